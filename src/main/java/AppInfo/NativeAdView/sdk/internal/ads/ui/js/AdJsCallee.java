@@ -1,0 +1,34 @@
+package AppInfo.NativeAdView.sdk.internal.ads.ui.js;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+import com.miui.zeus.landingpage.sdk.js.LPJsCallee;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
+import AppInfo.NativeAdView.sdk.internal.ads.event.SdkEvent;
+
+public class AdJsCallee extends LPJsCallee {
+
+    public BaseAdInfo adInfo;
+
+    public AdJsCallee(Context context, WebView webView, BaseAdInfo baseAdInfo) {
+        super(context, webView);
+        this.adInfo = baseAdInfo;
+    }
+
+    @Override
+    public void downloadStart(String source) {
+        super.downloadStart(source);
+        BaseAdInfo cloneAd = cloneAdInfo(adInfo);
+        if (cloneAd != null) {
+            cloneAd.setDownloadStartTime(System.currentTimeMillis());
+        }
+        SdkEvent.getInstance().onDownloadStart(cloneAd);
+    }
+
+    public final BaseAdInfo cloneAdInfo(BaseAdInfo original) {
+        return original == null ? null : original.cloneByJson();
+    }
+
+}

@@ -1,0 +1,302 @@
+package ad.banner;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.bumptech.glide.Glide;
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
+import adlib.mobile.sdk.internal.core.event.SdkEvent;
+import adlib.mobile.sdk.internal.core.util.ServerClock;
+import adlib.mobile.sdk.internal.core.util.ContextProvider;
+import adlib.mobile.sdk.internal.core.util.ui.NativeAdView;
+import adlib.mobile.sdk.internal.core.util.AdListener;
+import adlib.mobile.sdk.internal.core.util.BackgroundExecutor;
+import adlib.mobile.sdk.internal.core.util.Logger2;
+import adlib.mobile.sdk.internal.core.util.AbstractAdController;
+import adlib.mobile.sdk.internal.core.util.SizeParser;
+import adlib.mobile.sdk.internal.core.util.image.ImageDecodeConfig;
+
+public final class AdBannerView extends FrameLayout {
+    private BaseAdInfo adInfo;
+    private Context context;
+    private int displayMode = 0;
+    private ImageView closeButton;
+    private int touchSlop = -1;
+    private long touchDownTime;
+    private SdkEvent touchRecord = new SdkEvent();
+    private ViewFlipper flipper;
+    private ImageView forwardView;
+    private ViewGroup bannerRoot;
+    private ImageView pictureView;
+    private TextView summaryView;
+    private TextView actionButton;
+    private ImageView logoView;
+    private TextView adMarkView;
+    private ViewGroup layoutRoot;
+    private Listener viewListener;
+
+    public AdBannerView(Context context) {
+        this(context, null);
+    }
+
+    public AdBannerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AdBannerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+    }
+
+    public void setAdInfo(BaseAdInfo adInfo) {
+        this.adInfo = adInfo;
+        displayMode = AbstractAdController.getDisplayMode(adInfo.getTemplateType());
+        layoutRoot = (ViewGroup) ServerClock.inflateView(context, displayMode, this);
+        bindViews();
+
+        String imgLocalPath = adInfo.getImgLocalPath();
+        if (TextUtils.isEmpty(imgLocalPath)) {
+            releaseListener();
+            return;
+        }
+        setImage(imgLocalPath);
+    }
+
+    // Decodes the image in the background, then fills the views on the posting thread.
+    private void setImage(final String imagePath) {
+        BackgroundExecutor.executor.submit(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap = BitmapFactory.decodeFile(imagePath, ImageDecodeConfig.getDecodeOptions());
+                AdListener.adData(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isImageMode()) {
+                            Logger2.log(HexDecryptUtils.decrypt(new byte[]{},251), HexDecryptUtils.decrypt(new byte[]{},40));
+                            pictureView.setImageBitmap(bitmap);
+                            adMarkView.setText(adInfo.getAdMark());
+                        } else {
+                            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{},89), HexDecryptUtils.decrypt(new byte[]{},47));
+                            flipper.removeAllViews();
+                            for (int i = 0; i < 2; i++) {
+                                ImageView imageView =
+                                        (ImageView) ServerClock.inflateWithClickArea(context, SizeParser.getResourceId(HexDecryptUtils.decrypt(new byte[]{},70)), ClickAreaType.TYPE_PICTURE);
+                                imageView.setImageBitmap(bitmap);
+                                imageView.setOnClickListener(getBannerViewClickListener());
+                                flipper.addView(imageView);
+                            }
+                            flipper.setFlipInterval(3000);
+                            flipper.startFlipping();
+                            adMarkView.setText(adInfo.getAdMark());
+                            summaryView.setTextColor(getResources().getColor(
+                                    SizeParser.getColorId(
+                                            NativeAdView.isNightMode(getContext()) ?
+                                                    HexDecryptUtils.decrypt(new byte[]{},158) :
+                                                    Base64DecryptUtils.decrypt(new byte[]{},87))));
+                            summaryView.setText(adInfo.getSummary());
+                            hideLogoIfVisible();
+                            showSummaryText();
+                            hideLogoAndAnimate();
+                        }
+                        showView();
+                    }
+                });
+            }
+        });
+    }
+
+    public void showView() {
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{},182), Base64DecryptUtils.decrypt(new byte[]{},10));
+        setVisibility(VISIBLE);
+        if (viewListener != null) {
+            viewListener.onShown(this);
+        }
+    }
+
+    // Records touch coordinates; the view's screen position is stored only for taps.
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (touchSlop < 0) {
+            touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        }
+
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            touchDownTime = System.currentTimeMillis();
+            touchRecord = new SdkEvent();
+            touchRecord.downX = (int) ev.getX();
+            touchRecord.downY = (int) ev.getY();
+        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+            touchRecord.upX = (int) ev.getX();
+            touchRecord.upY = (int) ev.getY();
+
+            touchRecord.width = getWidth();
+            touchRecord.height = getHeight();
+
+            float deltaX = Math.abs(touchRecord.upX - touchRecord.downX);
+            float deltaY = Math.abs(touchRecord.upY - touchRecord.downY);
+            float deltaTime = Math.abs(System.currentTimeMillis() - touchDownTime);
+            if (deltaX < touchSlop && deltaY < touchSlop && deltaTime < ViewConfiguration.getTapTimeout()) {
+                int[] tapLocation = new int[2];
+                getLocationOnScreen(tapLocation);
+                touchRecord.screenX = tapLocation[0];
+                touchRecord.screenY = tapLocation[1];
+            }
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    private void bindViews() {
+        View targetView;
+        if (!isImageMode()) {
+            summaryView = (TextView) ServerClock.findViewWithClickArea(layoutRoot, SizeParser.getViewId(Base64DecryptUtils.decrypt(new byte[]{},237)), ClickAreaType.TYPE_SUMMARY);
+            flipper = (ViewFlipper) ServerClock.findViewById(layoutRoot, SizeParser.getViewId(HexDecryptUtils.decrypt(new byte[]{},3)));
+            actionButton = (TextView) ServerClock.findViewWithClickArea(layoutRoot, SizeParser.getViewId(Base64DecryptUtils.decrypt(new byte[]{},35)), ClickAreaType.TYPE_BUTTON);
+            logoView = (ImageView) ServerClock.findViewById(layoutRoot, SizeParser.getViewId(Base64DecryptUtils.decrypt(new byte[]{},179)));
+            Glide.with(context).load(SizeParser.getDrawableId(HexDecryptUtils.decrypt(new byte[]{},37))).into(logoView);
+            bindClickListener(summaryView, getBannerViewClickListener());
+            targetView = actionButton;
+        } else {
+            targetView = pictureView = (ImageView) ServerClock.findViewWithClickArea(layoutRoot, SizeParser.getViewId(HexDecryptUtils.decrypt(new byte[]{},180)), ClickAreaType.TYPE_PICTURE);
+        }
+        bindClickListener(targetView, getBannerViewClickListener());
+
+        bannerRoot = (ViewGroup) ServerClock.findViewWithClickArea(layoutRoot, SizeParser.getViewId(HexDecryptUtils.decrypt(new byte[]{},26)), ClickAreaType.TYPE_OTHER);
+        adMarkView = (TextView) ServerClock.findViewWithClickArea(layoutRoot, SizeParser.getViewId(HexDecryptUtils.decrypt(new byte[]{},84)), ClickAreaType.TYPE_ADMARK);
+        closeButton = (ImageView) ServerClock.findViewById(layoutRoot, SizeParser.getViewId(HexDecryptUtils.decrypt(new byte[]{},163)));
+        forwardView = (ImageView) ServerClock.findViewWithClickArea(layoutRoot, SizeParser.getViewId(Base64DecryptUtils.decrypt(new byte[]{},48)), ClickAreaType.TYPE_FORWARD);
+        bindClickListener(bannerRoot, getBannerViewClickListener());
+        bindClickListener(adMarkView, getBannerViewClickListener());
+        bindClickListener(forwardView, getBannerViewClickListener());
+        bindClickListener(closeButton, new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (viewListener != null) {
+                    viewListener.onClose();
+                }
+            }
+        });
+    }
+
+    private void showBannerText() {
+        TextView bannerTextView = (TextView) ServerClock.findViewWithClickArea(layoutRoot, SizeParser.getViewId(HexDecryptUtils.decrypt(new byte[]{},224)), ClickAreaType.TYPE_BUTTON);
+        if (bannerTextView != null) {
+            bannerTextView.setText(adInfo.getBannerText());
+            bannerTextView.setOnClickListener(getBannerViewClickListener());
+            ServerClock.truncateTextWhenLaidOut(bannerTextView);
+        }
+    }
+
+    private View.OnClickListener getBannerViewClickListener() {
+        return new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (viewListener != null) {
+                    viewListener.onBannerClick(v, touchRecord);
+                }
+            }
+        };
+    }
+
+    private void bindClickListener(View view, OnClickListener clickListener) {
+        if (view != null) {
+            view.setOnClickListener(clickListener);
+        }
+    }
+
+    private void hideLogoIfVisible() {
+        if (isPictureMode()) {
+            showBannerText();
+        }
+    }
+
+    private void showSummaryText() {
+        if (isCloseMode()) {
+            showBannerText();
+            ContextProvider.getMainHandler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    actionButton.setTextColor(Color.WHITE);
+                    actionButton.setBackgroundResource(
+                            SizeParser.getDrawableId(Base64DecryptUtils.decrypt(new byte[]{},13)));
+                }
+            }, 1000);
+        }
+    }
+
+    private boolean isCloseMode() {
+        return displayMode == SizeParser.getResourceId(Base64DecryptUtils.decrypt(new byte[]{},50));
+    }
+
+    private boolean isPictureMode() {
+        return displayMode == SizeParser.getResourceId(HexDecryptUtils.decrypt(new byte[]{},179));
+    }
+
+    private void hideLogoAndAnimate() {
+        if (isTemplateTextMode()) {
+            logoView.setVisibility(GONE);
+            actionButton.startAnimation(
+                    AnimationUtils.loadAnimation(
+                            getContext(), SizeParser.getAnimId(Base64DecryptUtils.decrypt(new byte[]{},86))));
+        }
+    }
+
+    private boolean isTemplateTextMode() {
+        return adInfo.getTemplateType().equals(HexDecryptUtils.decrypt(new byte[]{},160));
+    }
+
+    private boolean isImageMode() {
+        return displayMode == SizeParser.getResourceId(HexDecryptUtils.decrypt(new byte[]{},20));
+    }
+
+    public void releaseListener() {
+        Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{},123), HexDecryptUtils.decrypt(new byte[]{},189));
+        if (viewListener != null) {
+            viewListener.onRelease();
+        }
+    }
+
+    public void stopFlipperAndAnimation() {
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{},201), HexDecryptUtils.decrypt(new byte[]{},205));
+        if (flipper != null) {
+            flipper.stopFlipping();
+        }
+        if (actionButton != null) {
+            actionButton.clearAnimation();
+        }
+    }
+
+    public void setViewListener(Listener viewListener) {
+        this.viewListener = viewListener;
+    }
+
+    public ViewGroup getBannerRoot() {
+        return bannerRoot;
+    }
+
+    public interface Listener {
+        void onBannerClick(View view, SdkEvent touchSdkEvent);
+
+        void onClose();
+
+        void onRelease();
+
+        void onShown(AdBannerView view);
+    }
+}

@@ -1,0 +1,20 @@
+package ads.agent.base.Listener;
+
+import ads.agent.base.AdActivityProvider;
+import ads.agent.base.core.NtpClient;
+
+public abstract class AdCallback extends NativeAdView {
+    public AppHolder appHolder;
+
+    public abstract void onAdLoaded(NtpClient ntpClient);
+
+    /**
+     * Unlike the sibling listeners, failure carries no NtpClient, and rewards arrive as four
+     * strings.
+     */
+    public abstract void onAdFailed();
+
+    public abstract void onAdRewarded(String str, String str2, String str3, String str4);
+
+    public abstract void onAdShown(NtpClient ntpClient, AdActivityProvider providerProxy);
+}

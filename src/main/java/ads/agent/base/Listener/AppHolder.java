@@ -1,0 +1,15 @@
+package ads.agent.base.Listener;
+
+import ads.agent.base.core.AdItemView;
+
+public abstract class AppHolder {
+    public boolean ready;
+
+    public abstract void load(AdItemView adItemView, LoadCallback loadCallback);
+
+    /**
+     * Declares no methods, so it serves only as a type for load's second argument.
+     */
+    public interface LoadCallback {
+    }
+}

@@ -1,0 +1,125 @@
+package ads.agent.base.proxy;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import ads.agent.base.core.Callback;
+import ads.agent.base.core.ads.NativeAdBridge;
+import ads.agent.proxy.base.util.Logger;
+
+/**
+ * Singleton proxy that forwards native ad calls to a {@link NativeAdBridge},
+ * swallowing any failure the bridge throws.
+ */
+public class MainHandler {
+    public NativeAdBridge delegate;
+    public static MainHandler instance = null;
+    public static String TAG = "NativeDispachProxy";
+
+    public MainHandler() {
+        this.delegate = null;
+        try {
+            this.delegate = new NativeAdBridge();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static MainHandler getInstance() {
+        if (instance == null) {
+            instance = new MainHandler();
+        }
+        return instance;
+    }
+
+    public boolean openEmbeddedAd(Callback callback, ThreadHandler gianThreadHandler) {
+        if (this.delegate != null) {
+            try {
+                return this.delegate.openEmbeddedAd(callback, gianThreadHandler);
+            } catch (Throwable th) {
+            }
+        }
+        return false;
+    }
+
+    public boolean dispatchNativeAd(NtpClient ntpClient, ThreadHandler gianThreadHandler) {
+        if (this.delegate != null) {
+            try {
+                this.delegate.dispatchNativeAd(ntpClient, gianThreadHandler);
+            } catch (Throwable th) {
+                Logger.logDebugWithTag(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 5) + th.getMessage());
+                th.printStackTrace();
+            }
+        }
+        return false;
+    }
+
+    public boolean closeEmbeddedAd(NtpClient ntpClient) {
+        if (this.delegate != null) {
+            try {
+                return this.delegate.closeEmbeddedAd(ntpClient);
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+        return false;
+    }
+
+    public void closeNativeAD(String str) {
+        if (this.delegate != null) {
+            try {
+                this.delegate.closeNativeAD(str);
+            } catch (Throwable th) {
+            }
+        }
+    }
+
+    public void putNativeData(int i, Object obj) {
+        if (this.delegate != null) {
+            try {
+                this.delegate.putNativeData(i, obj);
+            } catch (Throwable th) {
+            }
+        }
+    }
+
+    public void removeNativeData(int i) {
+        Logger.logDebugWithTag(TAG, HexDecryptUtils.decrypt(new byte[]{}, 0));
+        if (this.delegate != null) {
+            try {
+                this.delegate.removeNativeData(i);
+            } catch (Throwable th) {
+            }
+        }
+    }
+
+    public Object getNativeDataById(int i) {
+        if (this.delegate != null) {
+            try {
+                return this.delegate.getNativeDataById(i);
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    public void eventCallBack(int i) {
+        if (this.delegate != null) {
+            try {
+                this.delegate.eventCallBack(i, 1, null);
+            } catch (Throwable th) {
+            }
+        }
+    }
+
+    public void closeNativeAdById(int i) {
+        if (this.delegate != null) {
+            try {
+                this.delegate.closeNativeAdById(i);
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+    }
+}

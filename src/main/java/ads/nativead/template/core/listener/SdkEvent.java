@@ -1,0 +1,8 @@
+package ads.nativead.template.core.listener;
+
+public interface SdkEvent {
+	/**
+	 * close listener
+	 */
+	public void onClose();
+}

@@ -1,0 +1,251 @@
+package ads.nativead.template.listener.listener;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.fy.cjyxlm.mig.R;
+
+import java.util.List;
+
+import ads.nativead.core.template.image.ImageLoader;
+import ads.nativead.core.template.log.Logger;
+import ads.nativead.core.template.util.DisplayUtils;
+import ads.nativead.template.core.AdManager;
+import ads.nativead.template.core.AdShowListener;
+import ads.nativead.template.core.NtpClient;
+import ads.nativead.template.listener.GarreZa;
+import ads.nativead.template.listener.AdSdkBridge;
+import ads.nativead.template.listener.NativeAdData;
+
+public abstract class NativeAdView extends AdListener {
+    public NativeAdView(Context context, AdSdkBridge adSdkBridge) {
+        this(context, null, adSdkBridge);
+    }
+
+    public NativeAdView(Context context, AttributeSet attrs, AdSdkBridge adSdkBridge) {
+        this(context, attrs, 0, adSdkBridge);
+    }
+
+    public NativeAdView(Context context, AttributeSet attrs, int defStyleAttr, AdSdkBridge adSdkBridge) {
+        super(context, attrs, defStyleAttr, adSdkBridge);
+
+        if (applyLayout()) {
+            setAdResources(null);
+        }
+    }
+
+    public String getImageUrl() {
+        if (calculateInSampleSize != null) {
+            List<String> imageList = calculateInSampleSize.getImageList();
+            if (imageList != null && imageList.size() > 0) {
+                for (String image: imageList) {
+                    if (!TextUtils.isEmpty(image)) {
+                        return image;
+                    }
+                }
+            }
+            return calculateInSampleSize.getDefaultImageUrl();
+        }
+        return null;
+    }
+
+    @Override
+    public void setAdResources(AdShowListener ad) {
+        View mediaView = calculateInSampleSize.getMediaView();
+        if (mediaView != null) {
+            if(mediaView.getParent() != null) {
+                ((ViewGroup) mediaView.getParent()).removeView(mediaView);
+            }
+            applyLayout = true;
+            setMediaViewParams(mediaView);
+            return;
+        }
+        final String imageUrl = getImageUrl();
+        Bitmap bitmap = calculateInSampleSize.getBitmap();
+        if (bitmap != null) {
+            applyLayout = true;
+            setImageViewParams(bitmap);
+            return;
+        }
+
+        if (TextUtils.isEmpty(imageUrl)) {
+            if (decryptUtils.getRetryCount() != -1) {
+                decryptUtils.reportError(HexDecryptUtils.decrypt(new byte[]{}, 206), Base64DecryptUtils.decrypt(new byte[]{}, 21), "", "");
+            } else {
+                NtpClient.logError(decryptUtils.resolveKey(HexDecryptUtils.decrypt(new byte[]{}, 199)), NtpClient.Type.LOAD_FAILED, decryptUtils.getSlotId());
+            }
+            return;
+        }
+
+        loadImage(imageUrl, new ImageLoader.ImageLoadCallback() {
+            @Override
+            public void onLoaded(String url, Bitmap bitmap) {
+                if (decryptUtils == null) {
+                    Logger.logDebugFallback(HexDecryptUtils.decrypt(new byte[]{}, 89), HexDecryptUtils.decrypt(new byte[]{}, 50));
+                    return;
+                }
+
+                if (bitmap == null) {
+                    decryptUtils.reportError(HexDecryptUtils.decrypt(new byte[]{}, 103), HexDecryptUtils.decrypt(new byte[]{}, 232), "", "");
+                    return;
+                }
+
+                if (bitmap.isRecycled()) {
+                    decryptUtils.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 43), Base64DecryptUtils.decrypt(new byte[]{}, 230), "", "");
+                    return;
+                }
+
+                calculateInSampleSize.cacheBitmap(bitmap);
+                applyLayout = true;
+                setImageViewParams(bitmap);
+                if (exitGameFallback != null) {
+                    finishPending(exitGameFallback.getModel());
+                }
+
+                // ad监听
+                showAd(ad, getState());
+            }
+
+            @Override
+            public void onError(String url, String reason) {
+                if (decryptUtils == null) {
+                    Logger.logDebugFallback(Base64DecryptUtils.decrypt(new byte[]{}, 41), Base64DecryptUtils.decrypt(new byte[]{}, 13));
+                    return;
+                }
+                if (decryptUtils.getRetryCount() != -1) {
+                    decryptUtils.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 23), reason, "", "");
+                } else {
+                    NtpClient.logError(decryptUtils.resolveKey(HexDecryptUtils.decrypt(new byte[]{}, 230)), NtpClient.Type.LOAD_FAILED, decryptUtils.getSlotId());
+                }
+            }
+        });
+    }
+
+    /**
+     * 赋值下载监听
+     */
+    public void setDownloadListener(final TextView view) {
+        calculateInSampleSize.addToParent(new NativeAdData.Callback() {
+
+        });
+    }
+
+    public void setGGLogo(LinearLayout adContainer) {
+        if (calculateInSampleSize == null) {
+            return;
+        }
+        final String src = calculateInSampleSize.getSource();
+        if (!TextUtils.isEmpty(src)) {
+            TextView tvSrc = new TextView(getContext());
+            tvSrc.setId(R.id.tv_source);
+            tvSrc.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 178)));
+            tvSrc.setText(calculateInSampleSize.getSource());
+            tvSrc.setPadding(DisplayUtils.dp2px(getContext(), 5), 0, DisplayUtils.dp2px(getContext(), 5), 0);
+            tvSrc.setGravity(Gravity.CENTER);
+            tvSrc.setTextColor(Color.WHITE);
+            tvSrc.setTextSize(10);
+            tvSrc.setText(calculateInSampleSize.getSource());
+            adContainer.addView(tvSrc, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        }
+        int logoH = DisplayUtils.dp2px(getContext(), 15);
+        int logoW;
+
+        ImageView imag = new ImageView(getContext());
+        if (calculateInSampleSize.getLogoBitmap() != null) {
+            // keep the logo's aspect ratio at the fixed height
+            logoW = (int) ((float) calculateInSampleSize.getLogoBitmap().getWidth() / calculateInSampleSize.getLogoBitmap().getHeight() * logoH);
+            imag.setImageBitmap(calculateInSampleSize.getLogoBitmap());
+        } else {
+            logoW = DisplayUtils.dp2px(getContext(), 30);
+            imag.setImageResource(R.drawable.ad_logo);
+        }
+        imag.setId(R.id.iv_ad_logo);
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(logoW, DisplayUtils.dp2px(getContext(), 15));
+        layoutParams.leftMargin = DisplayUtils.dp2px(getContext(), 10);
+        adContainer.addView(imag, layoutParams);
+    }
+
+    @Override
+    public void finishPending(GarreZa bindAdParam) {
+        try {
+            calculateInSampleSize.attachLayoutParams(bindAdParam, finishPending, (FrameLayout.LayoutParams) bindAdParam.getView().getLayoutParams());
+        } catch (Exception e) {
+            Logger.logDebugWithThrowable(HexDecryptUtils.decrypt(new byte[]{}, 132), Base64DecryptUtils.decrypt(new byte[]{}, 61), e);
+        }
+        try {
+            calculateInSampleSize.addToContainer((ViewGroup)bindAdParam.getView(), finishPending, bindAdParam.getView().getLayoutParams());
+        } catch (Exception e) {
+            Logger.logDebugWithThrowable(Base64DecryptUtils.decrypt(new byte[]{}, 176), HexDecryptUtils.decrypt(new byte[]{}, 197), e);
+        }
+    }
+
+    @Override
+    public void bindAd(AdShowListener nativeAd) {
+        if (applyLayout) {
+            if (exitGameFallback != null) {
+                finishPending(exitGameFallback.getModel());
+            }
+            showAd(nativeAd, getState());
+        }
+    }
+
+    public ImageView createImageView(Context context, Bitmap bitmap) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setTag(HexDecryptUtils.decrypt(new byte[]{}, 116));
+        if (bitmap != null) {
+            imageView.setImageBitmap(bitmap);
+        } else {
+            imageView.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 182)));
+        }
+        return imageView;
+    }
+
+    public void loadImage(String imageUrl, final ImageLoader.ImageLoadCallback callback) {
+        ImageLoader.get().load(getContext(), imageUrl, callback);
+    }
+
+    public int getTimeout(NtpClient config) {
+        int localTimeout = config.getIntConfig(Base64DecryptUtils.decrypt(new byte[]{}, 141));
+        if (localTimeout < 0) {
+            localTimeout = 1000;
+        }
+        return localTimeout;
+    }
+
+    @Override
+    public void showAd(AdShowListener view, String state) {
+        if (decryptUtils != null) {
+            decryptUtils.release();
+            decryptUtils.prepare();
+            if (decryptUtils.getRetryCount() != -1) {
+                if (!Base64DecryptUtils.decrypt(new byte[]{}, 182).equalsIgnoreCase(decryptUtils.resolveKey(HexDecryptUtils.decrypt(new byte[]{}, 87)))) {
+                    decryptUtils.reload();
+                }
+            } else {
+                NtpClient.logError(decryptUtils.resolveKey(Base64DecryptUtils.decrypt(new byte[]{}, 243)), NtpClient.Type.SHOWN, decryptUtils.getSlotId());
+            }
+        }
+        try {
+            if (view != null) {
+                view.onShow(this, state);
+            } else {
+                AdManager.getInstance().notifyShow(this, state);
+            }
+        } catch (Exception e) {
+            Logger.logDebugWithThrowable(HexDecryptUtils.decrypt(new byte[]{}, 92), HexDecryptUtils.decrypt(new byte[]{}, 168), e);
+        }
+    }
+}

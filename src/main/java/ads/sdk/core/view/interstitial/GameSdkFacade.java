@@ -1,0 +1,207 @@
+package ads.sdk.core.view.interstitial;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.bumptech.glide.Glide;
+import com.adview.MediaView;
+import com.fy.cjyxlm.mig.R;
+
+import ads.sdk.common.core.image.core.ILoadImageFromUrlCallback;
+import ads.sdk.common.core.log.Logger;
+import ads.sdk.core.view.AdSdkEngine;
+import ads.sdk.core.view.ViewBinder;
+import ads.sdk.core.view.view.AdSdkBridge;
+
+public class GameSdkFacade extends AdSdkBridge {
+	private static final String TAG = GameSdkFacade.class.getSimpleName();
+	private Bitmap backgroundView;
+	private MediaView mediaContainer;
+	private ImageView actionButton;
+	private View contentView;
+	private RelativeLayout bottomView;
+	private View.OnClickListener clickListener;
+	private ImageView logoImage; // 👈 El ImageView donde vamos a poner el logo
+	
+	public GameSdkFacade(Context ctx, AdSdkEngine sdkEngine) {
+		super(ctx, sdkEngine);
+	}
+
+	@Override
+	public void initViews() {
+		contentView = View.inflate(getContext(), R.layout.interstitial_media_layout, null);
+		exitGameFallback = new ViewBinder.Builder(contentView);
+		exitGameFallback.setMediaId(R.id.media_container);
+
+		mediaContainer = (MediaView) contentView.findViewById(R.id.media_container);
+		actionButton = (ImageView)  contentView.findViewById(R.id.iv_action);
+
+		//底部
+		bottomView = (RelativeLayout) View.inflate(getContext(), R.layout.interstitial_bottom_bar, null);
+		TextView tittle = (TextView) bottomView.findViewById(R.id.tv_tittle);
+		logoImage = (ImageView) bottomView.findViewById(R.id.iv_logo);
+		exitGameFallback.setTitleId(R.id.tv_tittle);
+		TextView desc = (TextView) bottomView.findViewById(R.id.tv_desc);
+		exitGameFallback.setDescId(R.id.tv_desc);
+		TextView btnTX = (TextView) bottomView.findViewById(R.id.tv_btn);
+		exitGameFallback.setButtonId(R.id.tv_btn);
+		exitGameFallback.setMediaId(R.id.media_container);
+
+		tittle.setText(model.getTitle());
+		desc.setText(model.getDesc());
+		btnTX.setText(model.getButtonText());
+
+		finishPending.add(tittle);
+		finishPending.add(desc);
+		finishPending.add(btnTX);
+		Bitmap webBadge = model.getLogoBitmap();
+		if (webBadge != null) {
+			actionButton.setImageBitmap(webBadge);
+		}
+
+		FrameLayout.LayoutParams mlp = new FrameLayout.LayoutParams(-1, -1);
+		mlp.gravity = Gravity.CENTER;
+		addView(contentView, mlp);
+	}
+
+	@Override
+	public void setImageViewParams(Bitmap bitmap) {
+		ImageView imageView = new ImageView(getContext());
+		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		imageView.setImageBitmap(bitmap);
+		imageView.setId(R.id.iv_image);
+
+		logoImage.setImageBitmap(bitmap);
+		int bw = bitmap.getWidth();
+		int bh = bitmap.getHeight();
+
+		FrameLayout.LayoutParams ilp = new FrameLayout.LayoutParams(-1, -1);
+		ilp.gravity = Gravity.CENTER;
+		// Small images keep their own size instead of filling the container
+		if (bw < 150.0F || bh < 150.0F) {
+			ilp.width = bw;
+			ilp.height = bh;
+		}
+
+		Bitmap bgnd  = bitmap.copy(Bitmap.Config.RGB_565, true);
+		backgroundView = bgnd;
+		loadBackground(mediaContainer, bgnd);
+		mediaContainer.addView(imageView, ilp);
+	}
+
+
+	@Override
+	public void setMediaViewParams(View mediaView) {
+		FrameLayout.LayoutParams vlp = new FrameLayout.LayoutParams(-1, -1);
+		mediaContainer.addView(mediaView, vlp);
+		//Glide加载左下方logo
+		if(!TextUtils.isEmpty(model.getImageUrl())){
+			Glide.with(mediaView.getContext()).load(model.getImageUrl()).into(logoImage);
+		}
+
+	}
+
+
+	@Override
+	public String getAdType() {
+		return HexDecryptUtils.decrypt(new byte[]{}, 135);
+	}
+
+	/**
+	 * Loads the background image
+	 * 加载背景图
+	 */
+	private void loadBackground(MediaView mediaView, final Bitmap background){
+		// Display the background image
+		if(background != null){
+			// Loads the background image
+			int backgroundWidth = background.getWidth();
+			int backgroundHeight = background.getHeight();
+
+			ImageView backgroundIV = this.createImageView(getContext(), background);
+			backgroundIV.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+			mediaView.addView(backgroundIV, new FrameLayout.LayoutParams(-1, -1));
+
+			ImageView bottomLayer = new ImageView(getContext());
+			bottomLayer.setScaleType(ImageView.ScaleType.FIT_XY);
+			bottomLayer.setImageResource(R.drawable.media_overlay);
+			mediaView.addView(bottomLayer, new FrameLayout.LayoutParams(-1, -1));
+
+		}else {
+			// Loads the background image
+			String url = getImageUrl();
+			if(!TextUtils.isEmpty(url)){
+				ImageView backgroundIV = this.createImageView(getContext(), null);
+				FrameLayout.LayoutParams vlp = new FrameLayout.LayoutParams(-1, -1);
+				vlp.gravity = Gravity.CENTER;
+				mediaView.addView(backgroundIV, vlp);
+
+				ImageView bottomLayer = new ImageView(getContext());
+				bottomLayer.setScaleType(ImageView.ScaleType.FIT_XY);
+				bottomLayer.setImageResource(R.drawable.media_overlay);
+				mediaView.addView(bottomLayer, new FrameLayout.LayoutParams(-1, -1));
+
+				loadImageFromUrl(url, new ILoadImageFromUrlCallback() {
+					@Override
+					public void onSuccess(String badgeUrl, Bitmap bitmap) {
+						if(adSession == null){
+							Logger.logDebugFallback(HexDecryptUtils.decrypt(new byte[]{}, 171), HexDecryptUtils.decrypt(new byte[]{}, 118));
+							return;
+						}
+						if(bitmap == null) {
+							Logger.logDebug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 174));
+							mediaView.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 169)));
+							return;
+						}
+						// Displays image to the IV
+						Logger.logDebug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 201));
+						backgroundView = bitmap;
+						backgroundIV.setImageBitmap(backgroundView);
+					}
+
+					@Override
+					public void onError(String badgeUrl, String exception) {
+						if(adSession == null) {
+							Logger.logDebugFallback(Base64DecryptUtils.decrypt(new byte[]{}, 74), HexDecryptUtils.decrypt(new byte[]{}, 200));
+							return;
+						}
+						Logger.logDebug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 159) + exception);
+						mediaView.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 104)));
+					}
+				});
+
+			}else{
+				// Fills the background with a plain color
+				mediaView.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 210)));
+			}
+		}
+		Logger.logDebug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 128));
+	}
+
+	@Override
+	public boolean isClickable() {
+		return true;
+	}
+
+	@Override
+	public void destroy() {
+		Logger.logDebugFallback(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 91) + adSession.getCookie());
+		super.destroy();
+
+		if(backgroundView != null && !backgroundView.isRecycled()) {
+			backgroundView.recycle();
+			backgroundView = null;
+		}
+	}
+}
