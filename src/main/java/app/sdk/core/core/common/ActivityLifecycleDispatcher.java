@@ -1,0 +1,38 @@
+package app.sdk.core.core.common;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import app.sdk.core.core.bridge.SdkContext;
+
+/** Hands the application's and the game activity's lifecycle to the SDK's parts. */
+public final class ActivityLifecycleDispatcher {
+
+    public static void applicationAttachBaseContext(Application application, Context base) {
+    }
+
+    public static void applicationOnCreate(Application application) {
+        SdkContext.getInstance().attachContext(application);
+    }
+
+    public static void onCreate(Activity activity) {
+        SdkContext.getInstance().attachActivity(activity);
+    }
+
+    public static void onNewIntent(Activity activity, Intent intent) {
+        activity.setIntent(intent);
+    }
+
+    public static void onResume(Activity activity) {
+        SdkContext.getInstance().attachActivity(activity);
+    }
+
+    public static void onPause(Activity activity) {
+    }
+
+    public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        SdkContext.getInstance().attachActivity(activity);
+    }
+}

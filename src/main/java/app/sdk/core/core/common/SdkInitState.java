@@ -1,0 +1,13 @@
+package app.sdk.core.core.common;
+
+public final class SdkInitState {
+    private static volatile int stage;
+
+    public static void setStage(int value) {
+        stage = value;
+    }
+
+    public static int getStage() {
+        return stage;
+    }
+}
