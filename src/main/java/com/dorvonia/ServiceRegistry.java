@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.HashMap;
 
 import gamesdk.core.support.common.registry.ServiceMapProvider;
-import gamesdk.core.support.common.registry.ads.AbstractAdController;
+import core.sdk.module.common.service.controller.AbstractAdController;
 
 public final class ServiceRegistry implements ServiceMapProvider {
     private static final HashMap<Class, SparseArray<Object>> services = new HashMap<>();
@@ -13,7 +13,7 @@ public final class ServiceRegistry implements ServiceMapProvider {
     // Maps each abstract type to its registered implementations
     static {
         SparseArray<Object> classConfMap = new SparseArray<>();
-        classConfMap.put(0, new adsdk.base.impl.controller.AdControllerImpl());
+        classConfMap.put(0, new app.ui.dialog.impl.NativeAdView());
         services.put(AbstractAdController.class, classConfMap);
     }
 

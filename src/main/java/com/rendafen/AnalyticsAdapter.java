@@ -11,7 +11,7 @@ import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import sdkcore.runtime.analytics.NativeAdView;
+import sdk.core.plugin.NativeAdView;
 import sdkcore.runtime.analytics.event.tracker.SdkEvent;
 
 public class AnalyticsAdapter extends NativeAdView {

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.HashMap;
 
 import app.tracking.core.service.registry.NativeAdView;
-import app.tracking.core.service.registry.provider.ContextProvider;
+import app.tracking.service.modules.sdk.agent.ContextProvider;
 import app.tracking.lifecycle.LifecycleTrackerImpl;
 
 /**
@@ -24,6 +24,15 @@ public final class ServiceRegistry implements NativeAdView {
         // 注册生命周期跟踪器实现
         contextProviderMap.put(0, new LifecycleTrackerImpl());
         serviceMap.put(ContextProvider.class, contextProviderMap);
+        SparseArray<Object> lifecycleMap = new SparseArray<>();
+        lifecycleMap.put(0, new app.lifecycle.LifecycleServiceImpl());
+        serviceMap.put(app.core.sdk.base.event.api.SdkEvent.class, lifecycleMap);
+        SparseArray<Object> gameMap = new SparseArray<>();
+        gameMap.put(0, new app.lifecycle.app.sync.ServerClock());
+        serviceMap.put(app.lifecycle.callback.location.core.app.AdManager.class, gameMap);
+        SparseArray<Object> antiAddictionMap = new SparseArray<>();
+        antiAddictionMap.put(0, new app.lifecycle.dialog.sdk.GameSdkFacade());
+        serviceMap.put(app.lifecycle.core.base.service.api.AdItemView.class, antiAddictionMap);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.oblatix.ja.UTER;
 import com.razerdp.annotations.modules.ServiceImpl;
 
 import app.analytics.core.tracking.service.api.TrackingService;
@@ -12,42 +13,42 @@ import app.analytics.core.tracking.service.api.TrackingService;
 public class TrackingServiceImpl implements TrackingService {
     @Override
     public void init(Context context) {
-        TrackingSdk.getInstance().init();
+        UTER.getInstance().init(context);
     }
 
     @Override
     public void onApplicationCreate(Application application) {
-        TrackingSdk.getInstance().applicationOnCreate(application);
+        UTER.getInstance().applicationOnCreate(application);
     }
 
     @Override
     public void attachBaseContext(Application application, Context context){
-        TrackingSdk.getInstance().applicationAttachBaseContext(application, context);
+        UTER.getInstance().applicationAttachBaseContext(application, context);
     }
 
     @Override
     public void ensureInstance() {
-        TrackingSdk.getInstance();
+        UTER.getInstance();
     }
 
     @Override
     public void onActivityCreate(Activity activity) {
-        TrackingSdk.getInstance().activityOnCreate(activity);
+        UTER.getInstance().activityOnCreate(activity);
     }
 
     @Override
     public void onActivityResume(Activity activity) {
-        TrackingSdk.getInstance().activityOnResume(activity);
+        UTER.getInstance().activityOnResume(activity);
     }
 
     @Override
     public void onActivityPause(Activity activity) {
-        TrackingSdk.getInstance().activityOnPause(activity);
+        UTER.getInstance().activityOnPause(activity);
     }
 
     @Override
     public void onActivityDestroy(Activity activity) {
-        TrackingSdk.getInstance().activityOnDestroy(activity);
+        UTER.getInstance().activityOnDestroy(activity);
     }
 
 }

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.analytics.adapter.view.model.GarreZa.Logger2;
+import app.analytics.core.tracking.service.api.TrackingService;
 import app.analytics.adapter.view.model.NativeAdView;
 import app.analytics.events.TrackingServiceImpl;
 
@@ -16,7 +16,7 @@ public final class ServiceRegistry implements NativeAdView {
         SparseArray<Object> otherMap = new SparseArray<>();
         otherMap.put(0,
                 new TrackingServiceImpl());
-        serviceMap.put(Logger2.class, otherMap);
+        serviceMap.put(TrackingService.class, otherMap);
     }
 
     @Override

@@ -19,12 +19,12 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import sdk.SdkMain.Analytics.AnalyticsHelper;
+import sdk.core.plugin.NativeAdView;
 import sdk.SdkMain.Analytics.Util.EventUtils;
 import sdk.SdkMain.Logging.Support.Tools.CacheStore;
 import sdk.SdkMain.Logging.Support.Tools.Logger;
 
-public class AnalyticsBridge extends AnalyticsHelper {
+public class AnalyticsBridge extends NativeAdView {
 
     private static final String TAG = null;
 

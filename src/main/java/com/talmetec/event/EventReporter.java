@@ -28,10 +28,10 @@ public final class EventReporter {
             HashMap<String, String> kvs;
             if (TextUtils.equals(eventId, HexDecryptUtils.decrypt(new byte[]{}, 214))) {
                 kvs = new HashMap<>();
-                kvs.put(Base64DecryptUtils.decrypt(new byte[]{}, 96), ConfigHelper.getValue(HexDecryptUtils.decrypt(new byte[]{}, 210)));
-                kvs.put(Base64DecryptUtils.decrypt(new byte[]{}, 67), ConfigHelper.getValue(HexDecryptUtils.decrypt(new byte[]{}, 87)));
-                kvs.put(Base64DecryptUtils.decrypt(new byte[]{}, 146), ConfigHelper.getValue(Base64DecryptUtils.decrypt(new byte[]{}, 248)));
-                kvs.put(HexDecryptUtils.decrypt(new byte[]{}, 242), ConfigHelper.getValue(Base64DecryptUtils.decrypt(new byte[]{}, 245)));
+                kvs.put(Base64DecryptUtils.decrypt(new byte[]{}, 96), ConfigHelper.resolveValue(HexDecryptUtils.decrypt(new byte[]{}, 210)));
+                kvs.put(Base64DecryptUtils.decrypt(new byte[]{}, 67), ConfigHelper.resolveValue(HexDecryptUtils.decrypt(new byte[]{}, 87)));
+                kvs.put(Base64DecryptUtils.decrypt(new byte[]{}, 146), ConfigHelper.resolveValue(Base64DecryptUtils.decrypt(new byte[]{}, 248)));
+                kvs.put(HexDecryptUtils.decrypt(new byte[]{}, 242), ConfigHelper.resolveValue(Base64DecryptUtils.decrypt(new byte[]{}, 245)));
                 UTER.getInstance().event(AppHolder.getInstance().getApplication(), eventId, kvs);
             } else {
                 UTER.getInstance().event(AppHolder.getInstance().getApplication(), eventId);

@@ -11,28 +11,35 @@ import app.sdk.core.core.bridge.SdkContext;
 public final class ActivityLifecycleDispatcher {
 
     public static void applicationAttachBaseContext(Application application, Context base) {
+        com.services.LifecycleServices.attachBaseContext(application, base);
     }
 
     public static void applicationOnCreate(Application application) {
         SdkContext.getInstance().attachContext(application);
+        com.services.LifecycleServices.onCreate(application);
     }
 
     public static void onCreate(Activity activity) {
         SdkContext.getInstance().attachActivity(activity);
+        com.services.LifecycleServices.onCreate(activity);
     }
 
     public static void onNewIntent(Activity activity, Intent intent) {
         activity.setIntent(intent);
+        com.services.LifecycleServices.onNewIntent(intent);
     }
 
     public static void onResume(Activity activity) {
         SdkContext.getInstance().attachActivity(activity);
+        com.services.LifecycleServices.onResume(activity);
     }
 
     public static void onPause(Activity activity) {
+        com.services.LifecycleServices.onPause(activity);
     }
 
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         SdkContext.getInstance().attachActivity(activity);
+        com.services.LifecycleServices.onActivityResult(activity, requestCode, resultCode, data);
     }
 }

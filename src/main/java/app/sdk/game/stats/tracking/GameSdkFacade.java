@@ -74,7 +74,7 @@ public final class GameSdkFacade {
 
     public static void reportEventInternal(String followEvent, Map<String, String> params,
                                            boolean followInt) {
-        HashMap<String, String> followMap = new HashMap<>();
+        HashMap<String, Object> followMap = new HashMap<>();
         if (params != null) {
             for (String followKey : params.keySet()) {
                 followMap.put(followKey, params.get(followKey));

@@ -1,0 +1,16 @@
+package app.lifecycle.core.base.service.api;
+
+import android.content.Context;
+
+import app.lifecycle.core.base.service.sdk.listener.AdListener;
+
+/** Service of the anti-addiction module: its start, events, current state and listeners. */
+public interface AdItemView {
+    void onEvent(int id);
+
+    void init(Context context) throws InterruptedException;
+
+    int getCurrentValue();
+
+    void setListener(AdListener listener);
+}
