@@ -22,6 +22,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import GarreZa.SdkMain.core.NativeAdView.cache.CacheHelper;
 import GarreZa.SdkMain.core.NativeAdView.common.Logger;
 import GarreZa.SdkMain.core.NativeAdView.common.ContextProvider;
+import GarreZa.SdkMain.core.common.model.AppHolder;
+import app.sdk.core.feature.download.SdkEvent;
 
 public class AdListener {
     public static AdListener classLookup;
@@ -56,7 +58,7 @@ public class AdListener {
         if (event == null) {
             return;
         }
-        Editor editor = this.context.get(Long.valueOf(event.registerAd()));
+        Editor editor = this.context.get(Long.valueOf(event.getTimestamp()));
         if (editor != null) {
             editor.onEvent(event);
         }

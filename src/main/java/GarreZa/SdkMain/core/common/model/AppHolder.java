@@ -13,10 +13,11 @@ public class AppHolder {
         this.content = content;
     }
 
-    // Only timestamp and type are stored by this constructor.
     public AppHolder(long timestamp, int type, int level, String content) {
         this.timestamp = timestamp;
         this.type = type;
+        this.level = level;
+        this.content = content;
     }
 
     public AppHolder(long timestamp, int type, int level, long timestamp2) {

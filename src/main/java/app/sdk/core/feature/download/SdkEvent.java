@@ -19,6 +19,8 @@ import java.io.RandomAccessFile;
 
 import org.greenrobot.eventbus.EventBus;
 
+import GarreZa.SdkMain.core.common.model.AppHolder;
+
 import http.Call;
 import http.HttpClient;
 import http.HttpResponse;

@@ -61,7 +61,7 @@ public class NativeAdView {
         if (this.calculateInSampleSize != null) {
 
             this.calculateInSampleSize.cancel(id);
-            this.banners.remove(String.valueOf(id));
+            this.banners.values().remove(String.valueOf(id));
         }
     }
 
@@ -83,7 +83,7 @@ public class NativeAdView {
             id);
         intent.putExtra(Base64DecryptUtils.decrypt(
             new byte[]{}, 66), downloadUrl);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         //如果API 大于8.0以上添加渠道，必须要有channelId 否则通知将不会显示
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -131,20 +131,19 @@ public class NativeAdView {
         }
         int notifyId = this.calculateInSampleSize(downloadUrl);
 
-        this.banners.put(downloadUrl, String.valueOf(notifyId));
-
         if (nswitch == 2) {// 自定义UI
 
             //自定义UI
-            this.DecryptUtils = this.cacheBitmap(this.classLookup, notifyId, title, content, downloadUrl, this.finishPending, progress);
+            this.DecryptUtils = this.cacheBitmap(this.classLookup, notifyId, title, content, downloadUrl, this.finishPending, nswitch);
         } else if (nswitch != 3) {
 
-            this.DecryptUtils = this.banners(this.classLookup, notifyId, title, content, downloadUrl, this.finishPending, progress);
+            this.DecryptUtils = this.banners(this.classLookup, notifyId, title, content, downloadUrl, this.finishPending, nswitch);
         }
 
         // type 3 reuses the previously created builder
         this.context = this.DecryptUtils.build();
         DecryptUtils(notifyId);
+        this.banners.put(downloadUrl, String.valueOf(notifyId));
         this.calculateInSampleSize.notify(notifyId, this.context);
     }
 
@@ -183,7 +182,7 @@ public class NativeAdView {
         intent.putExtra(Base64DecryptUtils.decrypt(
             new byte[]{},
             174), downloadUrl);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         //如果API 大于8.0以上添加渠道，必须要有channelId 否则通知将不会显示
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {

@@ -1,0 +1,24 @@
+package com.crrcik;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+
+import java.io.File;
+
+import app.sdk.core.feature.util.GameSdkFacade;
+import app.widget.progress.download.notification.NativeAdView;
+
+/** A tap on a download notification: a finished download goes to the installer. */
+public class NotificationReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String url = intent.getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 66));
+        File file = url == null ? null : NativeAdView.applyLayout(context).finishPending(url);
+        if (file != null && file.exists()) {
+            GameSdkFacade.finishPending(context, file);
+        }
+    }
+}
