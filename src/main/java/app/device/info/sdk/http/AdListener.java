@@ -32,9 +32,9 @@ public class AdListener {
         try {
             referenceMaker = new AppHolder();
             WHITESPACE = new OkHttpClient.Builder()
-                    .襵聰欚聰聰聰矘矘纒聰(referenceMaker.calculateInSampleSize, TimeUnit.SECONDS)
-                    .欚聰襵纒襵聰欚纒纒欚(referenceMaker.cacheBitmap, TimeUnit.SECONDS)
-                    .襵欚襵聰聰纒欚(referenceMaker.DecryptUtils, TimeUnit.SECONDS)
+                    .connectTimeout(referenceMaker.calculateInSampleSize, TimeUnit.SECONDS)
+                    .readTimeout(referenceMaker.cacheBitmap, TimeUnit.SECONDS)
+                    .writeTimeout(referenceMaker.DecryptUtils, TimeUnit.SECONDS)
                     .proxy(Proxy.NO_PROXY)
                     .build();
         } catch (Exception e) {
@@ -58,7 +58,7 @@ public class AdListener {
     }
 
     public SdkEvent postBytes(String url, byte[] data) {
-        RequestBody requestBody = RequestBody.create(MediaType.襵聰欚聰聰聰矘矘纒聰(Base64DecryptUtils.decrypt(new byte[]{}, 90)), data);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(Base64DecryptUtils.decrypt(new byte[]{}, 90)), data);
         return doPostRaw(url, requestBody);
     }
 
@@ -81,6 +81,7 @@ public class AdListener {
                 sb.append(HexDecryptUtils.decrypt(new byte[]{}, 210));
                 sb.append(entry.getValue());
                 isFirst = false;
+                continue;
             }
             sb.append(HexDecryptUtils.decrypt(new byte[]{}, 79));
             sb.append(entry.getKey());
@@ -92,7 +93,7 @@ public class AdListener {
 
 
     public SdkEvent postEncoded(String url, String data) {
-        return doPost(url, RequestBody.create(MediaType.襵聰欚聰聰聰矘矘纒聰(Base64DecryptUtils.decrypt(new byte[]{}, 28)), data));
+        return doPost(url, RequestBody.create(MediaType.parse(Base64DecryptUtils.decrypt(new byte[]{}, 28)), data));
     }
 
 
@@ -102,7 +103,7 @@ public class AdListener {
 
         Request.Builder request = new Request.Builder();
         request.url(url);
-        request.襵欚聰聰聰矘聰襵矘矘(requestBody);
+        request.post(requestBody);
         Request httpResponse = request.build();
         SdkEvent sdkEvent = new SdkEvent();
         try {
@@ -118,14 +119,14 @@ public class AdListener {
 
 
     public SdkEvent postEncodedBytes(String url, byte[] data) {
-        return doPost(url, RequestBody.create(MediaType.襵聰欚聰聰聰矘矘纒聰(Base64DecryptUtils.decrypt(new byte[]{}, 123)), data));
+        return doPost(url, RequestBody.create(MediaType.parse(Base64DecryptUtils.decrypt(new byte[]{}, 123)), data));
     }
 
     public SdkEvent doPostRaw(String url, RequestBody requestBody) {
         Logger.logDebug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 229) + url + Base64DecryptUtils.decrypt(new byte[]{}, 206) + requestBody.toString());
         Request.Builder request = new Request.Builder();
         request.url(url);
-        request.襵欚聰聰聰矘聰襵矘矘(requestBody);
+        request.post(requestBody);
         Request httpResponse = request.build();
         SdkEvent sdkEvent = new SdkEvent();
         try {
@@ -149,8 +150,8 @@ public class AdListener {
         try {
             Request.Builder request = new Request.Builder();
             request.url(appendParams(url, map));
-            request.欚聰聰聰襵矘纒欚纒(tag);
-            request.欚欚纒欚矘欚欚欚矘襵();
+            request.tag(tag);
+            request.get();
             Request httpResponse = request.build();
             final SdkEvent sdkEvent = new SdkEvent();
             WHITESPACE.newCall(httpResponse).enqueue(new Callback() {
@@ -187,7 +188,7 @@ public class AdListener {
     public SdkEvent postSync(String url, Map<String, String> map) {
         Request.Builder request = new Request.Builder();
         request.url(appendParams(url, map));
-        request.欚欚纒欚矘欚欚欚矘襵();
+        request.get();
         Request httpResponse = request.build();
         final SdkEvent sdkEvent = new SdkEvent();
         try {
