@@ -66,6 +66,7 @@ public class GameActivityTest {
         assertEquals(Lifecycle.State.RESUMED, game.getLifecycle().getCurrentState());
         assertTrue(game.getLifecycle() == game.helper.registry);
         assertTrue(game.sdk == SdkBridge.getInstance());
+        assertEquals(1, game.helper.registry.getObserverCount());
         controller.pause().stop();
         assertEquals(Lifecycle.State.CREATED, game.getLifecycle().getCurrentState());
         controller.destroy();

@@ -6,8 +6,4 @@ public final class SdkInitState {
     public static void setStage(int value) {
         stage = value;
     }
-
-    public static int getStage() {
-        return stage;
-    }
 }
