@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import GarreZa.SdkMain.core.util.common.Logger;
-import GarreZa.SdkMain.core.util.common.PreferenceUtils;
+import GarreZa.SdkMain.common.NativeAdView.support.ContextProvider;
+import GarreZa.SdkMain.core.internal.log.Logger;
 import GarreZa.SdkMain.core.util.display.DensityUtils;
 
 public class GameSdkFacade extends Dialog {
@@ -55,8 +55,8 @@ public class GameSdkFacade extends Dialog {
 
     public void init(Context context) {
         int identifier = context.getResources().getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 31), HexDecryptUtils.decrypt(new byte[]{}, 194), context.getPackageName());
-        this.layoutOrder = PreferenceUtils.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 99), HexDecryptUtils.decrypt(new byte[]{}, 30), 0);
-        if (-1 != identifier) {
+        this.layoutOrder = ContextProvider.context(Base64DecryptUtils.decrypt(new byte[]{}, 99), HexDecryptUtils.decrypt(new byte[]{}, 30), 0);
+        if (0 != identifier) {
             RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(identifier, null);
             int contentId = context.getResources().getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 46), HexDecryptUtils.decrypt(new byte[]{}, 168), context.getPackageName());
             int titleImageId = context.getResources().getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 25), Base64DecryptUtils.decrypt(new byte[]{}, 117), context.getPackageName());

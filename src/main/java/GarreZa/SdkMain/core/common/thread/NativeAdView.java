@@ -5,7 +5,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import GarreZa.SdkMain.core.common.log.Logger;
+import GarreZa.SdkMain.core.internal.log.Logger;
 
 public class NativeAdView {
     public NativeAdView() {

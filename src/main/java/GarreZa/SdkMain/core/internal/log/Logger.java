@@ -17,6 +17,14 @@ public final class Logger {
         LogDispatcher.getInstance().log(3, tag, message, null);
     }
 
+    public static void logDebugWithTag(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void logDebugFallback(String tag, String message) {
+        logDebug(tag, message);
+    }
+
     public static void debugWithThrowable(String tag, String message, Throwable tr) {
         LogDispatcher.getInstance()
                 .log(3, tag, message, tr);

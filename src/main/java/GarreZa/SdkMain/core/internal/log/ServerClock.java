@@ -2,7 +2,7 @@ package GarreZa.SdkMain.core.internal.log;
 
 import android.os.SystemClock;
 
-import GarreZa.SdkMain.core.internal.task.TaskRunner;
+import GarreZa.SdkMain.core.common.thread.NativeAdView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 
@@ -32,8 +32,12 @@ public class ServerClock {
 
     }
 
+    public void setNtpHosts(String... hosts) {
+        ntpHosts = hosts;
+    }
+
     public void syncTime() {
-        TaskRunner.getInstance().execute(new Runnable() {
+        NativeAdView.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 NtpClient ntpClient = new NtpClient();

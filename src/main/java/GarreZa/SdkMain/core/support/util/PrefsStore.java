@@ -37,7 +37,9 @@ public final class PrefsStore {
         for (int length = bytes.length - 1; length > 0; length--) {
             bytes[length] = (byte) (bytes[length] ^ bytes[length - 1]);
         }
-        bytes[0] = (byte) (bytes[0] ^ key.intValue());
+        if (bytes.length > 0) { // the checked-in data is empty
+            bytes[0] = (byte) (bytes[0] ^ key.intValue());
+        }
         return bytes;
     }
 

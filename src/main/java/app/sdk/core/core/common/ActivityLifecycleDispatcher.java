@@ -15,6 +15,8 @@ public final class ActivityLifecycleDispatcher {
 
     public static void applicationOnCreate(Application application) {
         SdkContext.getInstance().attachContext(application);
+        GarreZa.SdkMain.core.support.util.PrefsStore.init(application);
+        GarreZa.SdkMain.common.NativeAdView.support.ContextProvider.init(application);
     }
 
     public static void onCreate(Activity activity) {

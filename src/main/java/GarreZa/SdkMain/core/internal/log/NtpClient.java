@@ -1,4 +1,4 @@
-package GarreZa.SdkMain.core.common.util;
+package GarreZa.SdkMain.core.internal.log;
 
 import android.os.SystemClock;
 
@@ -15,12 +15,14 @@ public class NtpClient {
     private static final int NTP_PACKET_SIZE = 48;
     private static final int NTP_VERSION = 3;
     private static final int NTP_PORT = 123;
+    // the responders' UDP port (a setting, so that a local responder can stand in)
+    public static int port = NTP_PORT;
 
     public long elapsedRealtime;
     public long offset;
     public long serverTime;
 
-    public boolean requestTime(String host, int timeout) {
+    public boolean syncWith(String host, int timeout) {
         DatagramSocket socket = null;
         try {
             InetAddress address = InetAddress.getByName(host);
@@ -28,7 +30,7 @@ public class NtpClient {
             socket.setSoTimeout(timeout);
 
             byte[] buffer = new byte[NTP_PACKET_SIZE];
-            DatagramPacket request = new DatagramPacket(buffer, buffer.length, address, NTP_PORT);
+            DatagramPacket request = new DatagramPacket(buffer, buffer.length, address, port);
 
             buffer[0] = NTP_MODE_CLIENT | (NTP_VERSION << 3);
 
@@ -134,11 +136,11 @@ public class NtpClient {
         return (b0 << 24) + (b1 << 16) + (b2 << 8) + b3;
     }
 
-    public long getServerTime() {
+    public long getNtpTime() {
         return serverTime;
     }
 
-    public long getElapsedRealtime() {
+    public long getNtpTimeReference() {
         return elapsedRealtime;
     }
 

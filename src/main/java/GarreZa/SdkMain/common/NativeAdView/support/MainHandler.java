@@ -1,0 +1,13 @@
+package GarreZa.SdkMain.common.NativeAdView.support;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Posts tasks to the main thread. */
+public class MainHandler {
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+
+    public static void banners(Runnable command) {
+        HANDLER.post(command);
+    }
+}

@@ -1,0 +1,74 @@
+package GarreZa.SdkMain.core.common.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import GarreZa.SdkMain.core.support.util.AdItemView;
+import GarreZa.SdkMain.core.support.util.AdSettings;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceHelpersTest {
+
+    @Test
+    @Config(qualifiers = "large")
+    public void cacheStoreReadsMetaDataResourcesAndScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putInt("channel", 42);
+        assertEquals("42", CacheStore.getMetaData(app, "channel"));
+        assertEquals("", CacheStore.getMetaData(app, "absent"));
+
+        assertEquals(com.fy.cjyxlm.mig.R.string.app_name, CacheStore.getResourceIdentifier(app, "app_name", "string"));
+        assertEquals(0, CacheStore.getResourceIdentifier(app, "no_such_name", "string"));
+        assertTrue(CacheStore.isTablet(app));
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CacheStore.hideSystemUi(activity);
+        assertEquals(5894, activity.getWindow().getDecorView().getSystemUiVisibility());
+    }
+
+    @Test
+    public void clearAllWipesCachesFilesAndGivenPaths() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File cached = new File(app.getCacheDir(), "a/b.tmp");
+        File kept = new File(app.getFilesDir(), "save.dat");
+        File extra = new File(app.getDataDir(), "extra/x.bin");
+        for (File f : new File[]{cached, kept, extra}) {
+            f.getParentFile().mkdirs();
+            new FileOutputStream(f).close();
+        }
+        AdItemView.clearAll(app, extra.getParent());
+        assertFalse(cached.exists());
+        assertFalse(kept.exists());
+        assertFalse(extra.getParentFile().exists());
+    }
+
+    @Test
+    public void adSettingsFallBackOnMissingOrMistypedValues() throws Exception {
+        JSONObject json = new JSONObject("{\"n\":5,\"s\":\"v\",\"bad\":\"x\"}");
+        assertEquals(5, AdSettings.optInt(json, "n", -1));
+        assertEquals(-1, AdSettings.optInt(json, "bad", -1));
+        assertEquals(-1, AdSettings.optInt(json, "none", -1));
+        assertEquals("v", AdSettings.optString(json, "s", "d"));
+        assertEquals("d", AdSettings.optString(json, "none", "d"));
+    }
+}
