@@ -15,6 +15,11 @@ import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import GarreZa.SdkMain.core.common.util.AbstractAdController;
+import GarreZa.SdkMain.core.internal.log.Base64Codec;
+import GarreZa.SdkMain.core.internal.log.Logger;
+import com.qq.e.comm.plugin.util.Md5Util;
+
 public class DebugSwitch {
     public static final String cacheBitmap = HexDecryptUtils.decrypt(new byte[]{}, 88);
     public static DebugSwitch instance = null;
@@ -35,13 +40,13 @@ public class DebugSwitch {
      */
     public static String readConfig(String path, Context context) {
         if (context == null) return "";
-        return ConfigLoader.readAssetText(context, path);
+        return AbstractAdController.readAssetText(path, context);
     }
 
     public DebugSwitch(Context context) {
         Logger.logDebugFallback(cacheBitmap, Base64DecryptUtils.decrypt(new byte[]{}, 182) + calculateInSampleSize(AppHolder.getPackageId(context)));
         String readConfig = readConfig(calculateInSampleSize(AppHolder.getPackageId(context)), context);
-        String si = new String(SdkEvent.calculateInSampleSize(readConfig));
+        String si = new String(Base64Codec.decode(readConfig));
         //使用 BufferedReader 循环读取内容中的每一行
         if (!TextUtils.isEmpty(si)) {
             BufferedReader bufferedReader = new BufferedReader(
@@ -55,7 +60,7 @@ public class DebugSwitch {
                     if (!TextUtils.isEmpty(newName)) {
                         String[] split = newName.split(Base64DecryptUtils.decrypt(new byte[]{}, 26));
                         if (split != null && split.length == 2) {
-                            if (split[0].startsWith(HexDecryptUtils.decrypt(new byte[]{}, 29)) && tempName != "") {
+                            if (split[0].startsWith(HexDecryptUtils.decrypt(new byte[]{}, 29)) && !tempName.isEmpty()) {
                                 //子项，记录到上一个名称对应的集合中
                                 String newString = split[0];
                                 String newString2 = split[1];
@@ -113,7 +118,7 @@ public class DebugSwitch {
 
     // 取哈希值，按 首字符/第二字符/其余部分 拼成路径
     public final String calculateInSampleSize(String key) {
-        String result = HashUtils2.hash(key);
+        String result = Md5Util.stringMd5(key);
         return result.substring(0, 1) + File.separator + result.substring(1, 2) + File.separator + result.substring(2);
     }
 
