@@ -1,6 +1,6 @@
 package ads.agent.base.Listener;
 
-import ads.agent.base.core.AdItemView;
+import ads.agent.core.base.AdItemView;
 
 public abstract class AppHolder {
     public boolean ready;

@@ -1,6 +1,6 @@
 package ads.agent.base.Listener;
 
-import ads.agent.base.core.NtpClient;
+import ads.agent.core.base.NtpClient;
 
 /**
  * Narrowest listener, with only load, failure and reward callbacks, each given an NtpClient.

@@ -1,7 +1,7 @@
 package ads.agent.base.Listener;
 
 import ads.agent.base.AdActivityProvider;
-import ads.agent.base.core.NtpClient;
+import ads.agent.core.base.NtpClient;
 
 public abstract class EventSink extends NativeAdView {
     /**

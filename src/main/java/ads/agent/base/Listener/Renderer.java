@@ -1,6 +1,6 @@
 package ads.agent.base.Listener;
 
-import ads.agent.base.core.NtpClient;
+import ads.agent.core.base.NtpClient;
 
 /**
  * Like SdkEvent but without onAdClosed, so implementers are never told when an ad closes.

@@ -1,6 +1,6 @@
 package ads.agent.base.Listener;
 
-import ads.agent.base.core.NtpClient;
+import ads.agent.core.base.NtpClient;
 
 /**
  * Full lifecycle listener covering load, failure, click, close, reward and show, each passed an

@@ -7,14 +7,14 @@ import android.content.Context;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import ads.agent.base.Listener.Dispatcher;
-import ads.agent.base.Listener.EventSink;
+import ads.agent.core.impl.RewardVideoAgent;
+import ads.agent.core.impl.BannerAgent;
 import ads.agent.core.impl.InitAgent;
 import ads.agent.core.impl.InterstitialAgent;
-import ads.agent.base.Listener.Renderer;
+import ads.agent.core.impl.MsgAgent;
 import ads.agent.core.impl.SplashAgent;
 import ads.agent.core.nativead.NativeAd;
-import ads.agent.support.util.tools.Logger;
+import ads.agent.base.core.util.Logger;
 import ads.agent.support.util.tools.Scheduler;
 
 /**
@@ -25,9 +25,9 @@ public abstract class AbstractAdController {
     public String TAG = getLogTag();
     public SplashAgent baseSplashAgent;
     public InterstitialAgent baseIntersitialAgent;
-    public Renderer baseMsgAgent;
-    public EventSink baseBannerAgent;
-    public Dispatcher baseRewardVideoAgent;
+    public MsgAgent baseMsgAgent;
+    public BannerAgent baseBannerAgent;
+    public RewardVideoAgent baseRewardVideoAgent;
     public InitAgent baseInitAgent;
     private int isCached=0;
 
@@ -55,7 +55,7 @@ public abstract class AbstractAdController {
             Scheduler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loadAD(adRequest);
+                    if (baseInitAgent != null && baseInitAgent.isInitialized==false) loadAD(adRequest); else loadBySource(sourceName, adRequest);
                 }
             }, baseInitAgent != null && baseInitAgent.isInitialized==false?2000:isCached*1000);
 
@@ -255,8 +255,6 @@ public abstract class AbstractAdController {
             adRequest.fail("", HexDecryptUtils.decrypt(new byte[]{}, 22));
             return;
         }
-        // 已处理的广告源在此以 NullPointerException 结束
-        throw null;
     }
 
     public int getDelayLoadAdTime() {

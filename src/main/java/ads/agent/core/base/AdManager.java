@@ -38,7 +38,6 @@ import ads.agent.base.base.base.ParamsReporter;
 import ads.agent.base.base.common.ConfigStore;
 import ads.agent.base.base.core.ActivityTracker;
 import ads.agent.base.base.model.ScreenConfig;
-import ads.agent.base.core.common.NativeAdView;
 import ads.agent.base.core.config.AgentComponents;
 import ads.agent.base.core.config.ads.PrefsStore;
 import ads.agent.base.core.config.ads.ShowLimiter;
@@ -47,10 +46,11 @@ import ads.agent.base.core.util.ConfigLoader;
 import ads.agent.base.core.util.HttpResponse;
 import ads.agent.base.core.util.Logger;
 import ads.agent.base.core.util.UiExecutor;
+import ads.agent.core.common.Singleton;
 import ads.agent.core.model.AdHolder;
 import app.cache.image.RequestCache;
 
-public final class AdManager extends NativeAdView {
+public final class AdManager extends Singleton {
 
     private static final boolean assertionsOff = true;
     public static final List<String> certificationCallback = new ArrayList<>();
@@ -87,7 +87,7 @@ public final class AdManager extends NativeAdView {
     }
 
     public static AdManager instance() {
-        return (AdManager) NativeAdView.getInstance(AdManager.class);
+        return (AdManager) Singleton.getInstance(AdManager.class);
     }
 
     public static int setApplyLayout(AdManager manager, int value) {
@@ -493,7 +493,7 @@ public final class AdManager extends NativeAdView {
         forwardAd(params);
     }
 
-    public boolean tryLoadAd(AdHolder adHolder, AdCallback request) {
+    public boolean tryLoadAd(AdHolder adHolder, NativeAdView request) {
         if (adHolder != null && adHolder.getAd() != null) {
             try {
                 NtpClient adItem = adHolder.getAd();
@@ -789,15 +789,15 @@ public final class AdManager extends NativeAdView {
         });
     }
 
-    public AdCallback createActivityProvider(NtpClient adItem) {
-        return new ActivityProvider() {
+    public NativeAdView createActivityProvider(NtpClient adItem) {
+        return new NativeAdView() {
             @Override
             public Activity getActivity() {
                 return AdManager.this.currentActivity();
             }
 
             @Override
-            public void onViewClick(View view, String params) {
+            public void bindView(View view, String params) {
                 if ((adItem != null) && ((adItem.getType().equals(HexDecryptUtils.decrypt(new byte[]{}, 155))) || (adItem.getType().equals(Base64DecryptUtils.decrypt(new byte[]{}, 157))) || (adItem.getPriorityName().equals(Base64DecryptUtils.decrypt(new byte[]{}, 21))))) {
                     adItem.finish();
                 }
@@ -1030,7 +1030,7 @@ public final class AdManager extends NativeAdView {
         }
     }
 
-    public boolean openAd(NtpClient adItem, AdCallback callback) {
+    public boolean openAd(NtpClient adItem, NativeAdView callback) {
         ShowLimiter limiter = AgentComponents.showLimiter;
         if (limiter != null
                 && limiter.isEnabled()

@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.HashMap;
 
-import ads.agent.base.core.log.Logger;
+import ads.agent.base.core.util.Logger;
 import ads.agent.core.common.Singleton;
 
 public class SdkEvent extends Singleton {
@@ -107,7 +107,7 @@ public class SdkEvent extends Singleton {
      * @param AdType 广告类型
      **/
     public AdListener getListener(String AdType) {
-        return AdManager.getInstance().findListener(AdType);
+        return listenersByType.get(AdType);
     }
 
     /**

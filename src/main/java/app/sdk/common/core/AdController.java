@@ -14,6 +14,7 @@ public class AdController {
     public synchronized void tryShowAd() {
         showRequests++;
         Logger.logDebugWithTag("AdController", "show request " + showRequests);
+        ads.agent.core.base.AdManager.instance().showLayout();
     }
 
     public synchronized int getShowRequests() {

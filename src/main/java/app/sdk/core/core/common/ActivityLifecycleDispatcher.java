@@ -5,20 +5,24 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import ads.agent.core.base.AdManager;
 import app.sdk.core.core.bridge.SdkContext;
 
 /** Hands the application's and the game activity's lifecycle to the SDK's parts. */
 public final class ActivityLifecycleDispatcher {
 
     public static void applicationAttachBaseContext(Application application, Context base) {
+        AdManager.instance().applicationAttachBaseContext(application, base);
     }
 
     public static void applicationOnCreate(Application application) {
         SdkContext.getInstance().attachContext(application);
+        AdManager.instance().applicationOnCreate(application);
     }
 
     public static void onCreate(Activity activity) {
         SdkContext.getInstance().attachActivity(activity);
+        AdManager.instance().activityOnCreate(activity);
     }
 
     public static void onNewIntent(Activity activity, Intent intent) {
@@ -27,9 +31,11 @@ public final class ActivityLifecycleDispatcher {
 
     public static void onResume(Activity activity) {
         SdkContext.getInstance().attachActivity(activity);
+        AdManager.instance().activityOnResume(activity);
     }
 
     public static void onPause(Activity activity) {
+        AdManager.instance().activityOnPause(activity);
     }
 
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {

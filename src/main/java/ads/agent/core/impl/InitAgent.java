@@ -1,0 +1,14 @@
+package ads.agent.core.impl;
+
+import ads.agent.core.base.AdItemView;
+
+/** A network adapter's initialisation: ads wait until it is initialised. */
+public abstract class InitAgent {
+    public boolean isInitialized;
+
+    public abstract void loadSource(AdItemView adItemView, AdActivityProvider provider);
+
+    /** Marks the caller of loadSource; it declares no members. */
+    public interface AdActivityProvider {
+    }
+}

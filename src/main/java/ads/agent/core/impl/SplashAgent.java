@@ -1,0 +1,19 @@
+package ads.agent.core.impl;
+
+import ads.agent.core.base.AdRequest;
+import ads.agent.core.base.NativeAdView;
+
+/** A network adapter's splash ads. */
+public abstract class SplashAgent {
+    public InitAgent initAgent;
+
+    public abstract void load(AdRequest adRequest);
+
+    public abstract void load(AdRequest adRequest, NativeAdView callback);
+
+    public abstract void show(String appKey, String placementId, String adNetworkIdMap, String time);
+
+    public abstract void close();
+
+    public abstract void clearTimeout(String requestId);
+}
