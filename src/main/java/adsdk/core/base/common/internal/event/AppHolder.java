@@ -38,10 +38,10 @@ public class AppHolder<T extends BaseAdInfo> {
         SdkEvent sdkEvent = calculateInSampleSize.get(t);
         if (null == sdkEvent) {
             sdkEvent = new SdkEvent(context);
-            if (null != nativeAdView) {
-                sdkEvent.setAdListener(nativeAdView);
-            }
             calculateInSampleSize.put(t, sdkEvent);
+        }
+        if (null != nativeAdView) {
+            sdkEvent.setAdListener(nativeAdView);
         }
 
         //不处于 busy 状态时，才重新设置 action 参数

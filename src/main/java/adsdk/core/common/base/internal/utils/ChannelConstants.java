@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 public class ChannelConstants {
 
-    public static final String[] mimeTypes = {};
+    public static final String[] mimeTypes = {"image/jpeg", "image/png", "image/gif", "image/webp", "image/bmp"};
 
     public static boolean isSupportedImage(String filePath) {
         if (TextUtils.isEmpty(filePath)) return false;

@@ -92,7 +92,7 @@ public class NativeAdView<T extends BaseAdInfo> extends AdListener {
     public final List<String> context(SdkEvent sdkEvent, List<String> monitorUrl) {
 
         if (sdkEvent == null || monitorUrl == null) {
-            return null;
+            return monitorUrl;
         }
 
         List<String> newMonitorUrl = new ArrayList<>();

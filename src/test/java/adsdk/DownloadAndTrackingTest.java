@@ -1,0 +1,109 @@
+package adsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+import com.xiaomi.analytics.AdAction;
+import com.xiaomi.analytics.Tracker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import adsdk.core.base.common.internal.event.AdListener;
+import adsdk.core.base.common.internal.event.AppHolder;
+import adsdk.core.base.common.internal.event.SdkEvent;
+import adsdk.core.core.core.core.tracking.NativeAdView;
+import adsdk.core.core.core.core.util.AdManager;
+import adsdk.core.core.core.core.util.HashUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadAndTrackingTest {
+
+    static class Recorder implements AdListener {
+        final List<String> calls = new ArrayList<>();
+        public void onStart(SdkEvent d) { calls.add("start"); }
+        public void onMessage(SdkEvent d, String msg) { calls.add("message " + msg); }
+        public void onFinish(SdkEvent d) { calls.add("finish"); }
+        public void onResult(SdkEvent d, int code) { calls.add("result " + code); }
+        public void onStatusChanged(SdkEvent d, int code) { calls.add("status " + code); }
+        public void a(int position) { }
+        public void a() { }
+        public void onInstallSuccess() { }
+        public void onInstallStart() { }
+    }
+
+    private static BaseAdInfo info(String json) {
+        return GsonHolder.b().fromJson(json, BaseAdInfo.class);
+    }
+
+    @Test
+    public void oneDownloaderPerAdAndEachListenerIsTold() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        BaseAdInfo ad = info("{\"actionUrl\":\"http://127.0.0.1/app.apk\",\"packageName\":\"p.k\"}");
+        Recorder first = new Recorder();
+        Recorder second = new Recorder();
+        SdkEvent downloader = AppHolder.getInstance().getOrCreate(context, ad, first);
+        assertSame(downloader, AppHolder.getInstance().getOrCreate(context, ad, second));
+        assertEquals("http://127.0.0.1/app.apk", downloader.actionUrl);
+
+        downloader.download("", "p.k");
+        assertEquals(List.of("result -100"), second.calls);
+
+        // a file already downloaded is reported at once with its path
+        String url = "http://127.0.0.1/app.apk";
+        String path = AdManager.getAppKey(context) + HexDecryptUtils.decrypt(new byte[]{}, 58) + HashUtils.hash(url) + HexDecryptUtils.decrypt(new byte[]{}, 91);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(1);
+        }
+        downloader.download(url, "p.k");
+        assertEquals(List.of("result -100", "message " + path, "result 0"), second.calls);
+        assertTrue(first.calls.isEmpty());
+    }
+
+    @Test
+    public void trackerSendsMonitorsOfTheEvent() throws Exception {
+        BaseAdInfo ad = info("{\"adPassBack\":\"pb\",\"viewMonitorUrls\":[\"http://127.0.0.1/v\"],\"clickMonitorUrls\":[\"http://127.0.0.1/c\"]}");
+        NativeAdView<BaseAdInfo> tracker = new NativeAdView<>(RuntimeEnvironment.getApplication(), "key");
+        int before = Tracker.tracked().size();
+        tracker.classLookup(AdEvent.VIEW, ad);
+        tracker.classLookup(AdEvent.CLICK, ad);
+        tracker.exitGameFallback(AdEvent.CLICK, ad, new adsdk.core.core.core.core.tracking.SdkEvent());
+        for (int i = 0; i < 100 && Tracker.tracked().size() < before + 3; i++) {
+            Thread.sleep(20);
+        }
+        List<AdAction> sent = Tracker.tracked().subList(before, before + 3);
+        assertEquals(List.of("http://127.0.0.1/v"), sent.get(0).getAdMonitors());
+        assertEquals("pb", sent.get(0).getParams().get("ex"));
+        // click monitors go out with or without the click's coordinates
+        assertEquals(List.of("http://127.0.0.1/c"), sent.get(1).getAdMonitors());
+        assertEquals(List.of("http://127.0.0.1/c"), sent.get(2).getAdMonitors());
+    }
+
+    @Test
+    public void viewFindsItsActivity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        TextView text = new TextView(RuntimeEnvironment.getApplication());
+        frame.addView(text);
+        assertSame(activity, adsdk.core.common.base.internal.utils.SdkEvent.getActivity(text));
+        assertNotNull(activity);
+    }
+}

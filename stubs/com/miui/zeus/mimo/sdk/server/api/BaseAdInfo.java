@@ -1,0 +1,37 @@
+// Stand-in for the MiMo ad SDK's ad description BaseAdInfo: the fields the project reads, filled from the ad server's JSON by Gson.
+package com.miui.zeus.mimo.sdk.server.api;
+
+import java.util.List;
+
+public class BaseAdInfo {
+    private String actionUrl;
+    private String packageName;
+    private String adPassBack;
+    private List<String> clickMonitorUrls;
+    private List<String> viewMonitorUrls;
+    private List<String> playMonitorUrls;
+    private List<String> stopMonitorUrls;
+    private List<String> finishMonitorUrls;
+    private long refreshInterval;
+    private int circulationMaxTime;
+
+    public String getActionUrl() { return actionUrl; }
+
+    public String getPackageName() { return packageName; }
+
+    public String getAdPassBack() { return adPassBack; }
+
+    public List<String> getClickMonitorUrls() { return clickMonitorUrls; }
+
+    public List<String> getViewMonitorUrls() { return viewMonitorUrls; }
+
+    public List<String> getPlayMonitorUrls() { return playMonitorUrls; }
+
+    public List<String> getStopMonitorUrls() { return stopMonitorUrls; }
+
+    public List<String> getFinishMonitorUrls() { return finishMonitorUrls; }
+
+    public void setRefreshInterval(long refreshInterval) { this.refreshInterval = refreshInterval; }
+
+    public void setCirculationMaxTime(int circulationMaxTime) { this.circulationMaxTime = circulationMaxTime; }
+}
