@@ -4,7 +4,13 @@ package com.miui.zeus.mimo.sdk.server.api;
 import java.util.List;
 
 public class BaseAdInfo {
+    private long id;
+    private String upId;
     private String actionUrl;
+    private String launchActivity;
+    private String h5Template;
+    private String appPrivacy;
+    private String appPermission;
     private String packageName;
     private String adPassBack;
     private List<String> clickMonitorUrls;
@@ -14,6 +20,18 @@ public class BaseAdInfo {
     private List<String> finishMonitorUrls;
     private long refreshInterval;
     private int circulationMaxTime;
+
+    public long getId() { return id; }
+
+    public String getUpId() { return upId; }
+
+    public void setLaunchActivity(String launchActivity) { this.launchActivity = launchActivity; }
+
+    public String getH5Template() { return h5Template; }
+
+    public String getAppPrivacy() { return appPrivacy; }
+
+    public String getAppPermission() { return appPermission; }
 
     public String getActionUrl() { return actionUrl; }
 

@@ -23,7 +23,7 @@ import adsdk.internal.internal.internal.internal.event.EventTracker;
 import adsdk.internal.internal.internal.internal.internal.AdController;
 import adsdk.internal.internal.internal.internal.utils.ContextProvider;
 import adsdk.internal.internal.internal.internal.utils.Logger2;
-import adsdk.internal.internal.internal.internal.utils.SdkEvent;
+import adsdk.core.common.base.internal.utils.SdkEvent;
 import adsdk.internal.internal.internal.internal.utils.TaskRunner;
 import adsdk.internal.internal.internal.internal.utils.tracking.AdTracker;
 
@@ -106,7 +106,7 @@ public class AppHolder {
         exitGameFallback = System.currentTimeMillis();
         cacheBitmap = cache;
         accountName = account;
-        account.setLaunchActivity(NtpClient.getInstance().getLaunchActivity());
+        if (account != null) account.setLaunchActivity(NtpClient.getInstance().getLaunchActivity());
         activity = listener;
         TaskRunner.post(new Runnable() {
             @Override
@@ -229,7 +229,7 @@ public class AppHolder {
     public final void onRenderError(MimoAdError error) {
         String errorMsg = Base64DecryptUtils.decrypt(new byte[]{},19) + error.ERROR_CODE + HexDecryptUtils.decrypt(new byte[]{},17) + error.ERROR_MSG;
         Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{},228),errorMsg);
-        AdTracker.trackAdEvent(accountName.getUpId(), accountName,HexDecryptUtils.decrypt(new byte[]{},121),Base64DecryptUtils.decrypt(new byte[]{},20),exitGameFallback,HexDecryptUtils.decrypt(new byte[]{},213));
+        AdTracker.trackAdEvent(accountName == null ? null : accountName.getUpId(), accountName,HexDecryptUtils.decrypt(new byte[]{},121),Base64DecryptUtils.decrypt(new byte[]{},20),exitGameFallback,HexDecryptUtils.decrypt(new byte[]{},213));
         if(activity != null) {
             activity.onAdRenderFailed(error.ERROR_CODE, error.ERROR_MSG);
         }
@@ -245,7 +245,7 @@ public class AppHolder {
                 return;
             }
             Activity activity = SdkEvent.getActivity(cacheBitmap);
-            if (activity == null || SdkEvent.isInvalid(activity)) {
+            if (activity == null || SdkEvent.isActivityInvalid(activity)) {
                 return;
             }
             AdInfoStore.saveAdInfo(accountName.getId(), accountName);

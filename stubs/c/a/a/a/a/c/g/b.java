@@ -1,0 +1,33 @@
+// Stand-in for the MiMo ad SDK's H5 template view: it shows the template's HTML in a WebView and hands the
+// template's close/click/privacy/permission actions to the listener it is given.
+package c.a.a.a.a.c.g;
+
+import android.content.Context;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import adsdk.core.core.core.core.tracking.SdkEvent;
+import adsdk.internal.internal.internal.internal.template.render.AppHolder;
+
+public class b extends FrameLayout {
+    public AppHolder.StateListener listener;
+    private final SdkEvent viewEventInfo = new SdkEvent();
+
+    public b(Context context) {
+        super(context);
+    }
+
+    public void setTemplateUIControllerAdListener(AppHolder.StateListener listener) {
+        this.listener = listener;
+    }
+
+    public void a(String html) {
+        WebView webView = new WebView(getContext());
+        webView.loadData(html, "text/html", "UTF-8");
+        addView(webView);
+    }
+
+    public SdkEvent getViewEventInfo() {
+        return viewEventInfo;
+    }
+}
