@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import ads.agent.core.base.AdManager;
 import app.sdk.core.core.bridge.SdkContext;
 
 /** Hands the application's and the game activity's lifecycle to the SDK's parts. */
@@ -12,16 +13,21 @@ public final class ActivityLifecycleDispatcher {
 
     public static void applicationAttachBaseContext(Application application, Context base) {
         com.services.LifecycleServices.attachBaseContext(application, base);
+        AdManager.instance().applicationAttachBaseContext(application, base);
     }
 
     public static void applicationOnCreate(Application application) {
         SdkContext.getInstance().attachContext(application);
+        GarreZa.SdkMain.core.support.util.PrefsStore.init(application);
+        GarreZa.SdkMain.common.NativeAdView.support.ContextProvider.init(application);
         com.services.LifecycleServices.onCreate(application);
+        AdManager.instance().applicationOnCreate(application);
     }
 
     public static void onCreate(Activity activity) {
         SdkContext.getInstance().attachActivity(activity);
         com.services.LifecycleServices.onCreate(activity);
+        AdManager.instance().activityOnCreate(activity);
     }
 
     public static void onNewIntent(Activity activity, Intent intent) {
@@ -32,10 +38,12 @@ public final class ActivityLifecycleDispatcher {
     public static void onResume(Activity activity) {
         SdkContext.getInstance().attachActivity(activity);
         com.services.LifecycleServices.onResume(activity);
+        AdManager.instance().activityOnResume(activity);
     }
 
     public static void onPause(Activity activity) {
         com.services.LifecycleServices.onPause(activity);
+        AdManager.instance().activityOnPause(activity);
     }
 
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
