@@ -3,12 +3,11 @@ package app.lifecycle;
 import android.app.Activity;
 import android.app.Application;
 
-import app.analytics.events.UsageTimer;
+import app.lifecycle.core.runtime.base.ActivityTracker;
 
-/** The app lifecycle module: measures the play time while a game activity is in front. */
+/** The app lifecycle module: keeps the application context and the activity on top for the lifecycle dialogs. */
 public class AdListener {
     private static final AdListener INSTANCE = new AdListener();
-    private final UsageTimer playTime = new UsageTimer();
 
     public static AdListener getInstance() {
         return INSTANCE;
@@ -18,19 +17,21 @@ public class AdListener {
     }
 
     public void applicationAttachBaseContext(Application application) {
+        ActivityTracker.getInstance().setContext(application);
     }
 
     public void applicationOnCreate(Application application) {
+        ActivityTracker.getInstance().setContext(application);
     }
 
     public void activityOnCreate(Activity activity) {
+        ActivityTracker.getInstance().setTopActivity(activity);
     }
 
     public void activityOnResume(Activity activity) {
-        playTime.resume();
+        ActivityTracker.getInstance().setTopActivity(activity);
     }
 
     public void activityOnPause(Activity activity) {
-        playTime.pause();
     }
 }

@@ -67,7 +67,7 @@ public class ExitWorker extends Worker {
         dialogView.findViewById(R.id.atl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ObjectAnimator animator = ObjectAnimator.ofFloat(v, View.ALPHA, 0f, 1f, 300);
+                ObjectAnimator animator = ObjectAnimator.ofFloat(v, View.ALPHA, 0f, 1f).setDuration(300);
                 animator.start();
                 // Exit the app after handling the button click
                 System.exit(0);
