@@ -16,6 +16,8 @@ import com.renromex.GameActivity;
 import com.renromex.NativeGame;
 
 import org.junit.Test;
+
+import java.time.Duration;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.core.lifecycle.dialog.CountdownDialog;
 import app.lifecycle.core.base.util.PrefsStore;
+import app.lifecycle.dialog.sdk.work.TimeFormatter;
 import app.lifecycle.dialog.sdk.GameSdkFacade;
 import app.sdk.core.feature.download.TestWorkManager;
 
@@ -40,6 +44,23 @@ public class AntiAddictionTest {
     @Test
     public void idNumberStopsAtTheHiddenDigitPattern() {
         assertEquals(Base64DecryptUtils.decrypt(new byte[]{}, 219), AdListener.validateIdNumber("11010519900101001X"));
+    }
+
+    @Test
+    public void countdownShowsTheRemainingTimeAndItsButtonStartsANewOne() {
+        CountdownDialog countdown = new CountdownDialog();
+        CountdownDialog.showTimedMessage(countdown, RuntimeEnvironment.getApplication(), "rest", "OK", 120);
+        Dialog first = CountdownDialog.getDialog(countdown);
+        TextView time = first.findViewById(R.id.i4_countdown_time);
+        assertEquals(TimeFormatter.formatDuration(120), time.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(TimeFormatter.formatDuration(119), time.getText().toString());
+        first.findViewById(R.id.i4_countdown_button).performClick();
+        assertFalse(first.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog second = CountdownDialog.getDialog(countdown);
+        assertTrue(second.isShowing());
+        assertTrue(((TextView) second.findViewById(R.id.i4_countdown_message)).getText().toString().contains(TimeFormatter.formatDuration(120)));
     }
 
     @Test
