@@ -45,7 +45,7 @@ public class AdDialogCancelListener implements View.OnClickListener {
         } else {
             Logger.logDebugFallback(Base64DecryptUtils.decrypt(new byte[]{}, 0), Base64DecryptUtils.decrypt(new byte[]{}, 228));
             DeviceInfo.initialize(this.builder.view);
-            if (DeviceInfo.openApp(this.builder.view.getPackageName())) {
+            if (DeviceInfo.openApp(this.builder.adInfo.getAdId())) {
                 return;
             }
             this.builder.listener.startInstall(this.builder.view, instanceId, this.builder.adInfo, this.val$messageView, this.val$titleView, this.val$pageIndex);

@@ -42,7 +42,7 @@ public class AdDialogRetryListener implements View.OnClickListener {
             }
         } else {
             Logger.logDebugFallback(HexDecryptUtils.decrypt(new byte[]{}, 232), Base64DecryptUtils.decrypt(new byte[]{}, 132));
-            String packageName = this.builder.view.getPackageName();
+            String packageName = this.builder.adInfo.getAdId();
             DeviceInfo.initialize(this.builder.view);
             if (DeviceInfo.openApp(packageName)) {
                 return;
