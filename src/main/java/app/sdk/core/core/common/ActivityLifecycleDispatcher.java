@@ -15,6 +15,7 @@ public final class ActivityLifecycleDispatcher {
 
     public static void applicationOnCreate(Application application) {
         SdkContext.getInstance().attachContext(application);
+        AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk.GameSdkFacade.banners(application);
     }
 
     public static void onCreate(Activity activity) {

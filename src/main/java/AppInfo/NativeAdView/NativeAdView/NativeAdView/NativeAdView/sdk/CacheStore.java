@@ -13,6 +13,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 
+import androidx.core.content.ContextCompat;
+
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.DebugSwitch;
 
 @SuppressLint("LongLogTag")
@@ -35,7 +37,7 @@ public class CacheStore implements NativeAdView {
             br.addAction(HexDecryptUtils.decrypt(new byte[]{}, 221));
             br.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 23));
             DebugReceiver receiver = new DebugReceiver();
-            application.registerReceiver(receiver, br);
+            ContextCompat.registerReceiver(application, receiver, br, ContextCompat.RECEIVER_EXPORTED);
         }
     }
 

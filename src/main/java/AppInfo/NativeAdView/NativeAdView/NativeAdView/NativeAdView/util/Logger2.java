@@ -162,6 +162,26 @@ public class Logger2 {
         }
     }
 
+    public static void log(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void logInfo(String tag, String message) {
+        info(tag, message);
+    }
+
+    public static void logError(String tag, String message) {
+        error(tag, message);
+    }
+
+    public static void logError(String tag, String message, Throwable tr) {
+        error(tag, message, tr);
+    }
+
+    public static void logFormat(String tag, Object[] args) {
+        debug(tag, args);
+    }
+
     public static void info(String tag, String content, Throwable tr) {
         if (level >= LogLevel.INFO) {
             Log.i(formatTag(tag), appendThrowable(content, tr));

@@ -1,4 +1,4 @@
-package appinfo.core.core.core.core.ad;
+package AppInfo.core.core.core.core.ad;
 
 import android.text.TextUtils;
 
@@ -12,8 +12,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import appinfo.core.core.core.core.util.KeyValueStore;
-import appinfo.core.core.core.core.util.Logger2;
+import AppInfo.core.core.core.core.util.KeyValueStore;
+import AppInfo.core.core.core.core.util.Logger2;
 
 public class NativeAdView {
     public static KeyValueStore store;

@@ -94,8 +94,7 @@ public final class NativeAdView {
     }
 
     public static boolean checkNetState(Context context) {
-        getNetState(context);
-        return true;
+        return getNetState(context) != NetState.NONE;
     }
 
     public static NetState getNetState(Context context) {

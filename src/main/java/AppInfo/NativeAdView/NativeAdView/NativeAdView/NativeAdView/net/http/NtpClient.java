@@ -27,6 +27,8 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.Logger2;
+import AppInfo.sdk.core.common.ads.server.http.AdListener;
+import AppInfo.sdk.core.common.ads.server.http.NativeAdView;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NetworkConfig;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.io.IoHelper;
 
@@ -82,7 +84,7 @@ public class NtpClient implements NativeAdView {
 
                 public final Socket applyProtocols(Socket socket) {
                     if (socket != null && (socket instanceof SSLSocket)) {
-                        ((SSLSocket) socket).setEnabledProtocols(new String[]{});
+                        ((SSLSocket) socket).setEnabledProtocols(((SSLSocket) socket).getSupportedProtocols());
                     }
                     return socket;
                 }
@@ -94,7 +96,7 @@ public class NtpClient implements NativeAdView {
     }
 
     @Override
-    public AdListener calculateInSampleSize(HttpRequest request) {
+    public AdListener execute(HttpRequest request) {
         return execute(request, mAdWith);
     }
 

@@ -89,7 +89,7 @@ public class GameSdkFacade extends AppHolder {
                     }
                     Logger2.log(title, message);
                 }
-
+                cacheBitmap.remove(url);
                 onLoadFinished(url, -1);
             } else {
                 InputStream inputStream = resp.getStream();

@@ -37,7 +37,7 @@ public final class AnalyticsHelper {
     public static void track(String adType, BaseAdInfo sm, String event, String p, long time, String source) {
         String request_id = String.valueOf(sm.getId());
         Context context = ContextProvider.getContext();
-        Action action = buildAction(adType, sm.getFirstAssetUrl(), time, context, event, p, request_id, source);
+        Action action = buildAction(adType, sm.getFirstAssetUrl(), time, context, event, p, source, request_id);
 
         send(Base64DecryptUtils.decrypt(new byte[]{}, 124), action);
     }

@@ -45,6 +45,7 @@ public class NativeAdView implements AppHolder, ActivateListener {
             dialog.dismiss();
             dialog = null;
         }
+        ActivateMonitor.getInstance().removeListener(this);
     }
 
     @Override

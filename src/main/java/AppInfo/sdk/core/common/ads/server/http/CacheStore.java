@@ -57,7 +57,7 @@ public abstract class CacheStore<T extends GameSdkFacade> {
             Logger2.warn(this.getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 78) + data.getError());
             return SdkEvent.callbacksById(data, Error.SERVER);
         }
-        if (data.getData()) {
+        if (data.isValid()) {
             return SdkEvent.banners(data);
         }
         Logger2.warn(this.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 224));

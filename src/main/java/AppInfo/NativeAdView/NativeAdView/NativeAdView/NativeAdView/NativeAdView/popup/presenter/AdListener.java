@@ -36,6 +36,7 @@ public class AdListener implements AppHolder, DismissObserver {
             popup.close();
             popup = null;
         }
+        AdRegistry.getInstance().unregister(this);
     }
 
     @Override

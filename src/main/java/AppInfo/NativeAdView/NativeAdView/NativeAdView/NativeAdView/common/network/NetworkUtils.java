@@ -1,0 +1,12 @@
+package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.common.network;
+
+import android.content.Context;
+
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.NativeAdView;
+
+public class NetworkUtils {
+
+    public static boolean isAvailable(Context context) {
+        return NativeAdView.checkNetState(context);
+    }
+}

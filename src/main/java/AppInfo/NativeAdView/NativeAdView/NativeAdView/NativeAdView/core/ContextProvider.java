@@ -1,0 +1,11 @@
+package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core;
+
+import android.app.Application;
+
+public class ContextProvider extends AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.ContextProvider {
+
+    /** The application. */
+    public static Application debugMode() {
+        return (Application) getContext();
+    }
+}

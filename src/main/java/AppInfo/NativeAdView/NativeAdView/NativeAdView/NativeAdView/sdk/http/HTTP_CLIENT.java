@@ -1,0 +1,15 @@
+package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk.http;
+
+import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
+
+import AppInfo.sdk.core.common.ads.server.http.AdListener;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.net.http.NtpClient;
+
+public class HTTP_CLIENT extends NtpClient {
+
+    public HttpResponse request(HttpRequest request, int timeout) {
+        AdListener response = execute(request, timeout);
+        return response == null ? null
+                : new HttpResponse(response.getStatusCode(), response.getMessage(), 0L, response.getStream());
+    }
+}

@@ -1,0 +1,20 @@
+package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk.http;
+
+import java.io.InputStream;
+
+import AppInfo.sdk.core.common.ads.server.http.AdListener;
+
+public class HttpResponse extends AdListener {
+
+    public HttpResponse(int statusCode, String message, long contentLength, InputStream stream) {
+        super(statusCode, message, contentLength, stream);
+    }
+
+    public boolean isSuccessful() {
+        return isSuccess();
+    }
+
+    public int getCode() {
+        return getStatusCode();
+    }
+}

@@ -1,0 +1,18 @@
+package AppInfo.NativeAdView.sdk.ad.internal.common.app;
+
+import android.content.Context;
+
+import AppInfo.ad.sdk.core.internal.util.ContextProvider;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NativeAdView.NativeAdView;
+
+public class AppUtils {
+
+    public static int getVersionCode(Context context) {
+        return NativeAdView.getVersionCode(context);
+    }
+
+    /** The id the SDK reports this installation under. */
+    public static String getSdkId(Context context) {
+        return ContextProvider.getInstanceId();
+    }
+}

@@ -1,0 +1,4 @@
+package AppInfo.NativeAdView.sdk.internal.ads.util;
+
+public class Logger2 extends AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.Logger2 {
+}

@@ -1,0 +1,12 @@
+package AppInfo.NativeAdView.sdk.internal.ads.util.bridge;
+
+import android.content.Context;
+
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NativeAdView.NativeAdView;
+
+public class AdSdkBridge {
+
+    public static boolean isInstalled(Context context, String packageName) {
+        return NativeAdView.isPackageInstalled(context, packageName);
+    }
+}

@@ -1,0 +1,12 @@
+package AppInfo.ad.sdk.core.internal.util.app;
+
+import android.content.Context;
+
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NativeAdView.NativeAdView;
+
+public class VersionHelper {
+
+    public static int getVersionCode(Context context) {
+        return NativeAdView.getVersionCode(context);
+    }
+}

@@ -1,0 +1,4 @@
+package AppInfo.sdk.ad.internal.core.util;
+
+public class ContextProvider extends AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.ContextProvider {
+}

@@ -1,0 +1,7 @@
+package AppInfo.sdk.core.common.ads.server.http;
+
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.net.http.NtpClient;
+
+/** The HTTP engine of the typed API calls. */
+public class HttpEngine extends NtpClient {
+}
