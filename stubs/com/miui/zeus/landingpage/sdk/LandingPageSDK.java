@@ -4,13 +4,9 @@ package com.miui.zeus.landingpage.sdk;
 import android.app.Application;
 
 public class LandingPageSDK {
-    private static Application application;
+    public static Application application;
 
     public static void init(Application app) {
         application = app;
-    }
-
-    public static boolean isInitialized() {
-        return application != null;
     }
 }

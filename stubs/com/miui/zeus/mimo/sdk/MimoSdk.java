@@ -4,15 +4,11 @@ package com.miui.zeus.mimo.sdk;
 import android.content.Context;
 
 public class MimoSdk {
-    private static Context context;
+    public static Context context;
     private static volatile boolean debugOn;
 
     public static void init(Context ctx) {
         context = ctx.getApplicationContext();
-    }
-
-    public static boolean isInitialized() {
-        return context != null;
     }
 
     public static void setDebugOn(boolean on) {

@@ -11,7 +11,7 @@ import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.ContextP
 /** Follows the application's activities: the one in front is the one popups show over. */
 public class SdkEvent implements Application.ActivityLifecycleCallbacks {
     public static final SdkEvent instance = new SdkEvent();
-    public boolean registered;
+    public Application application;
     public WeakReference<Activity> current = new WeakReference<>(null);
 
     public static SdkEvent getInstance() {
@@ -19,9 +19,10 @@ public class SdkEvent implements Application.ActivityLifecycleCallbacks {
     }
 
     public void init() {
-        if (!registered) {
-            registered = true;
-            ((Application) ContextProvider.getContext()).registerActivityLifecycleCallbacks(this);
+        Application app = (Application) ContextProvider.getContext();
+        if (application != app) {
+            application = app;
+            app.registerActivityLifecycleCallbacks(this);
         }
     }
 
