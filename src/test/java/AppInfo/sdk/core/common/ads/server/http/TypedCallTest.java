@@ -1,0 +1,158 @@
+package AppInfo.sdk.core.common.ads.server.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.server.http.Error;
+import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.net.http.AppHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class TypedCallTest {
+    static final String CODE = HexDecryptUtils.decrypt(new byte[]{}, 14);
+    static final String MESSAGE = Base64DecryptUtils.decrypt(new byte[]{}, 17);
+
+    /** An answer whose payload is its "data" field. */
+    public static class Answer extends GameSdkFacade {
+        public String data;
+
+        public Answer(String json) throws JSONException {
+            super(json);
+        }
+
+        @Override
+        public void banners(JSONObject jsonObject) {
+            data = jsonObject.optString("data", null);
+        }
+
+        @Override
+        public boolean isValid() {
+            return data != null;
+        }
+    }
+
+    public static class Call extends CacheStore<Answer> {
+        public String url = "http://127.0.0.1:1/none";
+        public HttpRequest request;
+
+        public Call() {
+            super("app-key");
+        }
+
+        @Override
+        public Answer parse(String body) {
+            try {
+                return new Answer(body);
+            } catch (JSONException e) {
+                return null;
+            }
+        }
+
+        @Override
+        public String getName() {
+            return "call";
+        }
+
+        @Override
+        public HttpRequest createRequest() {
+            request = HttpRequest.a(url).a(HttpRequest.Method.POST).a("slot", "1");
+            return request;
+        }
+    }
+
+    static NativeAdView answering(final int status, final String body) {
+        return new NativeAdView() {
+            @Override
+            public AdListener execute(HttpRequest request) {
+                return new AdListener(status, "OK", 0L,
+                        body == null ? null : new ByteArrayInputStream(body.getBytes()));
+            }
+        };
+    }
+
+    static String header(HttpRequest request, String name) {
+        for (AppHolder h : request.b()) {
+            if (h.calculateInSampleSize().equals(name)) {
+                return h.banners();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void typedCallReturnsItsDataWithSignedHeaders() {
+        Call call = new Call();
+        SdkEvent<Answer> result = call.cacheBitmap(answering(200, "{\"" + CODE + "\":0,\"data\":\"ads\"}"),
+                RuntimeEnvironment.getApplication(), "oaid-1", "gaid-1");
+
+        assertTrue(result.isSuccess());
+        assertEquals("ads", result.getData().data);
+        assertEquals("oaid-1", header(call.request, Base64DecryptUtils.decrypt(new byte[]{}, 185)));
+        assertTrue(header(call.request, Base64DecryptUtils.decrypt(new byte[]{}, 15)).matches("[0-9a-f]{32}"));
+        assertTrue(header(call.request, HexDecryptUtils.decrypt(new byte[]{}, 125)) != null);
+    }
+
+    @Test
+    public void typedCallReturnsEachErrorKind() {
+        Call call = new Call();
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+
+        SdkEvent<Answer> server = call.cacheBitmap(answering(200, "{\"" + CODE + "\":5,\"" + MESSAGE + "\":\"busy\"}"), ctx, "o", "g");
+        assertEquals(Error.SERVER, server.getError());
+        assertEquals("busy", server.getData().getError());
+        assertEquals(Error.NO_CONTENT, call.cacheBitmap(answering(200, "{\"" + CODE + "\":0}"), ctx, "o", "g").getError());
+        assertEquals(Error.INVALID_RESPONSE, call.cacheBitmap(answering(200, "not json"), ctx, "o", "g").getError());
+        assertEquals(Error.NULL_RESPONSE, call.cacheBitmap(answering(500, null), ctx, "o", "g").getError());
+        NativeAdView failing = new NativeAdView() {
+            @Override
+            public AdListener execute(HttpRequest request) {
+                throw new IllegalStateException("down");
+            }
+        };
+        assertEquals(Error.EXCEPTION, call.cacheBitmap(failing, ctx, "o", "g").getError());
+
+        // without a gaid the request goes unsigned
+        call.cacheBitmap(answering(200, "{\"" + CODE + "\":0,\"data\":\"x\"}"), ctx, "o", null);
+        assertNull(header(call.request, Base64DecryptUtils.decrypt(new byte[]{}, 15)));
+    }
+
+    @Test
+    public void engineStopsAtTheHiddenMethodNameWithoutARequest() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        final AtomicInteger hits = new AtomicInteger();
+        server.createContext("/", exchange -> {
+            hits.incrementAndGet();
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Call call = new Call();
+            call.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/ads";
+            SdkEvent<Answer> result = call.calculateInSampleSize(RuntimeEnvironment.getApplication(), "o", "g");
+            assertFalse(result.isSuccess());
+            assertEquals(Error.NULL_RESPONSE, result.getError());
+            assertEquals(0, hits.get());
+        } finally {
+            server.stop(0);
+        }
+    }
+}
