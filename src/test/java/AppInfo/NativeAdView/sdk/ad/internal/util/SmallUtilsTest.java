@@ -1,0 +1,111 @@
+package AppInfo.NativeAdView.sdk.ad.internal.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.network.NetState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.AdListener;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.data.param.UrlParam;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmallUtilsTest {
+
+    @Test
+    public void signatureIsOrderFreeAndLaterKeysWin() {
+        String sorted = AdListener.buildQuery("POST", "/ads", Arrays.asList(new UrlParam("a", "1"), new UrlParam("b", "2")), "k");
+        String shuffled = AdListener.buildQuery("POST", "/ads", Arrays.asList(new UrlParam("b", "2"), new UrlParam("a", "0"),
+                new UrlParam("a", "1"), new UrlParam("", "x")), "k");
+        assertEquals(sorted, shuffled);
+        assertTrue(sorted.matches("[0-9a-f]{32}"));
+        assertNotEquals(sorted, AdListener.buildQuery("POST", "/ads", Arrays.asList(new UrlParam("a", "1"), new UrlParam("b", "2")), "other"));
+        assertNotEquals(sorted, AdListener.buildQuery("GET", "/ads", Arrays.asList(new UrlParam("a", "1"), new UrlParam("b", "2")), "k"));
+    }
+
+    @Test
+    public void adCacheReplacesByIdAndKeepsTheNewestWhenFull() {
+        SdkEvent.banners = new ArrayList<>();
+        BaseAdInfo first = new BaseAdInfo(1);
+        BaseAdInfo again = new BaseAdInfo(1);
+        SdkEvent.put(1, first);
+        SdkEvent.put(1, again);
+        assertSame(again, SdkEvent.cacheBitmap(1));
+        assertEquals(1, SdkEvent.banners.size());
+        for (long id = 2; id <= 20; id++) {
+            SdkEvent.put(id, new BaseAdInfo(id));
+        }
+        assertEquals(10, SdkEvent.banners.size());
+        assertNull(SdkEvent.cacheBitmap(10));
+        assertEquals(11, SdkEvent.cacheBitmap(11).getId());
+        assertEquals(20, SdkEvent.cacheBitmap(20).getId());
+    }
+
+    static MotionEvent touch(long down, int action, float x) {
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, 10f, 0);
+    }
+
+    @Test
+    public void onlyARealTapClicks() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        final List<View> clicks = new ArrayList<>();
+        ServerClock.setOnTapListener(view, false, clicks::add);
+        long down = SystemClock.uptimeMillis();
+
+        assertFalse(view.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, 10f)));
+        view.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, 11f));
+        assertEquals(1, clicks.size());
+
+        view.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, 10f));
+        view.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, 300f));
+        assertEquals(1, clicks.size());
+
+        ServerClock.setOnTapListener(view, clicks::add);
+        assertTrue(view.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, 10f)));
+    }
+
+    @Test
+    public void binderIsHandedOutOnce() throws Exception {
+        AppInfo.ad.sdk.core.internal.util.device.AppHolder connection = new AppInfo.ad.sdk.core.internal.util.device.AppHolder();
+        IBinder binder = new Binder();
+        connection.onServiceConnected(null, binder);
+        assertSame(binder, connection.getBinder());
+        try {
+            connection.getBinder();
+            throw new AssertionError("second getBinder must fail");
+        } catch (IllegalStateException expected) {
+        }
+    }
+
+    @Test
+    public void networkAndHostRules() {
+        assertEquals(NetState.WIFI, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.NativeAdView.toNetState(-1));
+        assertEquals(NetState.MN2G, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.NativeAdView.toNetState(2));
+        assertEquals(NetState.MN3G, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.NativeAdView.toNetState(15));
+        assertEquals(NetState.MN4G, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.NativeAdView.toNetState(13));
+        assertEquals(NetState.NONE, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.NativeAdView.toNetState(0));
+
+        assertEquals("ads.example.org", AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.CacheStore.parseHost("https://ads.example.org/x?y=1"));
+        assertEquals("", AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.CacheStore.parseHost("not a url"));
+        assertFalse(AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.CacheStore.isAllowedHost("not a url"));
+    }
+}
