@@ -166,6 +166,14 @@ public class Logger2 {
         debug(tag, message);
     }
 
+    public static void logDebug(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void logWarn(String tag, String message) {
+        warn(tag, message);
+    }
+
     public static void logInfo(String tag, String message) {
         info(tag, message);
     }
