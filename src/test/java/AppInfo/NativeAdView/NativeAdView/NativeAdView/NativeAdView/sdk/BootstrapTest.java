@@ -101,5 +101,10 @@ public class BootstrapTest {
         // an action it does not know changes nothing
         receiver.onReceive(app, new Intent("other"));
         assertFalse(MimoSdk.isDebugOn());
+
+        // the sender's actions are other hidden strings than the receiver's, so its broadcast stops there
+        AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.broadcast.AdListener.sendHexBroadcast(true);
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals(HexDecryptUtils.decrypt(new byte[]{}, 110), sent.get(sent.size() - 1).getAction());
     }
 }
