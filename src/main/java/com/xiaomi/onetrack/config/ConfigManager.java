@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.cache.TaskExecutor;
+import com.xiaomi.onetrack.util.TaskExecutor;
 import com.xiaomi.onetrack.context.AppContextHolder;
 import com.xiaomi.onetrack.util.Logger;
 

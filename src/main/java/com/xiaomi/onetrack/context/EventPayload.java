@@ -159,17 +159,17 @@ public class EventPayload {
         }
 
         public PayloadBuilder setEventName(String eventName) {
-            this.sessionId = eventName;
+            this.eventName = eventName;
             return this;
         }
 
         public PayloadBuilder setSessionId(String sessionId) {
-            this.source = sessionId;
+            this.sessionId = sessionId;
             return this;
         }
 
         public PayloadBuilder setEvent(String eventName) {
-            this.eventName = eventName;
+            this.source = eventName;
             return this;
         }
 
@@ -389,7 +389,7 @@ public class EventPayload {
         public static String channelKey = Base64DecryptUtils.decrypt(new byte[]{}, 115);
         public static String timestampKey = HexDecryptUtils.decrypt(new byte[]{}, 239);
         public static String networkKey = HexDecryptUtils.decrypt(new byte[]{}, 123);
-        public static String connectionKey = HexDecryptUtils.decrypt(new byte[]{}, 123);
+        public static String connectionKey = HexDecryptUtils.decrypt(new byte[]{}, 136);
         public static String localeKey = Base64DecryptUtils.decrypt(new byte[]{}, 252);
         public static String pluginIdKey = Base64DecryptUtils.decrypt(new byte[]{}, 30);
         public static String osNameKey = Base64DecryptUtils.decrypt(new byte[]{}, 246);
@@ -399,7 +399,7 @@ public class EventPayload {
         public static String modeTypeKey = HexDecryptUtils.decrypt(new byte[]{}, 174);
         public static String accountKey = Base64DecryptUtils.decrypt(new byte[]{}, 205);
         public static String debugKey = HexDecryptUtils.decrypt(new byte[]{}, 49);
-        public static String userKey = Base64DecryptUtils.decrypt(new byte[]{}, 93);
+        public static String userKey = Base64DecryptUtils.decrypt(new byte[]{}, 48);
         public static String regionCodeKey = Base64DecryptUtils.decrypt(new byte[]{}, 39);
         public static String isAdKey = Base64DecryptUtils.decrypt(new byte[]{}, 126);
         public static String isInternalKey = Base64DecryptUtils.decrypt(new byte[]{}, 52);

@@ -69,7 +69,7 @@ public class HttpUtil {
           Long.toString(System.currentTimeMillis()));
 
       connection.setRequestProperty(HexDecryptUtils.decrypt(new byte[]{}, 153)
-          , UploadSwitch.from(AppContextHolder.getContext()).toString());
+          , UploadSwitch.fromContext(AppContextHolder.getContext()).toString());
 
       connection.setRequestProperty(Base64DecryptUtils.decrypt(new byte[]{}, 180),
           AppContextHolder.getHeaderValue());

@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import com.qq.e.comm.plugin.model.AdConfig;
 import com.qq.e.comm.plugin.model.AdData;
-import com.qq.e.comm.plugin.sdk.AdSdkContext;
+import com.qq.e.comm.plugin.core.AdSdkContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -16,7 +16,7 @@ import com.qq.e.comm.plugin.apkmanager.install.ApkInstallChecker;
 import com.qq.e.comm.plugin.apkmanager.status.ApkStatusManager;
 import com.qq.e.comm.plugin.config.ServiceLocator;
 import com.qq.e.comm.plugin.data.AdData;
-import com.qq.e.comm.plugin.manager.AdSdkContext;
+import com.qq.e.comm.plugin.core.AdSdkContext;
 import com.qq.e.comm.plugin.monitor.AdRequestInfoFormatter;
 import com.qq.e.comm.plugin.monitor.LoadErrorReporter;
 import com.qq.e.comm.plugin.stat.StatCallback;
@@ -278,7 +278,7 @@ public class AdPluginUtils {
 				.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 248), 0) == 1;
 		if (isQueryAll) {
 			String entireShouldBeReportedData = adObj.optString(Base64DecryptUtils.decrypt(new byte[]{}, 35));
-			PrefsUtil.putString(
+			PrefsUtil.putStringPref(
                     HexDecryptUtils.decrypt(new byte[]{}, 98),
                     entireShouldBeReportedData);
 		}
@@ -437,7 +437,7 @@ public class AdPluginUtils {
 				&& AdSdkContext.getInstance().getSettings().getInt(
 						Base64DecryptUtils.decrypt(new byte[]{}, 198), 0) == 1) // 开关打开
 		{
-			adcg = PrefsUtil.getString(HexDecryptUtils.decrypt(new byte[]{}, 89), "");
+			adcg = PrefsUtil.getStringPref(HexDecryptUtils.decrypt(new byte[]{}, 89), "");
 		}
 		return adcg;
 	}

@@ -20,7 +20,7 @@ public class BidReporter {
     public static final String logTag = Base64DecryptUtils.decrypt(new byte[]{}, 140);
     public static final Map<String, String> idCache = new HashMap<String, String>();
     public static final Set<String> reportedKeys = new HashSet<String>();
-    public static String encodeId(int id) throws EncryptUtil.EncryptException {
+    public static String encodeId(int id) throws CryptoUtil.CryptoException {
         return PayloadUtil.encryptAndEncode(String.valueOf(id));
     }
     public static String removeCachedId(String adId) {
@@ -84,7 +84,7 @@ public class BidReporter {
                 Logger.log(logTag,
                         Base64DecryptUtils.decrypt(new byte[]{}, 145), new Object[]{encodedId});
                 idCache.put(adId, encodedId);
-            } catch (EncryptUtil.EncryptException e) {
+            } catch (CryptoUtil.CryptoException e) {
                 Logger.log(logTag,
                         Base64DecryptUtils.decrypt(new byte[]{}, 238) + e.getMessage(), e);
             }
@@ -103,7 +103,7 @@ public class BidReporter {
                                 .replace(Base64DecryptUtils.decrypt(new byte[]{}, 76),
                                         HexDecryptUtils.decrypt(new byte[]{}, 142)),
                         true);
-            } catch (EncryptUtil.EncryptException e) {
+            } catch (CryptoUtil.CryptoException e) {
                 Logger.log(logTag,
                         Base64DecryptUtils.decrypt(new byte[]{}, 191) + e.getMessage(), e);
             }
@@ -117,7 +117,7 @@ public class BidReporter {
                         HexDecryptUtils.decrypt(new byte[]{}, 231), new Object[]{price, encodedId});
                 reportUrl = reportUrl.replace(HexDecryptUtils.decrypt(new byte[]{}, 17), encodedId);
                 HttpGetUtil.sendGetRequest(reportUrl, true);
-            } catch (EncryptUtil.EncryptException e) {
+            } catch (CryptoUtil.CryptoException e) {
                 Logger.log(logTag,
                         Base64DecryptUtils.decrypt(new byte[]{}, 116) + e.getMessage(), e);
             }

@@ -24,6 +24,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.io.Encodings;
 import com.qq.e.comm.plugin.manager.GDTADManager;
+import com.qq.e.comm.util.GDTLogger;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.sdk.AdSdkContext;
-import com.qq.e.comm.plugin.sdk.config.AdConfigManager;
-import com.qq.e.comm.plugin.type.AdPosType;
+import com.qq.e.comm.plugin.core.AdSdkContext;
+import com.qq.e.comm.plugin.core.config.AdConfigManager;
+import com.qq.e.comm.plugin.ad.AdPosType;
 import com.qq.e.comm.plugin.model.AdData;
 import com.qq.e.comm.plugin.image.ImageCacheManager;
 

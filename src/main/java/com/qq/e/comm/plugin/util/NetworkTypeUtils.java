@@ -3,7 +3,7 @@ package com.qq.e.comm.plugin.util;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.core.AdSdkContext;
-import com.qq.e.comm.plugin.service.ServiceLocator;
+import com.qq.e.comm.plugin.config.ServiceLocator;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -12,7 +12,7 @@ import com.qq.e.comm.plugin.feature.FeatureGate;
 import com.qq.e.comm.plugin.gdtnativead.NativeExpressSupport;
 import com.qq.e.comm.plugin.identity.DeviceIdType;
 import com.qq.e.comm.plugin.intersitial2.InterstitialSupport;
-import com.qq.e.comm.plugin.sdk.AdSdkContext;
+import com.qq.e.comm.plugin.core.AdSdkContext;
 import com.qq.e.comm.plugin.stat.StatReporter;
 
 import java.util.Map;

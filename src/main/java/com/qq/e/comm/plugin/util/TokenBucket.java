@@ -35,13 +35,13 @@ public final class TokenBucket {
             if (tokens > capacity) {
                 tokens = capacity;
             }
-            //令牌不足时返回 true
-            if (tokens < 1) {
-                return true;
-            }
-            //更改剩余令牌数
-            tokens -= 1;
         }
-        return false;
+        //令牌不足时返回 false
+        if (tokens < 1) {
+            return false;
+        }
+        //更改剩余令牌数
+        tokens -= 1;
+        return true;
     }
 }
