@@ -42,7 +42,7 @@ public class SystemInfoUtil {
         Context context = AppContextHolder.getContext();
         ConnectivityManager cm = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info == null ? "NONE" : info.getTypeName();
+        return info == null || info.getTypeName() == null ? "NONE" : info.getTypeName();
     }
 
     public static String getLocale() {
