@@ -1,5 +1,5 @@
 // Stand-in for the GDT SDK's filtered-ad recorder (not rebuilt): records (trace id, reason) pairs and, on
-// flush, hands them to the SDK's report queue, kept here in memory as the list of flushed records.
+// flush, hands them to the SDK's report queue, kept here in memory as the latest flushed records.
 package com.qq.e.comm.plugin.ad;
 
 import android.util.Pair;
@@ -19,7 +19,12 @@ public class AdFilterRecorder {
     }
 
     public void flush() {
-        flushed.addAll(records);
+        synchronized (flushed) {
+            flushed.addAll(records);
+            while (flushed.size() > 200) {
+                flushed.remove(0);
+            }
+        }
         records.clear();
     }
 }

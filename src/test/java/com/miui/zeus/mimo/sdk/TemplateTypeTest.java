@@ -19,10 +19,13 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class TemplateTypeTest {
 
-    private static BaseAdInfo info(String templateType) {
-        BaseAdInfo info = new BaseAdInfo();
-        info.templateType = templateType;
-        return info;
+    private static BaseAdInfo info(final String templateType) {
+        return new BaseAdInfo() {
+            @Override
+            public String getTemplateType() {
+                return templateType;
+            }
+        };
     }
 
     @Test
