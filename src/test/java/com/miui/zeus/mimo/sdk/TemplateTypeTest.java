@@ -19,11 +19,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class TemplateTypeTest {
 
-    private static BaseAdInfo info(final String templateType) {
+    private static BaseAdInfo info(final String type) {
         return new BaseAdInfo() {
             @Override
             public String getTemplateType() {
-                return templateType;
+                return type;
             }
         };
     }
