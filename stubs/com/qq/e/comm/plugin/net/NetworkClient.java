@@ -6,7 +6,6 @@ import com.qq.e.comm.plugin.net.http.Request;
 import com.qq.e.comm.plugin.net.http.Response;
 
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -52,13 +51,6 @@ public class NetworkClient {
             connection.setRequestMethod(request.getMethod().name());
             for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
                 connection.setRequestProperty(header.getKey(), header.getValue());
-            }
-            byte[] body = request.getBody();
-            if (body != null && request.getMethod() == Request.Method.POST) {
-                connection.setDoOutput(true);
-                OutputStream os = connection.getOutputStream();
-                os.write(body);
-                os.close();
             }
             int code = connection.getResponseCode();
             InputStream is = code < 400 ? connection.getInputStream() : connection.getErrorStream();
