@@ -22,6 +22,7 @@ import com.xiaomi.ad.common.io.FileUtils;
 import com.xiaomi.ad.common.io.IoUtils;
 import com.xiaomi.ad.common.onetrack.OneTrackManager;
 import com.xiaomi.onetrack.cache.EventCompressor;
+import com.xiaomi.onetrack.cache.EventUploader;
 import com.xiaomi.onetrack.cache.NetworkChangeReceiver;
 import com.xiaomi.onetrack.cache.PendingEvents;
 import com.xiaomi.onetrack.cache.RetryHandler;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -92,14 +94,21 @@ public class OneTrackPipelineTest {
         OneTrack.setAccessNetworkEnable(app, true);
         drain(1);
         EventCompressor.getInstance().insertEvent(1, new JSONObject().put("n", 1));
-        RetryHandler handler = new RetryHandler(Looper.getMainLooper());
+        Field worker = EventUploader.class.getDeclaredField("workerHandler");
+        worker.setAccessible(true);
+        RetryHandler uploaderHandler = (RetryHandler) worker.get(EventUploader.getInstance());
+        uploaderHandler.removeCallbacksAndMessages(null);
 
-        handler.schedule(1, true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("retry armed after the failed upload", handler.hasMessages(1000));
+        EventUploader.getInstance().dispatch(1, true);
+        long until = System.currentTimeMillis() + 5000;
+        while (!uploaderHandler.hasMessages(1000) && System.currentTimeMillis() < until) {
+            Thread.sleep(20);
+        }
+        assertTrue("retry armed after the failed upload", uploaderHandler.hasMessages(1000));
         assertNotNull("the events stay for the retry", EventCompressor.getInstance().queryPendingEvents(1));
+        uploaderHandler.removeCallbacksAndMessages(null);
 
-        handler.removeMessages(1000);
+        RetryHandler handler = new RetryHandler(Looper.getMainLooper());
         new NetworkChangeReceiver(handler).onReceive(app, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(handler.hasMessages(0));
