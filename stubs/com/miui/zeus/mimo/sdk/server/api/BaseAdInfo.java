@@ -22,6 +22,7 @@ public class BaseAdInfo {
     private List<String> finishMonitorUrls;
     private long refreshInterval;
     private int circulationMaxTime;
+    private String templateType;
     private final List<String> assetUrls = new ArrayList<>();
 
     public BaseAdInfo() {
@@ -55,6 +56,8 @@ public class BaseAdInfo {
     public String getPackageName() { return packageName; }
 
     public String getAdPassBack() { return adPassBack; }
+
+    public String getTemplateType() { return templateType; }
 
     public List<String> getClickMonitorUrls() { return clickMonitorUrls; }
 
