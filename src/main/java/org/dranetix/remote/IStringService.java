@@ -10,6 +10,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 public interface IStringService extends IInterface {
+    String sendStrings(String param1, String param2, String param3) throws RemoteException;
+
     /**
      * Binder 存根，提供 IBinder 到接口的转换
      */

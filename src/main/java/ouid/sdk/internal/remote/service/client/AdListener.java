@@ -124,7 +124,7 @@ public class AdListener {
             }
             signatureHash = hash;
         }
-        String res = ((IStringService.Stub.Proxy2) this.service).sendStrings(packageName, signatureHash, data);
+        String res = this.service.sendStrings(packageName, signatureHash, data);
         if (!TextUtils.isEmpty(res)) {
             return res;
         }
