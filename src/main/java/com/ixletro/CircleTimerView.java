@@ -212,8 +212,8 @@ public class CircleTimerView extends View {
              */
             long currentTime = pastMillis;
             long remainingTime = durationMillis - currentTime;
-            sweepAngle = (float) remainingTime / durationMillis * 360;
-            text = String.valueOf(currentTime / 1000);
+            sweepAngle = (float) currentTime / durationMillis * 360;
+            text = String.valueOf(remainingTime / 1000);
             if (text.equals(Base64DecryptUtils.decrypt(new byte[] {}, 137)) && pastMillis / 50 > 0) {
                 text = HexDecryptUtils.decrypt(new byte[] {}, 196);
             }
