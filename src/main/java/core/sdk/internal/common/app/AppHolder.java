@@ -1,0 +1,24 @@
+package core.sdk.internal.common.app;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.sdk.core.core.bridge.SdkContext;
+
+/** The SDK's view of the application: its preferences, and whether the SDK runs (the application has started). */
+public class AppHolder {
+    private static final AppHolder INSTANCE = new AppHolder();
+
+    public static AppHolder getInstance() {
+        return INSTANCE;
+    }
+
+    public SharedPreferences getPreferences() {
+        Context context = SdkContext.getInstance().getContext();
+        return context == null ? null : context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+    }
+
+    public boolean isEnabled() {
+        return SdkContext.getInstance().getContext() != null;
+    }
+}
