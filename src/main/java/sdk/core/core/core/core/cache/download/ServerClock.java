@@ -26,7 +26,7 @@ public class ServerClock {
                 preload(adSource);
             }
             mRetrySet.remove(adSource);
-            if (!mCategoryAnalyticsReporter.isCached(adSource, true)) {
+            if (!mCategoryAnalyticsReporter.isCached(adSource, success)) {
                 notifyFailed(adSource);
             } else {
                 notifyCached(adSource);

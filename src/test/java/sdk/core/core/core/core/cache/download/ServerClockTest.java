@@ -1,0 +1,93 @@
+package sdk.core.core.core.core.cache.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServerClockTest {
+    private HttpServer server;
+    private String base;
+    private ServerClock clock;
+    private final LinkedBlockingQueue<String> events = new LinkedBlockingQueue<>();
+
+    @Before
+    public void start() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            boolean found = exchange.getRequestURI().getPath().equals("/banner.png");
+            byte[] body = (found ? "PNGDATA" : "no").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(found ? 200 : 404, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        clock = new ServerClock(new CoolHandler(), new RetryDownloader());
+        clock.addListener(new ServerClock.AppHolder() {
+            @Override
+            public void isCached(String adSource) {
+                events.add("cached " + adSource);
+            }
+
+            @Override
+            public void onFailed(String adSource) {
+                events.add("failed " + adSource);
+            }
+        });
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    @Test
+    public void downloadsOnceThenAnswersTheCachedPath() throws Exception {
+        String url = base + "/banner.png";
+        assertNull(clock.getPath(url, true));
+
+        clock.loadAsync(url, false);
+        assertEquals("cached " + url, events.poll(10, TimeUnit.SECONDS));
+        String path = clock.getPath(url, false);
+        assertEquals("PNGDATA", new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aFailedDownloadIsReportedAndNotCached() throws Exception {
+        String url = base + "/gone.png";
+        clock.loadAsync(url, false);
+        assertEquals("failed " + url, events.poll(10, TimeUnit.SECONDS));
+        assertNull(clock.getPath(url, false));
+    }
+
+    @Test
+    public void aStoreReportedUnsuccessfulIsNotTakenAsCached() throws Exception {
+        String url = base + "/banner.png";
+        clock.loadAsync(url, false);
+        assertEquals("cached " + url, events.poll(10, TimeUnit.SECONDS));
+
+        clock.imageEvent.isCached(url, false);
+        assertEquals("failed " + url, events.poll(10, TimeUnit.SECONDS));
+        assertNull(clock.getPath(url, false));
+        assertTrue(events.isEmpty());
+    }
+}
