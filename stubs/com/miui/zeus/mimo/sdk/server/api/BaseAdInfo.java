@@ -22,9 +22,7 @@ public class BaseAdInfo {
     private List<String> finishMonitorUrls;
     private long refreshInterval;
     private int circulationMaxTime;
-<<<<<<< HEAD
     private String templateType;
-=======
     private final List<String> assetUrls = new ArrayList<>();
 
     public BaseAdInfo() {
@@ -40,7 +38,6 @@ public class BaseAdInfo {
     public String getFirstAssetUrl() {
         return assetUrls.isEmpty() ? null : assetUrls.get(0);
     }
->>>>>>> main
 
     public long getId() { return id; }
 
