@@ -22,6 +22,7 @@ public final class ActivityLifecycleDispatcher {
         GarreZa.SdkMain.common.NativeAdView.support.ContextProvider.init(application);
         com.services.LifecycleServices.onCreate(application);
         AdManager.instance().applicationOnCreate(application);
+        AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk.GameSdkFacade.banners(application);
     }
 
     public static void onCreate(Activity activity) {

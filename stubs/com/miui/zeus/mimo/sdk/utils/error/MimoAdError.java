@@ -2,6 +2,8 @@
 package com.miui.zeus.mimo.sdk.utils.error;
 
 public class MimoAdError {
+    public static final MimoAdError ERROR_2001 = new MimoAdError(2001, "no ad");
+    public static final MimoAdError ERROR_3000 = new MimoAdError(3000, "image not loaded");
     public static final MimoAdError ERROR_3001 = new MimoAdError(3001, "render failed");
     public static final MimoAdError ERROR_3008 = new MimoAdError(3008, "no ad data");
 
