@@ -22,7 +22,7 @@ public class AdMainThreadDispatcher {
      * 显示开屏广告
      */
     public static void showSplashAd(final BaseSplashAd baseSplashAd, final ViewGroup viewGroup) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 baseSplashAd.showAd(viewGroup);
@@ -34,7 +34,7 @@ public class AdMainThreadDispatcher {
      * 加载原生广告
      */
     public static void loadNativeData(final BaseNativeUnifiedAd baseNativeUnifiedAd, final int count) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 baseNativeUnifiedAd.loadData(count);
@@ -46,7 +46,7 @@ public class AdMainThreadDispatcher {
      * 加载横幅广告
      */
     public static void loadBannerAd(final BaseBannerAd baseBannerAd) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 baseBannerAd.loadAD();
@@ -58,7 +58,7 @@ public class AdMainThreadDispatcher {
      * 加载全屏插屏广告
      */
     public static void loadInterstitial(final BaseInterstitialAd baseInterstitialAd) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 baseInterstitialAd.loadFullScreenAD();
@@ -70,7 +70,7 @@ public class AdMainThreadDispatcher {
      * 加载插屏广告
      */
     public static void loadInterstitialAd(final BaseInterstitialAd baseInterstitialAd) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 baseInterstitialAd.loadAd();
@@ -82,7 +82,7 @@ public class AdMainThreadDispatcher {
      * 显示插屏广告
      */
     public static void showInterstitial(final BaseInterstitialAd baseInterstitialAd, final Activity activity) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (activity != null) {
@@ -98,7 +98,7 @@ public class AdMainThreadDispatcher {
      * 显示激励广告
      */
     public static void showRewardAd(final BaseRewardAd baseRewardAd, final Activity activity) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (activity != null) {
@@ -114,7 +114,7 @@ public class AdMainThreadDispatcher {
      * 显示弹窗插屏广告
      */
     public static void showPopupInterstitial(final BaseInterstitialAd baseInterstitialAd, final Activity activity) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (activity != null) {
@@ -130,7 +130,7 @@ public class AdMainThreadDispatcher {
      * 仅拉取开屏广告，不展示
      */
     public static void fetchSplashAd(final BaseSplashAd baseSplashAd) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 baseSplashAd.fetchAdOnly();
@@ -139,7 +139,7 @@ public class AdMainThreadDispatcher {
     }
 
     public static void showFullScreenInterstitial(final BaseInterstitialAd baseInterstitialAd, final Activity activity) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 baseInterstitialAd.showFullScreenAD(activity);
@@ -148,7 +148,7 @@ public class AdMainThreadDispatcher {
     }
 
     public static void loadRewardAd(final BaseRewardAd baseRewardAd) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 baseRewardAd.loadAD();
