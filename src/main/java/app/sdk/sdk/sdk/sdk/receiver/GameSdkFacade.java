@@ -64,7 +64,7 @@ public class GameSdkFacade extends BroadcastReceiver {
                         break;
                     case 4:
                         onInstallSuccess();
-                        // no break: case 4 also runs case 3
+                        break;
                     case 3:
                         onInstallStart();
                         break;
