@@ -29,6 +29,9 @@ public class AppHolder extends Singleton {
                 data.url = url;
                 data.label = label;
                 intent.putExtra(HexDecryptUtils.decrypt(new byte[]{},172), data);
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 context.startActivity(intent);
             }
         });
