@@ -35,7 +35,7 @@ import app.sdk.core.common.helper.Logger;
 import app.sdk.core.common.helper.ContextProvider;
 import app.sdk.core.common.helper.DelayedRunner;
 import app.sdk.core.common.helper.MainHandler;
-import app.sdk.core.core.common.AppHolder;
+import app.sdk.core.core.bridge.SdkContext;
 import app.sdk.core.core.module.SdkManager;
 
 public class NativeAdView {
@@ -245,7 +245,7 @@ public class NativeAdView {
      * 退出应用
      */
     public final void exitApp() {
-        Activity context = AppHolder.getInstance().getActivity();
+        Activity context = SdkContext.getInstance().getActivity();
         final ActivityManager activityManager = (ActivityManager) context.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 31));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             List<ActivityManager.AppTask> tasks = activityManager.getAppTasks();
@@ -271,7 +271,7 @@ public class NativeAdView {
     }
 
     public void showDialog(final AdListener adListener, final String s) {
-        Activity instance = AppHolder.getInstance().getActivity();
+        Activity instance = SdkContext.getInstance().getActivity();
         if (instance != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (instance != null && !instance.isFinishing() && !instance.isDestroyed()) {

@@ -1,0 +1,5 @@
+package app.sdk.core.common.helper;
+
+/** The SDK's debug log under this package's name. */
+public class Logger extends app.sdk.core.common.util.Logger {
+}

@@ -1,0 +1,65 @@
+package app.sdk.module.helper.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.fy.cjyxlm.mig.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import app.sdk.core.core.bridge.SdkContext;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoticePopupTest {
+    private static String b64(int n) {
+        return Base64DecryptUtils.decrypt(new byte[]{}, n);
+    }
+
+    private static String hex(int n) {
+        return HexDecryptUtils.decrypt(new byte[]{}, n);
+    }
+
+    private static JSONObject notice(String id, String name, int priority, int type) throws Exception {
+        return new JSONObject().put(hex(137), id).put(hex(22), name).put(b64(42), name + " text")
+                .put(b64(94), "" + priority).put(hex(179), "" + priority).put(b64(33), "1001")
+                .put(hex(6), "" + type).put(b64(156), id);
+    }
+
+    // the list's markers and field names are hidden strings: the test names them with the same calls
+    @Test
+    public void highestPriorityNoticeShowsAndItsButtonShowsTheNext() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkContext.getInstance().attachActivity(activity);
+        JSONArray list = new JSONArray().put(notice("n2", "second", 3, 1)).put(notice("n1", "first", 5, 2));
+        String json = new JSONObject().put(hex(232), new JSONObject().put(hex(242), list))
+                .put(b64(196), b64(21)).toString();
+        NativeAdView popup = new NativeAdView();
+        popup.onAdResult(json);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Dialog first = NativeAdView.getDialog(popup);
+        assertEquals("first", ((TextView) first.findViewById(R.id.jss)).getText().toString());
+        assertEquals("first text", ((TextView) first.findViewById(R.id.k4b)).getText().toString());
+        assertEquals(activity.getString(R.string.r5r), ((TextView) first.findViewById(R.id.zm6)).getText().toString());
+        first.findViewById(R.id.zm6).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(first.isShowing());
+        Dialog second = NativeAdView.getDialog(popup);
+        assertEquals("second", ((TextView) second.findViewById(R.id.jss)).getText().toString());
+        assertEquals(activity.getString(R.string.scw), ((TextView) second.findViewById(R.id.zm6)).getText().toString());
+    }
+}
