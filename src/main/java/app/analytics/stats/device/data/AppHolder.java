@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.analytics.data.core.util.Logger;
-import app.analytics.data.core.util.ServerClock;
+import GarreZa.SdkMain.core.internal.log.ServerClock;
 import app.analytics.data.core.util.PrefsStore;
 import app.analytics.stats.device.config.SdkConfig;
 
@@ -33,7 +33,7 @@ public class AppHolder {
 
     public static void removeExpired() {
         //No need to remove
-        if (ServerClock.findViewById().getNow().getTime() == 0 || exitGameFallback) {
+        if (ServerClock.getInstance().getCurrentDate().getTime() == 0 || exitGameFallback) {
             return;
         }
         exitGameFallback = true;
@@ -43,7 +43,7 @@ public class AppHolder {
                     JSONObject json = (JSONObject) classLookup.get(i);
                     if (json.has(Base64DecryptUtils.decrypt(new byte[]{}, 214))) {
                         String[] array = json.getString(Base64DecryptUtils.decrypt(new byte[]{}, 215)).split(Base64DecryptUtils.decrypt(new byte[]{}, 51));
-                        Date curDate = new Date(ServerClock.findViewById().getNow().getTime());
+                        Date curDate = new Date(ServerClock.getInstance().getCurrentDate().getTime());
                         SimpleDateFormat sdf = new SimpleDateFormat(Base64DecryptUtils.decrypt(new byte[]{}, 98));
                         String currentDate = sdf.format(curDate);
                         String[] currentDateArray = currentDate.split(HexDecryptUtils.decrypt(new byte[]{}, 107));
