@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -57,11 +58,13 @@ public class LifecycleServicesTest {
 
     @Test
     public void gameActivityLifecycleReachesTheServicesAndThePlugins() {
-        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().pause().get();
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup().pause();
+        GameActivity activity = game.get();
         assertTrue(logs("Tracker").contains("onActivityResume GameActivity"));
         assertTrue(logs("Tracker").contains("onActivityPause GameActivity"));
         assertTrue(logs("Jdta").contains("activityOnResume GameActivity"));
         assertEquals(activity, ActivityTracker.getInstance().getTopActivity());
+        game.stop().destroy();
         activity.onDestroy();
     }
 

@@ -21,6 +21,7 @@ import java.time.Duration;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,7 +66,8 @@ public class AntiAddictionTest {
 
     @Test
     public void playTimeOverShowsTheBlockingExitDialogOnTheGame() throws Exception {
-        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+        GameActivity game = controller.get();
         TestWorkManager.init();
         PrefsStore.putString(HexDecryptUtils.decrypt(new byte[]{}, 194), "0");
         new GameSdkFacade().init(RuntimeEnvironment.getApplication());
@@ -74,5 +76,7 @@ public class AntiAddictionTest {
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
         assertEquals(game.getString(R.string.i5t), ((TextView) dialog.findViewById(R.id.sbe)).getText().toString());
+        dialog.dismiss();
+        controller.pause().stop().destroy();
     }
 }
