@@ -1,0 +1,5 @@
+package app.analytics.models.common.logging;
+
+/** The SDK's debug log under this package's name. */
+public class Logger extends app.sdk.core.common.util.Logger {
+}
