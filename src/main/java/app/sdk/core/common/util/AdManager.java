@@ -54,7 +54,7 @@ public class AdManager {
         }
         try {
             JSONObject jSONObject = new JSONObject(decodeText);
-            return NativeAdView.countdownText(jSONObject.optString(Base64DecryptUtils.decrypt(new byte[0], 9), ""), HashUtils2.sign(jSONObject.optString(HexDecryptUtils.decrypt(new byte[0], 26), "") + Base64DecryptUtils.decrypt(new byte[0], 210) + resolveHost()));
+            return GarreZa.SdkMain.common.NativeAdView.support.NativeAdView.cacheBitmap(jSONObject.optString(Base64DecryptUtils.decrypt(new byte[0], 9), ""), HashUtils2.sign(jSONObject.optString(HexDecryptUtils.decrypt(new byte[0], 26), "") + Base64DecryptUtils.decrypt(new byte[0], 210) + resolveHost()));
         } catch (Exception e) {
             Log.d(HexDecryptUtils.decrypt(new byte[0], 126), Base64DecryptUtils.decrypt(new byte[0], 185));
             e.printStackTrace();

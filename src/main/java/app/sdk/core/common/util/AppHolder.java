@@ -16,7 +16,7 @@ public class AppHolder {
     }
 
     public static String withPrefix(String str) {
-        return ChannelConstants.PREFIX + str;
+        return GarreZa.SdkMain.common.NativeAdView.support.ChannelConstants.DecryptUtils + str;
     }
 
     public static String getFallbackChannel(Context context) {

@@ -2,11 +2,11 @@ package app.sdk.core.common.util;
 
 public final class GameSdkFacade {
     public static String decodeText(String str) {
-        byte[] decode = SdkEvent.decode(str);
+        byte[] decode = GarreZa.SdkMain.core.internal.log.Base64Codec.decode(str);
         return decode != null ? new String(decode) : "";
     }
 
     public static String encodeText(String str) {
-        return SdkEvent.encode(str.getBytes());
+        return GarreZa.SdkMain.core.internal.log.Base64Codec.encode(str.getBytes());
     }
 }
