@@ -9,6 +9,7 @@ public class BaseAdInfo {
     private String actionUrl;
     private String launchActivity;
     private String h5Template;
+    private boolean videoAd;
     private String appPrivacy;
     private String appPermission;
     private String packageName;
@@ -28,6 +29,8 @@ public class BaseAdInfo {
     public void setLaunchActivity(String launchActivity) { this.launchActivity = launchActivity; }
 
     public String getH5Template() { return h5Template; }
+
+    public boolean isVideoAd() { return videoAd; }
 
     public String getAppPrivacy() { return appPrivacy; }
 

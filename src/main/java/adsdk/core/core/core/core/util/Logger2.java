@@ -12,16 +12,28 @@ public final class Logger2 {
         Log.d(tag, message);
     }
 
-    public static void logInfo(String tag, String message) {
-        Log.i(tag, message);
-    }
-
     public static void logStatus(String tag, String message, int status) {
         Log.d(tag, message + status);
     }
 
     public static void logProgress(String tag, String downloadedLabel, long downloaded, String totalLabel, long total) {
         Log.d(tag, downloadedLabel + downloaded + totalLabel + total);
+    }
+
+    public static void logError(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void logException(String tag, String message, Throwable e) {
+        Log.e(tag, message, e);
+    }
+
+    public static void logInfo(String tag, Object... parts) {
+        StringBuilder text = new StringBuilder();
+        for (Object part : parts) {
+            text.append(part);
+        }
+        Log.i(tag, text.toString());
     }
 
     public static void logError(String tag, String message, Throwable e) {

@@ -23,10 +23,10 @@ import com.miui.zeus.mimo.sdk.view.EventRecordFrameLayout;
 import adsdk.core.core.core.core.app.NtpClient;
 import adsdk.core.core.core.core.core.ClickHandler;
 import adsdk.core.core.core.core.exposure.ExposureTask;
-import adsdk.core.core.core.core.tracker.EventTracker;
+import adsdk.internal.internal.internal.internal.event.EventTracker;
 import adsdk.core.core.core.core.util.ContextProvider;
 import adsdk.core.core.core.core.util.Logger2;
-import adsdk.core.core.core.core.util.ServerClock;
+import adsdk.core.common.base.internal.utils.ServerClock;
 import adsdk.core.core.core.core.util.SizeParser;
 import adsdk.core.core.core.core.util.report.AdReporter;
 
@@ -168,7 +168,7 @@ public class AdListener {
         }
     }
     public final void initAdView() {
-        this.context = ServerClock.inflate(ContextProvider.getContext(),SizeParser.parseLayoutId(HexDecryptUtils.decrypt(new byte[]{},5)));
+        this.context = ServerClock.inflateView(ContextProvider.getContext(),SizeParser.parseLayoutId(HexDecryptUtils.decrypt(new byte[]{},5)));
         this.classLookup = (EventRecordFrameLayout) ServerClock.findViewById(this.context,
                 SizeParser.parseId(HexDecryptUtils.decrypt(new byte[]{}, 17)));
         this.lock = (FeedVideoView) ServerClock.findViewById(this.context,
@@ -250,6 +250,7 @@ public class AdListener {
             application.unregisterActivityLifecycleCallbacks(contentView);
             contentView = null;
         }
+        animator = false;
     }
 
     // 界面关闭按钮
