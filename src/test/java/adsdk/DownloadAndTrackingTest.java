@@ -14,6 +14,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.GsonHolder;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+import com.xiaomi.analytics.Action;
 import com.xiaomi.analytics.AdAction;
 import com.xiaomi.analytics.Tracker;
 
@@ -89,12 +90,12 @@ public class DownloadAndTrackingTest {
         for (int i = 0; i < 100 && Tracker.tracked().size() < before + 3; i++) {
             Thread.sleep(20);
         }
-        List<AdAction> sent = Tracker.tracked().subList(before, before + 3);
-        assertEquals(List.of("http://127.0.0.1/v"), sent.get(0).getAdMonitors());
-        assertEquals("pb", sent.get(0).getParams().get("ex"));
+        List<Action> sent = Tracker.tracked().subList(before, before + 3);
+        assertEquals(List.of("http://127.0.0.1/v"), ((AdAction) sent.get(0)).getAdMonitors());
+        assertEquals("pb", sent.get(0).params.get("ex"));
         // click monitors go out with or without the click's coordinates
-        assertEquals(List.of("http://127.0.0.1/c"), sent.get(1).getAdMonitors());
-        assertEquals(List.of("http://127.0.0.1/c"), sent.get(2).getAdMonitors());
+        assertEquals(List.of("http://127.0.0.1/c"), ((AdAction) sent.get(1)).getAdMonitors());
+        assertEquals(List.of("http://127.0.0.1/c"), ((AdAction) sent.get(2)).getAdMonitors());
     }
 
     @Test

@@ -1,23 +1,22 @@
-// Stand-in for the analytics SDK's ad action: an event with parameters and the monitor URLs to ping.
+// Stand-in for the Xiaomi Analytics ad action: an event (with an optional tag), its parameters and the monitor URLs to ping.
 package com.xiaomi.analytics;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AdAction {
-    private final String event;
-    private final Map<String, String> params = new LinkedHashMap<>();
+public class AdAction extends Action {
+    public final String tag;
+    public final String event;
     private final List<String> monitors = new ArrayList<>();
 
     public AdAction(String event) {
-        this.event = event;
+        this(null, event);
     }
 
-    public AdAction addParam(String key, String value) {
-        params.put(key, value);
-        return this;
+    AdAction(String tag, String event) {
+        this.tag = tag;
+        this.event = event;
     }
 
     public AdAction addAdMonitor(List<String> urls) {
@@ -27,7 +26,7 @@ public class AdAction {
 
     public String getEvent() { return event; }
 
-    public Map<String, String> getParams() { return params; }
+    public Map<String, Object> getParams() { return params; }
 
     public List<String> getAdMonitors() { return monitors; }
 }

@@ -62,6 +62,7 @@ public class LifecycleServicesTest {
         assertTrue(logs("Tracker").contains("onActivityPause GameActivity"));
         assertTrue(logs("Jdta").contains("activityOnResume GameActivity"));
         assertEquals(activity, ActivityTracker.getInstance().getTopActivity());
+        activity.onDestroy();
     }
 
     @Test

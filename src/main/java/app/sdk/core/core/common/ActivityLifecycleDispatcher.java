@@ -18,8 +18,11 @@ public final class ActivityLifecycleDispatcher {
 
     public static void applicationOnCreate(Application application) {
         SdkContext.getInstance().attachContext(application);
+        GarreZa.SdkMain.core.support.util.PrefsStore.init(application);
+        GarreZa.SdkMain.common.NativeAdView.support.ContextProvider.init(application);
         com.services.LifecycleServices.onCreate(application);
         AdManager.instance().applicationOnCreate(application);
+        AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk.GameSdkFacade.banners(application);
     }
 
     public static void onCreate(Activity activity) {
