@@ -58,6 +58,7 @@ public class FeedVideoPresenterTest {
 
     @Test
     public void videoFollowsTheActivityAndClosesAndShowsAgain() {
+        SdkRuntime.appContext = null;
         SdkRuntime.init(RuntimeEnvironment.getApplication());
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = controller.get();

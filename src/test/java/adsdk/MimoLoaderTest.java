@@ -41,6 +41,7 @@ public class MimoLoaderTest {
 
     @Before
     public void setUp() throws Exception {
+        SdkRuntime.appContext = null;
         SdkRuntime.init(RuntimeEnvironment.getApplication());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
@@ -113,6 +114,9 @@ public class MimoLoaderTest {
             assertTrue(results.poll(10, TimeUnit.SECONDS) instanceof List);
         }
         assertTrue(maxInFlight.get() <= 10);
+        for (int i = 0; i < 100 && loader.banners.size() > 0; i++) {
+            Thread.sleep(10);
+        }
         assertEquals(0, loader.banners.size());
     }
 }

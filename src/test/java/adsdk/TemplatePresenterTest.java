@@ -41,6 +41,7 @@ public class TemplatePresenterTest {
 
     @Before
     public void setUp() {
+        SdkRuntime.appContext = null;
         SdkRuntime.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
