@@ -65,6 +65,7 @@ public class AdImageLoader extends BaseSingleton {
             Set<AdImageListener> listenerList = cacheBitmap.get(str);
             if (listenerList == null) {
                 listenerList = new HashSet<>();
+                cacheBitmap.put(str, listenerList);
             }
             listenerList.add(adImageListener);
         } else {
