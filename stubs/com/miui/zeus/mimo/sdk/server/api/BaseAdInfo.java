@@ -46,6 +46,8 @@ public class BaseAdInfo {
 
     public void setLaunchActivity(String launchActivity) { this.launchActivity = launchActivity; }
 
+    public void setLaunchActivity(android.app.Activity activity) { this.launchActivity = activity.getClass().getName(); }
+
     public String getH5Template() { return h5Template; }
 
     public boolean isVideoAd() { return videoAd; }

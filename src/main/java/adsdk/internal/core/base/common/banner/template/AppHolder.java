@@ -33,7 +33,7 @@ import adsdk.internal.core.base.common.click.AdController;
 import adsdk.internal.core.base.common.event.AdEventTracker;
 import adsdk.internal.core.base.common.event.SdkEvent;
 import adsdk.internal.core.base.common.utils.Logger2;
-import adsdk.internal.core.base.common.utils.ServerClock;
+import adsdk.core.common.base.internal.utils.ServerClock;
 import adsdk.internal.core.base.common.utils.analytics.AdTracker;
 import adsdk.internal.core.base.common.utils.display.ScreenUtils;
 import adsdk.internal.core.base.common.visibility.ExposureChecker;
