@@ -63,6 +63,8 @@ public class AdManagerTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        manager.cacheBitmap.clear();
+        manager.DecryptUtils.clear();
         RuntimeEnvironment.getApplication().getSharedPreferences("ads_agent", Context.MODE_PRIVATE).edit().clear().commit();
         AgentComponents.showLimiter.reload();
     }

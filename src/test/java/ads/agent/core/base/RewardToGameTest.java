@@ -45,6 +45,8 @@ public class RewardToGameTest {
             assertTrue(NativeGame.received.get(0), NativeGame.received.get(0).startsWith("VideoCallBack("));
         } finally {
             game.pause().stop().destroy();
+            manager.cacheBitmap.clear();
+            manager.DecryptUtils.clear();
         }
     }
 }
