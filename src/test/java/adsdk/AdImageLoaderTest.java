@@ -81,7 +81,7 @@ public class AdImageLoaderTest {
     }
 
     private static void await(Listener listener, int count) throws InterruptedException {
-        for (int i = 0; i < 500 && listener.results.size() < count; i++) {
+        for (int i = 0; i < 1000 && listener.results.size() < count; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

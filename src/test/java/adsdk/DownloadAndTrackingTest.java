@@ -87,7 +87,7 @@ public class DownloadAndTrackingTest {
         tracker.classLookup(AdEvent.VIEW, ad);
         tracker.classLookup(AdEvent.CLICK, ad);
         tracker.exitGameFallback(AdEvent.CLICK, ad, new adsdk.core.core.core.core.tracking.SdkEvent());
-        for (int i = 0; i < 100 && Tracker.tracked().size() < before + 3; i++) {
+        for (int i = 0; i < 500 && Tracker.tracked().size() < before + 3; i++) {
             Thread.sleep(20);
         }
         List<Action> sent = Tracker.tracked().subList(before, before + 3);

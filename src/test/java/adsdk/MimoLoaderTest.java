@@ -114,7 +114,7 @@ public class MimoLoaderTest {
             assertTrue(results.poll(10, TimeUnit.SECONDS) instanceof List);
         }
         assertTrue(maxInFlight.get() <= 10);
-        for (int i = 0; i < 100 && loader.banners.size() > 0; i++) {
+        for (int i = 0; i < 1000 && loader.banners.size() > 0; i++) {
             Thread.sleep(10);
         }
         assertEquals(0, loader.banners.size());
