@@ -50,7 +50,7 @@ public final class AdBannerView extends FrameLayout {
     private ImageView logoView;
     private TextView adMarkView;
     private ViewGroup layoutRoot;
-    private Listener viewListener;
+    private ViewListener viewListener;
 
     public AdBannerView(Context context) {
         this(context, null);
@@ -126,7 +126,7 @@ public final class AdBannerView extends FrameLayout {
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{},182), Base64DecryptUtils.decrypt(new byte[]{},10));
         setVisibility(VISIBLE);
         if (viewListener != null) {
-            viewListener.onShown(this);
+            viewListener.onRender(this);
         }
     }
 
@@ -208,7 +208,7 @@ public final class AdBannerView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (viewListener != null) {
-                    viewListener.onBannerClick(v, touchRecord);
+                    viewListener.onClick(v, touchRecord);
                 }
             }
         };
@@ -268,11 +268,11 @@ public final class AdBannerView extends FrameLayout {
     public void releaseListener() {
         Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{},123), HexDecryptUtils.decrypt(new byte[]{},189));
         if (viewListener != null) {
-            viewListener.onRelease();
+            viewListener.logError();
         }
     }
 
-    public void stopFlipperAndAnimation() {
+    public void onDetach() {
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{},201), HexDecryptUtils.decrypt(new byte[]{},205));
         if (flipper != null) {
             flipper.stopFlipping();
@@ -282,7 +282,7 @@ public final class AdBannerView extends FrameLayout {
         }
     }
 
-    public void setViewListener(Listener viewListener) {
+    public void setViewListener(ViewListener viewListener) {
         this.viewListener = viewListener;
     }
 
@@ -290,13 +290,33 @@ public final class AdBannerView extends FrameLayout {
         return bannerRoot;
     }
 
-    public interface Listener {
-        void onBannerClick(View view, SdkEvent touchSdkEvent);
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (viewListener != null) {
+            viewListener.onAttach();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (viewListener != null) {
+            viewListener.onDetach();
+        }
+    }
+
+    public interface ViewListener {
+        void onClick(View view, SdkEvent touchSdkEvent);
 
         void onClose();
 
-        void onRelease();
+        void logError();
 
-        void onShown(AdBannerView view);
+        void onRender(AdBannerView view);
+
+        void onAttach();
+
+        void onDetach();
     }
 }
