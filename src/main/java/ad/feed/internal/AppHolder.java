@@ -140,16 +140,7 @@ public class AppHolder {
                             String message = AppHolder.getAppName(AppHolder.this) + Base64DecryptUtils.decrypt(new byte[]{}, 231) + errorCode;
                             LogUtils.log(Base64DecryptUtils.decrypt(new byte[]{}, 238), message);
                             if (AppHolder.getPendingCount(AppHolder.this) == 0) {
-                                AppHolder.incrementPendingCount(AppHolder.this);
                                 AppHolder.setInitialized(AppHolder.this, false);
-                                ThreadUtils.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (callback != null) {
-                                            callback.onSuccess();
-                                        }
-                                    }
-                                });
                             }
                         }
 
