@@ -44,8 +44,12 @@ public class AdBannerViewTest {
         container.removeView(view);
         assertEquals(List.of("attach", "detach"), calls);
 
-        BaseAdInfo info = new BaseAdInfo();
-        info.templateType = "no_such_template";
+        BaseAdInfo info = new BaseAdInfo() {
+            @Override
+            public String getTemplateType() {
+                return "no_such_template";
+            }
+        };
         assertThrows(Resources.NotFoundException.class, () -> view.setAdInfo(info));
     }
 }
