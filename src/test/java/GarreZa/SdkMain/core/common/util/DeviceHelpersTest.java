@@ -40,6 +40,8 @@ public class DeviceHelpersTest {
         assertEquals(com.fy.cjyxlm.mig.R.string.app_name, CacheStore.getResourceIdentifier(app, "app_name", "string"));
         assertEquals(0, CacheStore.getResourceIdentifier(app, "no_such_name", "string"));
         assertTrue(CacheStore.isTablet(app));
+        assertFalse(AbstractAdController.assetExists("absent.json", app));
+        assertEquals("", AbstractAdController.readAssetText("absent.json", app));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CacheStore.hideSystemUi(activity);
