@@ -61,6 +61,8 @@ public class BaseAdInfo {
 
     public String getAdPassBack() { return adPassBack; }
 
+    public String getTemplateType() { return templateType; }
+
     public List<String> getClickMonitorUrls() { return clickMonitorUrls; }
 
     public List<String> getViewMonitorUrls() { return viewMonitorUrls; }
@@ -74,8 +76,6 @@ public class BaseAdInfo {
     public void setRefreshInterval(long refreshInterval) { this.refreshInterval = refreshInterval; }
 
     public void setCirculationMaxTime(int circulationMaxTime) { this.circulationMaxTime = circulationMaxTime; }
-
-    public String getTemplateType() { return templateType; }
 
     public String getImgLocalPath() { return imgLocalPath; }
 
