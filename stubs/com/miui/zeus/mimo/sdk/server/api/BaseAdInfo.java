@@ -24,6 +24,10 @@ public class BaseAdInfo {
     private long refreshInterval;
     private int circulationMaxTime;
     private String templateType;
+    private String imgLocalPath;
+    private String adMark;
+    private String summary;
+    private String bannerText;
     private final List<String> assetUrls = new ArrayList<>();
 
     public BaseAdInfo() {
@@ -77,4 +81,12 @@ public class BaseAdInfo {
     public void setRefreshInterval(long refreshInterval) { this.refreshInterval = refreshInterval; }
 
     public void setCirculationMaxTime(int circulationMaxTime) { this.circulationMaxTime = circulationMaxTime; }
+
+    public String getImgLocalPath() { return imgLocalPath; }
+
+    public String getAdMark() { return adMark; }
+
+    public String getSummary() { return summary; }
+
+    public String getBannerText() { return bannerText; }
 }
