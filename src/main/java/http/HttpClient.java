@@ -1,13 +1,18 @@
 package http;
 
-import okhttp3.OkHttpClient;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
-/** Makes HTTP calls (OkHttp underneath). */
+/** A small HTTP client: each call runs on the client's threads. */
 public class HttpClient {
-    private final OkHttpClient client = new OkHttpClient();
+    final ExecutorService executor = Executors.newCachedThreadPool();
 
-    /** A call for the request. */
+    public Call newCall(ApiFactory request) {
+        return new Call(this, request.getUrl(), null);
+    }
+
+    /** A call for the request (the same as newCall). */
     public Call classLookup(Request request) {
-        return new Call(client.newCall(request.request));
+        return new Call(this, request.url, request.headers);
     }
 }

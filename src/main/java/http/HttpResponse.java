@@ -1,23 +1,31 @@
 package http;
 
-/** The status, message and body of an HTTP reply. */
+/** The status, message and body of an answered call. */
 public class HttpResponse {
-    private final okhttp3.Response response;
+    private final int code;
+    private final String message;
+    private final ResponseBody body;
 
-    HttpResponse(okhttp3.Response response) {
-        this.response = response;
+    HttpResponse(int code, String message, ResponseBody body) {
+        this.code = code;
+        this.message = message;
+        this.body = body;
     }
 
-    /** The status code. */
+    public int code() {
+        return code;
+    }
+
+    /** The status code (the same as code). */
     public int applyLayout() {
-        return response.code();
+        return code;
     }
 
     public String message() {
-        return response.message();
+        return message;
     }
 
     public ResponseBody body() {
-        return response.body() == null ? null : new ResponseBody(response.body());
+        return body;
     }
 }

@@ -1,31 +1,37 @@
 package http;
 
-/** An HTTP GET request: its URL and headers. */
-public class Request {
-    final okhttp3.Request request;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-    Request(okhttp3.Request request) {
-        this.request = request;
+/** An HTTP GET request with its headers, made with its {@link RequestBuilder}. */
+public class Request {
+    final String url;
+    final Map<String, String> headers;
+
+    Request(String url, Map<String, String> headers) {
+        this.url = url;
+        this.headers = headers;
     }
 
     public static class RequestBuilder {
-        private final okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        private String url;
+        private final Map<String, String> headers = new LinkedHashMap<>();
 
         /** Sets the URL. */
         public RequestBuilder finishPending(String url) {
-            builder.url(url);
+            this.url = url;
             return this;
         }
 
         /** Adds a header. */
         public RequestBuilder urlTypeClick(String name, String value) {
-            builder.addHeader(name, value);
+            headers.put(name, value);
             return this;
         }
 
         /** Builds the request. */
         public Request exitGameFallback() {
-            return new Request(builder.build());
+            return new Request(url, headers);
         }
     }
 }

@@ -1,20 +1,24 @@
 package http;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
-/** The body of an HTTP reply. */
 public class ResponseBody {
-    private final okhttp3.ResponseBody body;
+    private final byte[] bytes;
 
-    ResponseBody(okhttp3.ResponseBody body) {
-        this.body = body;
+    ResponseBody(byte[] bytes) {
+        this.bytes = bytes;
+    }
+
+    public byte[] bytes() {
+        return bytes;
     }
 
     public long contentLength() {
-        return body.contentLength();
+        return bytes.length;
     }
 
     public InputStream byteStream() {
-        return body.byteStream();
+        return new ByteArrayInputStream(bytes);
     }
 }

@@ -2,7 +2,7 @@
 package com.miui.zeus.mimo.sdk.click;
 
 public enum ClickAreaType {
-    TYPE_ADMARK, TYPE_BRAND, TYPE_BUTTON, TYPE_ICON, TYPE_PICTURE, TYPE_SUMMARY, TYPE_TITLE, TYPE_VIDEO, TYPE_OTHERS;
+    TYPE_ADMARK, TYPE_BRAND, TYPE_BUTTON, TYPE_ICON, TYPE_PICTURE, TYPE_SUMMARY, TYPE_TITLE, TYPE_VIDEO, TYPE_OTHERS, TYPE_OTHER, TYPE_FORWARD;
 
     public String getTag() {
         return name();

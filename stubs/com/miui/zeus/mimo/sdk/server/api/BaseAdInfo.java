@@ -11,6 +11,7 @@ public class BaseAdInfo {
     private String actionUrl;
     private String launchActivity;
     private String h5Template;
+    private boolean videoAd;
     private String appPrivacy;
     private String appPermission;
     private String packageName;
@@ -23,6 +24,10 @@ public class BaseAdInfo {
     private long refreshInterval;
     private int circulationMaxTime;
     private String templateType;
+    private String imgLocalPath;
+    private String adMark;
+    private String summary;
+    private String bannerText;
     private final List<String> assetUrls = new ArrayList<>();
 
     public BaseAdInfo() {
@@ -45,7 +50,11 @@ public class BaseAdInfo {
 
     public void setLaunchActivity(String launchActivity) { this.launchActivity = launchActivity; }
 
+    public void setLaunchActivity(android.app.Activity activity) { this.launchActivity = activity.getClass().getName(); }
+
     public String getH5Template() { return h5Template; }
+
+    public boolean isVideoAd() { return videoAd; }
 
     public String getAppPrivacy() { return appPrivacy; }
 
@@ -72,4 +81,12 @@ public class BaseAdInfo {
     public void setRefreshInterval(long refreshInterval) { this.refreshInterval = refreshInterval; }
 
     public void setCirculationMaxTime(int circulationMaxTime) { this.circulationMaxTime = circulationMaxTime; }
+
+    public String getImgLocalPath() { return imgLocalPath; }
+
+    public String getAdMark() { return adMark; }
+
+    public String getSummary() { return summary; }
+
+    public String getBannerText() { return bannerText; }
 }
