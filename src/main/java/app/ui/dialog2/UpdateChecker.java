@@ -6,7 +6,6 @@ import app.sdk.core.common.util.Logger;
 public class UpdateChecker {
     private static final UpdateChecker INSTANCE = new UpdateChecker();
     private boolean verbose;
-    private boolean initialized;
 
     public static UpdateChecker getInstance() {
         return INSTANCE;
@@ -18,8 +17,7 @@ public class UpdateChecker {
 
     public void initialize() {
         if (verbose) {
-            Logger.logDebug("UpdateChecker", "initialize, started before: " + initialized);
+            Logger.logDebug("UpdateChecker", "initialize");
         }
-        initialized = true;
     }
 }
