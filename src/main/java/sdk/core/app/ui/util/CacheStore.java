@@ -1,0 +1,13 @@
+package sdk.core.app.ui.util;
+
+import android.app.Activity;
+
+import app.sdk.core.core.bridge.SdkContext;
+
+public final class CacheStore {
+
+    /** Makes the activity the SDK's current one. */
+    public static void track(Activity activity) {
+        SdkContext.getInstance().attachActivity(activity);
+    }
+}
