@@ -1,10 +1,5 @@
 package sdk.SdkMain.Logging.Support.Tools;
 
-import android.util.Log;
-
-public final class Logger {
-
-    public static void logDebug(String tag, String message) {
-        Log.d(tag, message);
-    }
+/** The SDK's debug log under this package's name. */
+public class Logger extends app.sdk.core.common.util.Logger {
 }
