@@ -26,8 +26,8 @@ import com.fy.cjyxlm.mig.R;
 
 import sdk.core.common.common.base.AppHolder;
 import sdk.core.ui.activity.AccountApi;
-import sdk.core.ui.activity.NativeAdView;
-import sdk.core.ui.activity.AdListener;
+import app.core.lifecycle.dialog.NativeAdView;
+import app.lifecycle.dialog.AdListener;
 
 public class RegisterActivity extends NativeAdView{
     public ImageView backButton;
@@ -68,7 +68,7 @@ public class RegisterActivity extends NativeAdView{
         realNameButton = (ImageView) findViewById(R.id.tv_realname_register);
         agreementText = (TextView) findViewById(R.id.tv_agreement);
         agreeCheckBox = (CheckBox) findViewById(R.id.pb);
-        handler = new Handler();
+        calculateInSampleSize = new Handler();
 
         bindListeners();
     }
@@ -108,60 +108,60 @@ public class RegisterActivity extends NativeAdView{
     public final void attemptRegister() {
         String account = accountInput.getText().toString().trim();
         if (account.length() == 0) {
-            banners(Base64DecryptUtils.decrypt(new byte[]{}, 24));
+            showToast(Base64DecryptUtils.decrypt(new byte[]{}, 24));
             return;
         }
         String password = passwordInput.getText().toString().trim();
         if (password.length() == 0) {
-            banners(Base64DecryptUtils.decrypt(new byte[]{}, 71));
+            showToast(Base64DecryptUtils.decrypt(new byte[]{}, 71));
             return;
         }
         String confirmPassword = confirmPasswordInput.getText().toString().trim();
         if (confirmPassword.length() == 0) {
-            banners(Base64DecryptUtils.decrypt(new byte[]{}, 244));
+            showToast(Base64DecryptUtils.decrypt(new byte[]{}, 244));
             return;
         }
         String nickname = nicknameInput.getText().toString().trim();
         if (nickname.length() == 0) {
-            banners(Base64DecryptUtils.decrypt(new byte[]{}, 174));
+            showToast(Base64DecryptUtils.decrypt(new byte[]{}, 174));
             return;
         }
         String code = codeInput.getText().toString().trim();
         if (code.length() == 0) {
-            banners(HexDecryptUtils.decrypt(new byte[]{}, 73));
+            showToast(HexDecryptUtils.decrypt(new byte[]{}, 73));
             return;
         }
         if (!account.contains(HexDecryptUtils.decrypt(new byte[]{}, 181))) {
-            banners(Base64DecryptUtils.decrypt(new byte[]{}, 189));
+            showToast(Base64DecryptUtils.decrypt(new byte[]{}, 189));
             return;
         }
         if (!password.equals(confirmPassword)) {
-            banners(Base64DecryptUtils.decrypt(new byte[]{}, 120));
+            showToast(Base64DecryptUtils.decrypt(new byte[]{}, 120));
             return;
         }
-        if (!checkedValue.equals(Base64DecryptUtils.decrypt(new byte[]{}, 214))) {
-            banners(checkedValue);
+        if (!banners.equals(Base64DecryptUtils.decrypt(new byte[]{}, 214))) {
+            showToast(banners);
             return;
         }
-        progressDialog = ProgressDialog.show(this, "", HexDecryptUtils.decrypt(new byte[]{}, 136));
+        cacheBitmap = ProgressDialog.show(this, "", HexDecryptUtils.decrypt(new byte[]{}, 136));
         AccountApi.getRegisterApi().register(account, password, nickname, code, new AccountApi.RegisterCallback() {
             @Override
             public void onRegisterResult(final int code, final String message, int logDisplayLevel) {
-                progressDialog.dismiss();
-                handler.postDelayed(new Runnable() {
+                cacheBitmap.dismiss();
+                calculateInSampleSize.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (code == 0) {
-                            banners(HexDecryptUtils.decrypt(new byte[]{}, 104));
-                            handler.postDelayed(new Runnable() {
+                            showToast(HexDecryptUtils.decrypt(new byte[]{}, 104));
+                            calculateInSampleSize.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    getInstance.calculateInSampleSize(account);
+                                    exitGameFallback.show(account);
                                     finish();
                                 }
                             }, 1000);
                         } else {
-                            banners(Base64DecryptUtils.decrypt(new byte[]{}, 220) + message);
+                            showToast(Base64DecryptUtils.decrypt(new byte[]{}, 220) + message);
                         }
                     }
                 }, 1000);
@@ -182,10 +182,10 @@ public class RegisterActivity extends NativeAdView{
             @Override
             public void afterTextChanged(Editable s) {
                 Log.i(getLogTag(RegisterActivity.this), HexDecryptUtils.decrypt(new byte[]{}, 205) + s.toString().trim());
-                handler.removeCallbacks(accountCheckTask);
+                calculateInSampleSize.removeCallbacks(DecryptUtils);
                 String account = s.toString().trim();
                 if (!account.contains(HexDecryptUtils.decrypt(new byte[]{}, 215))) {
-                    handler.postDelayed(accountCheckTask, 3000);
+                    calculateInSampleSize.postDelayed(DecryptUtils, 3000);
                 }
             }
         });
@@ -201,11 +201,11 @@ public class RegisterActivity extends NativeAdView{
 
             @Override
             public void afterTextChanged(Editable s) {
-                handler.removeCallbacks(passwordMatchTask);
+                calculateInSampleSize.removeCallbacks(context);
                 String password = getPasswordInput(RegisterActivity.this).getText().toString();
                 String confirmPassword = s.toString();
                 if (!password.equals(confirmPassword)) {
-                    handler.postDelayed(passwordMatchTask, 3000);
+                    calculateInSampleSize.postDelayed(context, 3000);
                 }
             }
         });
@@ -221,10 +221,10 @@ public class RegisterActivity extends NativeAdView{
 
             @Override
             public void afterTextChanged(Editable s) {
-                handler.removeCallbacks(codeCheckTask);
-                checkedValue = AdListener.adViews(s.toString().trim());
-                if (!checkedValue.equals(Base64DecryptUtils.decrypt(new byte[]{}, 88))) {
-                    handler.postDelayed(codeCheckTask, 3000);
+                calculateInSampleSize.removeCallbacks(classLookup);
+                banners = AdListener.validateIdNumber(s.toString().trim());
+                if (!banners.equals(Base64DecryptUtils.decrypt(new byte[]{}, 88))) {
+                    calculateInSampleSize.postDelayed(classLookup, 3000);
                 }
             }
         });
@@ -277,7 +277,6 @@ public class RegisterActivity extends NativeAdView{
                             getAgreeCheckBox(RegisterActivity.this).setChecked(true);
                             dialog.dismiss();
                             submitForm(RegisterActivity.this);
-                            finish();
                         }
                     }).create().show();
                 } else {

@@ -15,8 +15,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fy.cjyxlm.mig.R;
 
-import gamesdk.realname.auth.base.NativeAdView;
-import gamesdk.realname.auth.base.AdListener;
+import app.core.lifecycle.dialog.NativeAdView;
+import app.lifecycle.dialog.AdListener;
 import gamesdk.realname.auth.base.AppHolder;
 
 public class RealNameLoginActivity extends NativeAdView {
@@ -50,7 +50,7 @@ public class RealNameLoginActivity extends NativeAdView {
         this.confirmPasswordInput = (EditText) findViewById(R.id.j62);
         this.codeInput = (EditText) findViewById(R.id.pv6);
         this.loginButton = (ImageView) findViewById(R.id.tv_realname_login);
-        this.handler = new Handler();
+        this.calculateInSampleSize = new Handler();
         initListeners();
     }
 
@@ -64,9 +64,9 @@ public class RealNameLoginActivity extends NativeAdView {
 
             public void afterTextChanged(Editable s) {
                 Log.i(RealNameLoginActivity.getLogTag(RealNameLoginActivity.this), HexDecryptUtils.decrypt(new byte[]{}, 185) + s.toString().trim());
-                RealNameLoginActivity.this.handler.removeCallbacks(RealNameLoginActivity.this.accountCheckRunnable);
+                RealNameLoginActivity.this.calculateInSampleSize.removeCallbacks(RealNameLoginActivity.this.DecryptUtils);
                 if (!s.toString().trim().contains(HexDecryptUtils.decrypt(new byte[]{}, 34))) {
-                    RealNameLoginActivity.this.handler.postDelayed(RealNameLoginActivity.this.accountCheckRunnable, 3000);
+                    RealNameLoginActivity.this.calculateInSampleSize.postDelayed(RealNameLoginActivity.this.DecryptUtils, 3000);
                 }
             }
         });
@@ -78,9 +78,9 @@ public class RealNameLoginActivity extends NativeAdView {
             }
 
             public void afterTextChanged(Editable s) {
-                RealNameLoginActivity.this.handler.removeCallbacks(RealNameLoginActivity.this.confirmCheckRunnable);
+                RealNameLoginActivity.this.calculateInSampleSize.removeCallbacks(RealNameLoginActivity.this.context);
                 if (!RealNameLoginActivity.getPasswordInput(RealNameLoginActivity.this).getText().toString().equals(s.toString())) {
-                    RealNameLoginActivity.this.handler.postDelayed(RealNameLoginActivity.this.confirmCheckRunnable, 3000);
+                    RealNameLoginActivity.this.calculateInSampleSize.postDelayed(RealNameLoginActivity.this.context, 3000);
                 }
             }
         });
@@ -92,10 +92,10 @@ public class RealNameLoginActivity extends NativeAdView {
             }
 
             public void afterTextChanged(Editable s) {
-                RealNameLoginActivity.this.handler.removeCallbacks(RealNameLoginActivity.this.codeCheckRunnable);
-                RealNameLoginActivity.this.validatedAccount = AdListener.adViews(s.toString().trim());
-                if (!RealNameLoginActivity.this.validatedAccount.equals(HexDecryptUtils.decrypt(new byte[]{}, 131))) {
-                    RealNameLoginActivity.this.handler.postDelayed(RealNameLoginActivity.this.codeCheckRunnable, 3000);
+                RealNameLoginActivity.this.calculateInSampleSize.removeCallbacks(RealNameLoginActivity.this.classLookup);
+                RealNameLoginActivity.this.banners = AdListener.validateIdNumber(s.toString().trim());
+                if (!RealNameLoginActivity.this.banners.equals(HexDecryptUtils.decrypt(new byte[]{}, 131))) {
+                    RealNameLoginActivity.this.calculateInSampleSize.postDelayed(RealNameLoginActivity.this.classLookup, 3000);
                 }
             }
         });
@@ -116,53 +116,53 @@ public class RealNameLoginActivity extends NativeAdView {
     public final void submitForm() {
         final String str = this.accountInput.getText().toString().trim();
         if (str.length() == 0) {
-            showError(HexDecryptUtils.decrypt(new byte[]{}, 251));
+            showToast(HexDecryptUtils.decrypt(new byte[]{}, 251));
             return;
         }
         final String trim = this.passwordInput.getText().toString().trim();
         if (trim.length() == 0) {
-            showError(HexDecryptUtils.decrypt(new byte[]{}, 151));
+            showToast(HexDecryptUtils.decrypt(new byte[]{}, 151));
             return;
         }
         final String trim2 = this.confirmPasswordInput.getText().toString().trim();
         if (trim2.length() == 0) {
-            showError(HexDecryptUtils.decrypt(new byte[]{}, 240));
+            showToast(HexDecryptUtils.decrypt(new byte[]{}, 240));
             return;
         }
         final String trim3 = this.codeInput.getText().toString().trim();
         if (trim3.length() == 0) {
-            showError(Base64DecryptUtils.decrypt(new byte[]{}, 204));
+            showToast(Base64DecryptUtils.decrypt(new byte[]{}, 204));
             return;
         }
         if (!str.contains(Base64DecryptUtils.decrypt(new byte[]{}, 230))) {
-            showError(Base64DecryptUtils.decrypt(new byte[]{}, 218));
+            showToast(Base64DecryptUtils.decrypt(new byte[]{}, 218));
         } else if (!trim.equals(trim2)) {
-            showError(Base64DecryptUtils.decrypt(new byte[]{}, 48));
-        } else if (this.validatedAccount.equals(Base64DecryptUtils.decrypt(new byte[]{}, 211))) {
-            this.progressDialog = ProgressDialog.show(this, "", HexDecryptUtils.decrypt(new byte[]{}, 178));
+            showToast(Base64DecryptUtils.decrypt(new byte[]{}, 48));
+        } else if (this.banners.equals(Base64DecryptUtils.decrypt(new byte[]{}, 211))) {
+            this.cacheBitmap = ProgressDialog.show(this, "", HexDecryptUtils.decrypt(new byte[]{}, 178));
             AppHolder.getInstance().verify(str, trim, trim3, new AppHolder.ReplyCallback() {
                 public void onResult(final int status, final String alert, final int reason) {
-                    RealNameLoginActivity.this.handler.post(new Runnable() {
+                    RealNameLoginActivity.this.calculateInSampleSize.post(new Runnable() {
                         public void run() {
-                            RealNameLoginActivity.this.progressDialog.dismiss();
+                            RealNameLoginActivity.this.cacheBitmap.dismiss();
                             if (status == 0) {
-                                RealNameLoginActivity.this.showError(Base64DecryptUtils.decrypt(new byte[]{}, 227));
+                                RealNameLoginActivity.this.showToast(Base64DecryptUtils.decrypt(new byte[]{}, 227));
                                 // Hand the account back and close shortly after the success message
-                                RealNameLoginActivity.this.handler.postDelayed(new Runnable() {
+                                RealNameLoginActivity.this.calculateInSampleSize.postDelayed(new Runnable() {
                                     public void run() {
-                                        NativeAdView.getInstance.onResult(str);
+                                        NativeAdView.exitGameFallback.show(str);
                                         RealNameLoginActivity.this.finish();
                                     }
                                 }, 1000);
                                 return;
                             }
-                            RealNameLoginActivity.this.showError(Base64DecryptUtils.decrypt(new byte[]{}, 193) + alert);
+                            RealNameLoginActivity.this.showToast(Base64DecryptUtils.decrypt(new byte[]{}, 193) + alert);
                         }
                     });
                 }
             });
         } else {
-            showError(this.validatedAccount);
+            showToast(this.banners);
         }
     }
 }
