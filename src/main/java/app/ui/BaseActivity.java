@@ -1,11 +1,11 @@
 package app.ui;
 
-import android.util.Log;
+import com.talmetec.event.EventReporter;
 
 public class BaseActivity {
 
-    /** Records a step of an SDK screen. */
+    /** Reports a step of an SDK screen to the game's analytics. */
     public static void trackEvent(String eventId) {
-        Log.i("BaseActivity", "event " + eventId);
+        EventReporter.trackEvent(eventId);
     }
 }

@@ -19,7 +19,7 @@ import com.fy.cjyxlm.mig.R;
 
 import sdk.ads.core.common.view.NativeAdView;
 import sdk.ads.core.common.util.Logger;
-import sdk.ads.core.common.util.ContextProvider;
+import core.sdk.module.common.context.ContextProvider;
 import sdk.ads.core.module.listener.AdListener;
 
 public class NoticeActivity extends Activity {

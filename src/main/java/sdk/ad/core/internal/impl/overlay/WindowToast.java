@@ -33,7 +33,7 @@ public class WindowToast {
 
     public WindowToast() {
         layoutParams = createLayoutParams();
-        offsetY = sdk.ad.core.internal.impl.util.display.DisplayUtils.dpToPx(ContextHolder.getContext(), 30.0F);
+        offsetY = AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NativeAdView.NativeAdView.dpToPx(ContextHolder.getContext(), 30.0F);
     }
 
     public WindowManager.LayoutParams createLayoutParams() {
@@ -61,8 +61,8 @@ public class WindowToast {
             Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 12), Base64DecryptUtils.decrypt(new byte[]{}, 251));
             return;
         }
-        Activity activity = sdk.ad.core.internal.impl.util.ActivityUtils.getActivity(contentView);
-        if (activity == null || sdk.ad.core.internal.impl.util.ActivityUtils.isFinishing(activity)) {
+        Activity activity = adsdk.core.common.base.internal.utils.SdkEvent.getActivity(contentView);
+        if (adsdk.core.common.base.internal.utils.SdkEvent.isActivityInvalid(activity)) {
             Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 252), Base64DecryptUtils.decrypt(new byte[]{}, 169));
             return;
         }
@@ -86,8 +86,8 @@ public class WindowToast {
             Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 178), Base64DecryptUtils.decrypt(new byte[]{}, 27));
             return;
         }
-        Activity activity = sdk.ad.core.internal.impl.util.ActivityUtils.getActivity(contentView);
-        if (activity == null || sdk.ad.core.internal.impl.util.ActivityUtils.isFinishing(activity)) {
+        Activity activity = adsdk.core.common.base.internal.utils.SdkEvent.getActivity(contentView);
+        if (adsdk.core.common.base.internal.utils.SdkEvent.isActivityInvalid(activity)) {
             Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 119), HexDecryptUtils.decrypt(new byte[]{}, 113));
             return;
         }
