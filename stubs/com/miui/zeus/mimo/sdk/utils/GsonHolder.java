@@ -1,4 +1,4 @@
-// Stand-in for the MiMo SDK's shared Gson instance (hands on to Gson).
+// Stand-in for the MiMo ad SDK's shared Gson instance (b() gives it).
 package com.miui.zeus.mimo.sdk.utils;
 
 import com.google.gson.Gson;

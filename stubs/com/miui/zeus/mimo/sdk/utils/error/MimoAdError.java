@@ -1,14 +1,15 @@
-// Stand-in for the MiMo SDK's error codes.
+// Stand-in for the MiMo ad SDK's error codes used here.
 package com.miui.zeus.mimo.sdk.utils.error;
 
-public enum MimoAdError {
-    ERROR_2001(2001, "no ad"), ERROR_3000(3000, "image not loaded");
+public class MimoAdError {
+    public static final MimoAdError ERROR_3001 = new MimoAdError(3001, "render failed");
+    public static final MimoAdError ERROR_3008 = new MimoAdError(3008, "no ad data");
 
     public final int ERROR_CODE;
     public final String ERROR_MSG;
 
-    MimoAdError(int code, String message) {
-        ERROR_CODE = code;
-        ERROR_MSG = message;
+    public MimoAdError(int code, String msg) {
+        this.ERROR_CODE = code;
+        this.ERROR_MSG = msg;
     }
 }

@@ -8,6 +8,7 @@ import android.app.Application;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
 import org.junit.Before;
@@ -60,7 +61,7 @@ public class AnalyticsTest {
     @Test
     public void customActionKeepsTheRequestIdOfTheAd() throws Exception {
         long shownAt = System.currentTimeMillis() - 1500;
-        AnalyticsHelper.track("banner", new BaseAdInfo(42L, "http://img/1.png"), "VIEW", "p1", shownAt, "feed");
+        AnalyticsHelper.track("banner", GsonHolder.b().fromJson("{\"id\":42,\"assetUrls\":[\"http://img/1.png\"]}", BaseAdInfo.class), "VIEW", "p1", shownAt, "feed");
 
         String action = tracked();
         assertTrue(action, action.startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 124) + "/"));
