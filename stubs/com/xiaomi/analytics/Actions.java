@@ -3,7 +3,7 @@ package com.xiaomi.analytics;
 
 public class Actions {
     public static AdAction newAdAction(String event) {
-        return new AdAction(event);
+        return new AdAction(null, event);
     }
 
     public static AdAction newAdAction(String tag, String event) {

@@ -1,27 +1,22 @@
-// Stand-in for the analytics SDK's ad action: an event (and optional tag) with parameters and the monitor URLs to ping.
+// Stand-in for the Xiaomi Analytics ad action: an event (with an optional tag), its parameters and the monitor URLs to ping.
 package com.xiaomi.analytics;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class AdAction extends Action {
-    private final String tag;
-    private final String event;
+    public final String tag;
+    public final String event;
     private final List<String> monitors = new ArrayList<>();
 
     public AdAction(String event) {
         this(null, event);
     }
 
-    public AdAction(String tag, String event) {
+    AdAction(String tag, String event) {
         this.tag = tag;
         this.event = event;
-    }
-
-    @Override
-    public AdAction addParam(String key, String value) {
-        super.addParam(key, value);
-        return this;
     }
 
     public AdAction addAdMonitor(List<String> urls) {
@@ -29,9 +24,9 @@ public class AdAction extends Action {
         return this;
     }
 
-    public String getTag() { return tag; }
-
     public String getEvent() { return event; }
+
+    public Map<String, Object> getParams() { return params; }
 
     public List<String> getAdMonitors() { return monitors; }
 }

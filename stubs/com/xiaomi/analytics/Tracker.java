@@ -1,5 +1,4 @@
-// Stand-in for the analytics SDK's tracker: it keeps the ad actions it is given and logs, under the tag "Analytics",
-// those sent to a tracker id (no analytics service here).
+// Stand-in for the Xiaomi Analytics tracker (an analytics service, not rebuilt): it logs and keeps the actions it is handed.
 package com.xiaomi.analytics;
 
 import android.util.Log;
@@ -8,20 +7,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Tracker {
-    private static final List<AdAction> TRACKED = new ArrayList<>();
-
+    private static final List<Action> TRACKED = new ArrayList<>();
     private final String id;
-
-    public Tracker() {
-        this(null);
-    }
 
     Tracker(String id) {
         this.id = id;
     }
 
     public static Tracker getInstance() {
-        return new Tracker();
+        return new Tracker("default");
+    }
+
+    public void track(Action action) {
+        track("default", action);
     }
 
     public void track(String channel, Action action) {
@@ -29,16 +27,13 @@ public class Tracker {
     }
 
     public void track(String channel, Action action, LogEvent.IdType idType) {
-        Log.d("Analytics", id + "/" + channel + " " + idType + " " + action.getParams());
-    }
-
-    public void track(AdAction action) {
+        Log.d("Analytics", id + "/" + channel + " " + idType + " " + action.params);
         synchronized (TRACKED) {
             TRACKED.add(action);
         }
     }
 
-    public static List<AdAction> tracked() {
+    public static List<Action> tracked() {
         synchronized (TRACKED) {
             return new ArrayList<>(TRACKED);
         }

@@ -1,6 +1,8 @@
-// Stand-in for the MiMo ad SDK's ad description BaseAdInfo: the fields the project reads, filled from the ad server's JSON by Gson.
+// Stand-in for the MiMo ad SDK's ad description BaseAdInfo: the fields the project reads, filled from the ad server's JSON by
+// Gson, or an id with its asset URLs.
 package com.miui.zeus.mimo.sdk.server.api;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BaseAdInfo {
@@ -20,11 +22,24 @@ public class BaseAdInfo {
     private List<String> finishMonitorUrls;
     private long refreshInterval;
     private int circulationMaxTime;
-    private List<String> assetUrls;
+    private String templateType;
+    private final List<String> assetUrls = new ArrayList<>();
+
+    public BaseAdInfo() {
+    }
+
+    public BaseAdInfo(long id, String... assetUrls) {
+        this.id = id;
+        for (String url : assetUrls) {
+            this.assetUrls.add(url);
+        }
+    }
+
+    public String getFirstAssetUrl() {
+        return assetUrls.isEmpty() ? null : assetUrls.get(0);
+    }
 
     public long getId() { return id; }
-
-    public String getFirstAssetUrl() { return assetUrls == null || assetUrls.isEmpty() ? null : assetUrls.get(0); }
 
     public String getUpId() { return upId; }
 
@@ -41,6 +56,8 @@ public class BaseAdInfo {
     public String getPackageName() { return packageName; }
 
     public String getAdPassBack() { return adPassBack; }
+
+    public String getTemplateType() { return templateType; }
 
     public List<String> getClickMonitorUrls() { return clickMonitorUrls; }
 

@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
-import com.miui.zeus.mimo.sdk.utils.GsonHolder;
 import com.miui.zeus.mimo.sdk.utils.network.NetState;
 
 import org.junit.Test;
@@ -43,21 +42,17 @@ public class SmallUtilsTest {
         assertNotEquals(sorted, AdListener.buildQuery("GET", "/ads", Arrays.asList(new UrlParam("a", "1"), new UrlParam("b", "2")), "k"));
     }
 
-    static BaseAdInfo ad(long id) {
-        return GsonHolder.b().fromJson("{\"id\":" + id + "}", BaseAdInfo.class);
-    }
-
     @Test
     public void adCacheReplacesByIdAndKeepsTheNewestWhenFull() {
         SdkEvent.banners = new ArrayList<>();
-        BaseAdInfo first = ad(1);
-        BaseAdInfo again = ad(1);
+        BaseAdInfo first = new BaseAdInfo(1);
+        BaseAdInfo again = new BaseAdInfo(1);
         SdkEvent.put(1, first);
         SdkEvent.put(1, again);
         assertSame(again, SdkEvent.cacheBitmap(1));
         assertEquals(1, SdkEvent.banners.size());
         for (long id = 2; id <= 20; id++) {
-            SdkEvent.put(id, ad(id));
+            SdkEvent.put(id, new BaseAdInfo(id));
         }
         assertEquals(10, SdkEvent.banners.size());
         assertNull(SdkEvent.cacheBitmap(10));
