@@ -1,7 +1,13 @@
-// Stand-in for the MiMo ad SDK's template ad: only its interaction listener type is used.
+// Stand-in for the MiMo ad SDK's template ad: only its listener types are used.
 package com.miui.zeus.mimo.sdk;
 
 public class TemplateAd {
+
+    public interface TemplateAdLoadListener {
+        void onAdLoaded();
+
+        void onAdLoadFailed(int code, String msg);
+    }
 
     public interface TemplateAdInteractionListener {
         void onAdShow();

@@ -2,6 +2,8 @@
 // Gson, or an id with its asset URLs.
 package com.miui.zeus.mimo.sdk.server.api;
 
+import org.json.JSONArray;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +25,7 @@ public class BaseAdInfo {
     private long refreshInterval;
     private int circulationMaxTime;
     private String templateType;
+    private transient JSONArray dspWeight;
     private final List<String> assetUrls = new ArrayList<>();
 
     public BaseAdInfo() {
@@ -58,6 +61,8 @@ public class BaseAdInfo {
     public String getAdPassBack() { return adPassBack; }
 
     public String getTemplateType() { return templateType; }
+
+    public JSONArray getDspWeight() { return dspWeight; }
 
     public List<String> getClickMonitorUrls() { return clickMonitorUrls; }
 
