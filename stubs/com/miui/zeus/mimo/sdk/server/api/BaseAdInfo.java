@@ -26,6 +26,8 @@ public class BaseAdInfo {
     private int circulationMaxTime;
     private String templateType;
     private transient JSONArray dspWeight;
+    private boolean useMsaDiskLruCache;
+    private String imgLocalPath;
     private final List<String> assetUrls = new ArrayList<>();
 
     public BaseAdInfo() {
@@ -41,6 +43,14 @@ public class BaseAdInfo {
     public String getFirstAssetUrl() {
         return assetUrls.isEmpty() ? null : assetUrls.get(0);
     }
+
+    public String getAssetImageUrl() { return getFirstAssetUrl(); }
+
+    public boolean isUseMsaDiskLruCache() { return useMsaDiskLruCache; }
+
+    public void setImgLocalPath(String imgLocalPath) { this.imgLocalPath = imgLocalPath; }
+
+    public String getImgLocalPath() { return imgLocalPath; }
 
     public long getId() { return id; }
 

@@ -23,4 +23,14 @@ public class AdError extends NativeAdView {
     public String getErrorMessage() {
         return getBanners();
     }
+
+    /** The code. */
+    public int getContext() {
+        return getCalculateInSampleSize();
+    }
+
+    /** The message. */
+    public String getError() {
+        return getBanners();
+    }
 }

@@ -1,0 +1,11 @@
+package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.utils;
+
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.MainThreadRunner;
+
+public class ThreadUtils {
+
+    /** Runs the job on the main thread. */
+    public static void calculateInSampleSize(Runnable runnable) {
+        MainThreadRunner.post(runnable);
+    }
+}
