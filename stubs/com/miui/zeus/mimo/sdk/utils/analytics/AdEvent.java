@@ -2,5 +2,10 @@
 package com.miui.zeus.mimo.sdk.utils.analytics;
 
 public enum AdEvent {
-    VIEW, CLICK, CLOSE, VIDEO_START, VIDEO_PAUSE, VIDEO_FINISH
+    VIEW, CLICK, CLOSE, VIDEO_START, VIDEO_PAUSE, VIDEO_FINISH;
+
+    /** The event's number. */
+    public int value() {
+        return ordinal();
+    }
 }
