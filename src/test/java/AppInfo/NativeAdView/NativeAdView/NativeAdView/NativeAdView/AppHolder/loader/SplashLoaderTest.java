@@ -82,7 +82,11 @@ public class SplashLoaderTest {
 
         loader.loadAd(container, "tag-1", listener);
         assertEquals("loaded", events.poll(10, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
+        // the presenter is handed the ad right after the listener hears of it
+        for (int i = 0; i < 250 && loader.calculateInSampleSize.imageView == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) == loader.calculateInSampleSize.imageView);
 
