@@ -97,6 +97,19 @@ public class SmallUtilsTest {
     }
 
     @Test
+    public void adSizeTablesFallBackForKeysTheyDoNotKnow() {
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        android.util.DisplayMetrics dm = ctx.getResources().getDisplayMetrics();
+        // the tables key on hidden strings, so a key of this test's is unknown to each of them
+        assertEquals(0, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base.AbstractAdController.getAdHeight(ctx, "k"));
+        assertEquals(0, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base.AbstractAdController.getAdHeight(ctx, ""));
+        assertEquals(dm.heightPixels, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base.AbstractAdController.getAdWidth(ctx, "k"));
+        assertEquals(dm.widthPixels, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base.AbstractAdController.getFallbackHeight(ctx, "k"));
+        assertEquals("[562, 1000]", Arrays.toString(AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base.AbstractAdController.computeDimensions("k", 300, 640)));
+        assertEquals("[675, 1200]", Arrays.toString(AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base.AbstractAdController.computeDimensions("k", 300, 1200)));
+    }
+
+    @Test
     public void networkAndHostRules() {
         assertEquals(NetState.WIFI, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.NativeAdView.toNetState(-1));
         assertEquals(NetState.MN2G, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.NativeAdView.toNetState(2));
