@@ -28,6 +28,9 @@ public class BaseAdInfo {
     private transient JSONArray dspWeight;
     private boolean useMsaDiskLruCache;
     private String imgLocalPath;
+    private String adMark;
+    private String summary;
+    private String bannerText;
     private final List<String> assetUrls = new ArrayList<>();
 
     public BaseAdInfo() {
@@ -49,8 +52,6 @@ public class BaseAdInfo {
     public boolean isUseMsaDiskLruCache() { return useMsaDiskLruCache; }
 
     public void setImgLocalPath(String imgLocalPath) { this.imgLocalPath = imgLocalPath; }
-
-    public String getImgLocalPath() { return imgLocalPath; }
 
     public long getId() { return id; }
 
@@ -87,4 +88,12 @@ public class BaseAdInfo {
     public void setRefreshInterval(long refreshInterval) { this.refreshInterval = refreshInterval; }
 
     public void setCirculationMaxTime(int circulationMaxTime) { this.circulationMaxTime = circulationMaxTime; }
+
+    public String getImgLocalPath() { return imgLocalPath; }
+
+    public String getAdMark() { return adMark; }
+
+    public String getSummary() { return summary; }
+
+    public String getBannerText() { return bannerText; }
 }
