@@ -2,6 +2,8 @@
 // Gson, or an id with its asset URLs.
 package com.miui.zeus.mimo.sdk.server.api;
 
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
+
 import org.json.JSONArray;
 
 import java.util.ArrayList;
@@ -27,6 +29,7 @@ public class BaseAdInfo {
     private String templateType;
     private transient JSONArray dspWeight;
     private boolean useMsaDiskLruCache;
+    private long downloadStartTime;
     private String imgLocalPath;
     private String adMark;
     private String summary;
@@ -54,6 +57,13 @@ public class BaseAdInfo {
     public void setImgLocalPath(String imgLocalPath) { this.imgLocalPath = imgLocalPath; }
 
     public long getId() { return id; }
+
+    /** A copy made through the ad's JSON form. */
+    public BaseAdInfo cloneByJson() { return GsonHolder.b().fromJson(GsonHolder.b().toJson(this), BaseAdInfo.class); }
+
+    public void setDownloadStartTime(long downloadStartTime) { this.downloadStartTime = downloadStartTime; }
+
+    public long getDownloadStartTime() { return downloadStartTime; }
 
     public String getUpId() { return upId; }
 
