@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 
 import AppInfo.NativeAdView.sdk.internal.ads.ui.CallbackPopupWindow;
 
-/** Shows a view in a popup at the bottom of its activity's window. */
+/** Shows a view in a popup at the bottom of its activity's window, labelled with its button's text. */
 public class SdkEvent {
     public final CallbackPopupWindow window;
     public final View contentView;
 
-    public SdkEvent(View contentView, String title) {
+    public SdkEvent(View contentView, String buttonText) {
         this.contentView = contentView;
-        contentView.setContentDescription(title);
+        contentView.setContentDescription(buttonText);
         window = new CallbackPopupWindow(contentView);
         window.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         window.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    public static SdkEvent create(View contentView, String title) {
-        return new SdkEvent(contentView, title);
+    public static SdkEvent create(View contentView, String buttonText) {
+        return new SdkEvent(contentView, buttonText);
     }
 
     public void show() {
