@@ -15,6 +15,7 @@ public class BaseAdInfo {
     private String actionUrl;
     private String launchActivity;
     private String h5Template;
+    private boolean videoAd;
     private String appPrivacy;
     private String appPermission;
     private String packageName;
@@ -69,7 +70,11 @@ public class BaseAdInfo {
 
     public void setLaunchActivity(String launchActivity) { this.launchActivity = launchActivity; }
 
+    public void setLaunchActivity(android.app.Activity activity) { this.launchActivity = activity.getClass().getName(); }
+
     public String getH5Template() { return h5Template; }
+
+    public boolean isVideoAd() { return videoAd; }
 
     public String getAppPrivacy() { return appPrivacy; }
 

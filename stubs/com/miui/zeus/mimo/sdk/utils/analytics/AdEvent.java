@@ -4,8 +4,7 @@ package com.miui.zeus.mimo.sdk.utils.analytics;
 public enum AdEvent {
     VIEW, CLICK, CLOSE, VIDEO_START, VIDEO_PAUSE, VIDEO_FINISH;
 
-    /** The event's number. */
-    public int value() {
-        return ordinal();
+    public String value() {
+        return name();
     }
 }
