@@ -38,11 +38,19 @@ import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.Logger2;
 @RunWith(RobolectricTestRunner.class)
 public class BootstrapTest {
 
-    /** Runs the bootstrap's main-thread work and waits for its background work. */
+    /** Runs the bootstrap's main-thread work and waits for its background modules to be done. */
     public static void awaitBootstrap() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
         ThreadPoolExecutor executor = (ThreadPoolExecutor) BackgroundExecutor.executor;
-        for (int i = 0; i < 250 && executor.getActiveCount() > 0; i++) {
+        for (int i = 0; i < 250; i++) {
+            if (!debugReceivers(app).isEmpty() && app.getPackageName().equals(Logger2.context)
+                    && executor.getActiveCount() == 0) {
+                Thread.sleep(50);
+                if (executor.getActiveCount() == 0) {
+                    return;
+                }
+            }
             Thread.sleep(20);
         }
     }
@@ -69,10 +77,10 @@ public class BootstrapTest {
         assertSame(app, SdkEvent.getInstance().application);
         // background modules
         List<ShadowApplication.Wrapper> receivers = debugReceivers(app);
+        assertEquals(app.getPackageName(), Logger2.context);
         assertEquals(1, receivers.size());
         assertEquals(ContextCompat.RECEIVER_EXPORTED, receivers.get(0).flags & ContextCompat.RECEIVER_EXPORTED);
         assertTrue(receivers.get(0).intentFilter.hasAction(HexDecryptUtils.decrypt(new byte[]{}, 221)));
-        assertEquals(app.getPackageName(), Logger2.context);
 
         // the activity tracker the popups use follows the activity in front
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
