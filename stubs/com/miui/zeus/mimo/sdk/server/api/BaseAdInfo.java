@@ -2,6 +2,10 @@
 // Gson, or an id with its asset URLs.
 package com.miui.zeus.mimo.sdk.server.api;
 
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
+
+import org.json.JSONArray;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +28,9 @@ public class BaseAdInfo {
     private long refreshInterval;
     private int circulationMaxTime;
     private String templateType;
+    private transient JSONArray dspWeight;
+    private boolean useMsaDiskLruCache;
+    private long downloadStartTime;
     private String imgLocalPath;
     private String adMark;
     private String summary;
@@ -44,7 +51,20 @@ public class BaseAdInfo {
         return assetUrls.isEmpty() ? null : assetUrls.get(0);
     }
 
+    public String getAssetImageUrl() { return getFirstAssetUrl(); }
+
+    public boolean isUseMsaDiskLruCache() { return useMsaDiskLruCache; }
+
+    public void setImgLocalPath(String imgLocalPath) { this.imgLocalPath = imgLocalPath; }
+
     public long getId() { return id; }
+
+    /** A copy made through the ad's JSON form. */
+    public BaseAdInfo cloneByJson() { return GsonHolder.b().fromJson(GsonHolder.b().toJson(this), BaseAdInfo.class); }
+
+    public void setDownloadStartTime(long downloadStartTime) { this.downloadStartTime = downloadStartTime; }
+
+    public long getDownloadStartTime() { return downloadStartTime; }
 
     public String getUpId() { return upId; }
 
@@ -67,6 +87,8 @@ public class BaseAdInfo {
     public String getAdPassBack() { return adPassBack; }
 
     public String getTemplateType() { return templateType; }
+
+    public JSONArray getDspWeight() { return dspWeight; }
 
     public List<String> getClickMonitorUrls() { return clickMonitorUrls; }
 
