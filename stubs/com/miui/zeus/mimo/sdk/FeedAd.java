@@ -1,7 +1,15 @@
-// Stand-in for the MiMo ad SDK's feed ad: only its interaction listener type is used.
+// Stand-in for the MiMo ad SDK's feed ad: only its load and interaction listener types are used.
 package com.miui.zeus.mimo.sdk;
 
 public class FeedAd {
+
+    public interface FeedLoadListener {
+        void onAdRequestSuccess();
+
+        void onAdResourceCached();
+
+        void onAdLoadFailed(int code, String msg);
+    }
 
     public interface FeedInteractionListener {
         void onAdShow();

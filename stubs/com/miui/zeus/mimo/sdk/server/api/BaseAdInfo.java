@@ -32,6 +32,8 @@ public class BaseAdInfo {
     private boolean useMsaDiskLruCache;
     private long downloadStartTime;
     private String imgLocalPath;
+    private String videoUrl;
+    private String videoLocalPath;
     private String adMark;
     private String summary;
     private String bannerText;
@@ -105,6 +107,10 @@ public class BaseAdInfo {
     public void setCirculationMaxTime(int circulationMaxTime) { this.circulationMaxTime = circulationMaxTime; }
 
     public String getImgLocalPath() { return imgLocalPath; }
+
+    public String getVideoUrl() { return videoUrl; }
+
+    public void setVideoLocalPath(String videoLocalPath) { this.videoLocalPath = videoLocalPath; }
 
     public String getAdMark() { return adMark; }
 

@@ -13,24 +13,25 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.util.List;
 
-import renbezo.core.internal.module.ads.server.AdRequestCallback;
-import renbezo.core.internal.module.ads.server.cache.ServerClock;
-import renbezo.core.internal.module.ads.server.loader.AdLoader;
-import renbezo.core.internal.module.ads.server.request.AdRequest;
-import renbezo.core.internal.module.ads.util.Logger2;
-import renbezo.core.internal.module.ads.util.MainThreadHelper;
-import renbezo.core.internal.module.ads.util.error.AdError;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.request.AdRequestCallback;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.request.loader.AdLoader;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.request.model.AdRequest;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.Logger2;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.MainThreadRunner;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.utils.error.AdError;
+import adsdk.core.core.core.core.feed.video.AdListener;
+import sdk.core.core.core.core.cache.download.ServerClock;
 
 public class NativeAdView {
 
     // Receives the download results for the ad's image and video.
-    public class SdkEvent implements ServerClock.DownloadListener {
+    public class SdkEvent implements ServerClock.AppHolder {
 
         public SdkEvent() {
         }
 
         @Override
-        public void onCached(String url) {
+        public void onFailed(String url) {
             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 108), HexDecryptUtils.decrypt(new byte[]{}, 64) + url);
             if (cacheBitmap != null && (TextUtils.equals(url, cacheBitmap.getAssetImageUrl()) || TextUtils.equals(url, cacheBitmap.getVideoUrl()))) {
                 closeView(NativeAdView.this, new AdError(MimoAdError.ERROR_3000));
@@ -40,15 +41,15 @@ public class NativeAdView {
         }
 
         @Override
-        public void onFailed(String url) {
+        public void isCached(String url) {
             Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 140), new Object[]{});
             if (cacheBitmap != null) {
                 if (TextUtils.equals(url, cacheBitmap.getAssetImageUrl())) {
                     adContainer(NativeAdView.this, true);
-                    cacheBitmap.setImgLocalPath(applyDspWeight.getCachedPath(url, cacheBitmap.isUseMsaDiskLruCache()));
+                    cacheBitmap.setImgLocalPath(applyDspWeight.getPath(url, cacheBitmap.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, cacheBitmap.getVideoUrl())) {
                     adType(NativeAdView.this, true);
-                    cacheBitmap.setVideoLocalPath(applyDspWeight.getCachedPath(url, cacheBitmap.isUseMsaDiskLruCache()));
+                    cacheBitmap.setVideoLocalPath(applyDspWeight.getPath(url, cacheBitmap.isUseMsaDiskLruCache()));
                 }
             }
             tryFinish(NativeAdView.this);
@@ -134,7 +135,7 @@ public class NativeAdView {
     }
 
     public final void postOnMain() {
-        MainThreadHelper.post(new Runnable() {
+        MainThreadRunner.post(new Runnable() {
             public void run() {
                 applyDspWeight(NativeAdView.this);
             }
@@ -144,7 +145,7 @@ public class NativeAdView {
     public final void loadAssets(BaseAdInfo info) {
         String imgUrl = info.getAssetImageUrl();
         if (!TextUtils.isEmpty(imgUrl)) {
-            String local = this.applyDspWeight.getCachedPath(imgUrl, info.isUseMsaDiskLruCache());
+            String local = this.applyDspWeight.getPath(imgUrl, info.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(local)) {
                 Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 12), new Object[]{});
                 loadFromNetwork(imgUrl, info.isUseMsaDiskLruCache());
@@ -158,7 +159,7 @@ public class NativeAdView {
         }
         if (info.isVideoAd()) {
             String videoUrl = info.getVideoUrl();
-            String localVideo = this.applyDspWeight.getCachedPath(videoUrl, info.isUseMsaDiskLruCache());
+            String localVideo = this.applyDspWeight.getPath(videoUrl, info.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(localVideo)) {
                 Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 162), new Object[]{});
                 loadFromNetwork(videoUrl, info.isUseMsaDiskLruCache());
@@ -175,7 +176,7 @@ public class NativeAdView {
 
     public void destroy() {
         if (this.context != null) {
-            this.context.destroy();
+            this.context.applyLayout();
         }
     }
 
@@ -185,12 +186,12 @@ public class NativeAdView {
         this.classLookup = false;
         this.exitGameFallback = false;
         AdRequest request = new AdRequest();
-        request.count = 1;
-        request.id = id;
-        request.type = String.valueOf(0);
+        request.adCount = 1;
+        request.slotId = id;
+        request.flag = String.valueOf(0);
         request.callback = new AdRequestCallback() {
             @Override
-            public void onLoadFinished(List<BaseAdInfo> list) {
+            public void onAdsLoaded(List<BaseAdInfo> list) {
                 if (list == null || list.isEmpty()) {
                     dispatchError(NativeAdView.this, new AdError(MimoAdError.ERROR_2001));
                     return;
@@ -205,17 +206,17 @@ public class NativeAdView {
             }
 
             @Override
-            public void onFailed(AdError error) {
-                String message = Base64DecryptUtils.decrypt(new byte[]{}, 89) + error.getCode();
+            public void onAdsFailed(AdError error) {
+                String message = Base64DecryptUtils.decrypt(new byte[]{}, 89) + error.getErrorCode();
                 Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 134), message);
                 dispatchError(NativeAdView.this, error);
             }
         };
-        AdLoader.getInstance().load(request);
+        AdLoader.getInstance().loadAd(request);
     }
 
     public void setExit(boolean exit) {
-        this.context.setExit(exit);
+        this.context.setVideoMute(exit);
     }
 
     public final void loadFromNetwork(String local, boolean isUseMsaLru) {
@@ -223,11 +224,11 @@ public class NativeAdView {
             this.adInfo2 = new SdkEvent();
             this.applyDspWeight.addListener(this.adInfo2);
         }
-        this.applyDspWeight.download(local, isUseMsaLru);
+        this.applyDspWeight.loadAsync(local, isUseMsaLru);
     }
 
     public final void notifyLoadFailed(final AdError error) {
-        MainThreadHelper.post(new Runnable() {
+        MainThreadRunner.post(new Runnable() {
             public void run() {
                 dispatchError(NativeAdView.this, error);
             }
@@ -236,7 +237,7 @@ public class NativeAdView {
 
     public View getCtaView() {
         if (this.context != null) {
-            return this.context.getCtaView(this.cacheBitmap);
+            return this.context.bindAd(this.cacheBitmap);
         }
         return null;
     }
@@ -247,7 +248,7 @@ public class NativeAdView {
 
     public final void dispatchLoadFailed(AdError error) {
         if (this.banners != null) {
-            this.banners.onAdLoadFailed(error.getCode(), error.getMessage());
+            this.banners.onAdLoadFailed(error.getErrorCode(), error.getErrorMessage());
         }
     }
 }

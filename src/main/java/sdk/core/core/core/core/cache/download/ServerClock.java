@@ -14,6 +14,7 @@ import sdk.core.core.core.core.util.ContextProvider;
 import sdk.core.core.core.core.util.Logger2;
 
 public class ServerClock {
+    public static ServerClock instance;
 
     public CoolHandler mCategoryAnalyticsReporter;
     public RetryDownloader mRetryImageDownloader;
@@ -48,6 +49,13 @@ public class ServerClock {
         mRetrySet = new ArrayList<String>();
         mRetryImageCallbacks = new CopyOnWriteArraySet<AppHolder>();
         mRetryImageDownloader.setCallback(imageEvent);
+    }
+
+    public static synchronized ServerClock getInstance() {
+        if (instance == null) {
+            instance = new ServerClock(new CoolHandler(), new RetryDownloader());
+        }
+        return instance;
     }
 
     public synchronized void addListener(AppHolder callback) {
