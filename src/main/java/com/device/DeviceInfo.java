@@ -16,7 +16,7 @@ import android.provider.Settings;
 import java.lang.reflect.Method;
 import java.util.UUID;
 
-import app.core.sdk.common.util.PrefsStore;
+import GarreZa.SdkMain.core.support.util.PrefsStore;
 import app.core.sdk.sdk.identity.DeviceIdManager;
 import apphost.runtime.core.context.holder.AppHolder;
 

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.analytics.core.tracking.util.PrefsStore;
+import GarreZa.SdkMain.core.support.util.PrefsStore;
 
 public class NativeAdView {
     public static NativeAdView instance;

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import sdk.core.common.base.manager.BaseManager;
 import sdk.core.common.base.util.Logger;
-import sdk.core.common.base.util.PrefsStore;
+import GarreZa.SdkMain.core.support.util.PrefsStore;
 import sdk.core.common.common.event.ActivityConfig;
 import sdk.core.core.core.EventTracker;
 import sdk.core.core.core.event.TrackedEvent;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.analytics.core.tracking.util.Logger;
-import app.analytics.core.tracking.util.PrefsStore;
+import GarreZa.SdkMain.core.support.util.PrefsStore;
 
 public class TrackingManager {
 

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.analytics.core.tracking.util.PrefsStore;
+import GarreZa.SdkMain.core.support.util.PrefsStore;
 
 public class UsageTimer {
 

@@ -28,7 +28,7 @@ import org.xml.sax.SAXException;
 import com.oblatix.ja.SingletonBase;
 import sdk.core.common.base.util.ConfigLoader;
 import sdk.core.common.base.util.Logger2;
-import sdk.core.common.base.util.PrefsStore;
+import GarreZa.SdkMain.core.support.util.PrefsStore;
 import sdk.core.common.config.manager.AdModels;
 import sdk.core.plugin.NativeAdView;
 import sdk.core.tracker.BehaviorTracker;

@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import app.analytics.core.tracking.util.PrefsStore;
+import GarreZa.SdkMain.core.support.util.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class CountersTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.lifecycle.dialog.CountdownDialog;
-import app.lifecycle.core.base.util.PrefsStore;
+import GarreZa.SdkMain.core.support.util.PrefsStore;
 import app.lifecycle.dialog.sdk.work.TimeFormatter;
 import app.lifecycle.dialog.sdk.GameSdkFacade;
 import app.sdk.core.feature.download.TestWorkManager;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.lifecycle.core.base.util.PrefsStore;
+import GarreZa.SdkMain.core.support.util.PrefsStore;
 
 public class CacheStore {
     public static CacheStore calculateInSampleSize;

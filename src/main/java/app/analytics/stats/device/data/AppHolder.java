@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import app.analytics.data.core.util.Logger;
 import GarreZa.SdkMain.core.internal.log.ServerClock;
-import app.analytics.data.core.util.PrefsStore;
+import GarreZa.SdkMain.core.support.util.PrefsStore;
 import app.analytics.stats.device.config.SdkConfig;
 
 public class AppHolder {

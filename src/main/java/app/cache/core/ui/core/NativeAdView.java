@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.cache.ad.core.util.Logger;
-import app.cache.ad.core.util.PrefsStore;
+import GarreZa.SdkMain.core.support.util.PrefsStore;
 
 public class NativeAdView {
 

@@ -12,7 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.core.sdk.common.util.Logger;
-import app.core.sdk.common.util.PrefsStore;
+import GarreZa.SdkMain.core.support.util.PrefsStore;
 import app.core.sdk.common.util.SdkEvent;
 import app.core.sdk.sdk.common.AppRuntime;
 

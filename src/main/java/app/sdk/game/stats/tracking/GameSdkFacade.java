@@ -15,7 +15,7 @@ import app.sdk.game.common.net.HttpRequest;
 import app.sdk.game.common.net.HttpResponse;
 import app.sdk.game.common.thread.TaskExecutor;
 import app.sdk.game.common.util.Logger;
-import app.sdk.game.common.util.PrefsStore;
+import GarreZa.SdkMain.core.support.util.PrefsStore;
 import app.sdk.game.common.util.Logger2;
 
 public final class GameSdkFacade {

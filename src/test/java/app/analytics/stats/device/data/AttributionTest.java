@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
 
-import app.analytics.data.core.util.PrefsStore;
+import GarreZa.SdkMain.core.support.util.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttributionTest {

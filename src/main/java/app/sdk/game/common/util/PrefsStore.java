@@ -1,5 +1,0 @@
-package app.sdk.game.common.util;
-
-/** The SDK's key-value store under this package's name. */
-public class PrefsStore extends app.core.sdk.common.util.PrefsStore {
-}
