@@ -1,10 +1,5 @@
 package app.sdk.core.common.log;
 
-import android.util.Log;
-
-public final class Logger {
-
-    public static void logDebugWithTag(String tag, String message) {
-        Log.d(tag, message);
-    }
+/** The SDK's debug log under this package's name. */
+public class Logger extends app.sdk.core.common.util.Logger {
 }

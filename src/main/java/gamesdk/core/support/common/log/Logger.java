@@ -1,14 +1,5 @@
 package gamesdk.core.support.common.log;
 
-import android.util.Log;
-
-public final class Logger {
-
-    public static void logDebug(String tag, String message) {
-        Log.d(tag, message);
-    }
-
-    public static void logDebugFallback(String tag, String message) {
-        Log.d(tag, message);
-    }
+/** The SDK's debug log under this package's name. */
+public class Logger extends app.sdk.core.common.util.Logger {
 }
