@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.fy.cjyxlm.mig.R;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,6 +104,24 @@ public class PelneFenActivityTest {
         assertEquals("[refused]", answers.toString());
         assertTrue(refused());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void disagreeShowsTheSecondDialogAndItsCancelGoesBack() {
+        PelneFenActivity activity = open(5);
+        activity.findViewById(R.id.l79).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.um6).getVisibility());
+        Button cancel = dialog.findViewById(R.id.btn_negative);
+        assertEquals(activity.getString(R.string.cw5), cancel.getText().toString());
+
+        // flow 5 gives a second chance: cancel goes back to the consent screen, nothing answered
+        cancel.performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.um6).getVisibility());
+        assertFalse(activity.isFinishing());
+        assertEquals("[]", answers.toString());
     }
 
     @Test
