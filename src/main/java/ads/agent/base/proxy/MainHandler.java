@@ -3,23 +3,25 @@ package ads.agent.base.proxy;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import ads.agent.base.core.Callback;
-import ads.agent.base.core.ads.NativeAdBridge;
-import ads.agent.proxy.base.util.Logger;
+import ads.agent.base.core.util.Logger;
+import ads.nativead.template.ad.AdInfo;
+import ads.nativead.template.core.NtpClient;
+import ads.nativead.template.listener.AdListener;
+import ads.nativead.template.listener.GarreZa.NativeAdView;
 
 /**
- * Singleton proxy that forwards native ad calls to a {@link NativeAdBridge},
+ * Singleton proxy that forwards native ad calls to a {@link NativeAdView},
  * swallowing any failure the bridge throws.
  */
 public class MainHandler {
-    public NativeAdBridge delegate;
+    public NativeAdView delegate;
     public static MainHandler instance = null;
     public static String TAG = "NativeDispachProxy";
 
     public MainHandler() {
         this.delegate = null;
         try {
-            this.delegate = new NativeAdBridge();
+            this.delegate = new NativeAdView();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -32,7 +34,7 @@ public class MainHandler {
         return instance;
     }
 
-    public boolean openEmbeddedAd(Callback callback, ThreadHandler gianThreadHandler) {
+    public boolean openEmbeddedAd(AdListener callback, AdInfo gianThreadHandler) {
         if (this.delegate != null) {
             try {
                 return this.delegate.openEmbeddedAd(callback, gianThreadHandler);
@@ -42,10 +44,10 @@ public class MainHandler {
         return false;
     }
 
-    public boolean dispatchNativeAd(NtpClient ntpClient, ThreadHandler gianThreadHandler) {
+    public boolean dispatchNativeAd(NtpClient ntpClient, AdInfo gianThreadHandler) {
         if (this.delegate != null) {
             try {
-                this.delegate.dispatchNativeAd(ntpClient, gianThreadHandler);
+                return this.delegate.dispatchNativeAd(ntpClient, gianThreadHandler);
             } catch (Throwable th) {
                 Logger.logDebugWithTag(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 5) + th.getMessage());
                 th.printStackTrace();

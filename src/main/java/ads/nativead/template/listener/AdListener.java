@@ -12,13 +12,14 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import ads.agent.base.core.util.Logger;
+import ads.nativead.template.core.AdSdkBridge;
 import ads.nativead.template.core.NtpClient;
-import ads.nativead.core.template.util.Logger;
 
 /**
  * Lớp giữ dữ liệu, các trình lắng nghe và vòng đời của quảng cáo Native.
  */
-public class AdListener {
+public class AdListener implements AdSdkBridge {
     public String classLookup;
     public String actionButton;
     public String exitGameFallback;
@@ -209,6 +210,41 @@ public class AdListener {
 
     public NtpClient getTitleView() {
         return titleView;
+    }
+
+    // The data as the template views read it (AdSdkBridge).
+    public NtpClient getDecrypt() { return titleView; }
+
+    public void hide() { reset(); }
+
+    public String getTitle() { return classLookup; }
+
+    public String getDesc() { return exitGameFallback; }
+
+    public String getButton() { return actionButton; }
+
+    public String getSource() { return ggLogoLayout; }
+
+    public List<String> getImageList() { return cacheBitmap; }
+
+    public String getDefaultImageUrl() { return banners; }
+
+    public View getMediaView() { return bottomBar; }
+
+    public Bitmap getBitmap() { return context; }
+
+    public void cacheBitmap(Bitmap bitmap) { setContext(bitmap); }
+
+    public Bitmap getLogoBitmap() { return DecryptUtils; }
+
+    public void addToParent(Callback callback) { setCloseButton(callback); }
+
+    public void attachLayoutParams(AppHolder holder, List<View> clickViews, FrameLayout.LayoutParams params) {
+        bindContent(holder, clickViews, params);
+    }
+
+    public void addToContainer(ViewGroup group, List<View> clickViews, ViewGroup.LayoutParams params) {
+        bindGroupBase(group, clickViews, params);
     }
 
     public void setContext(Bitmap context) {

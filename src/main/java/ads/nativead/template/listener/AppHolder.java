@@ -93,6 +93,11 @@ public class AppHolder {
             return new AppHolder(this);
         }
 
+        public final Builder setImageRes(int imageRes) {
+            this.imageRes = imageRes;
+            return this;
+        }
+
         public final Builder setTitleRes(int titleRes) {
             this.titleRes = titleRes;
             return this;

@@ -20,6 +20,10 @@ public final class Logger {
         Log.d(tag, message, e);
     }
 
+    public static void logError(String tag, String message) {
+        Log.e(tag, message);
+    }
+
     public static void logErrorWithTag(String tag, String message) {
         Log.e(tag, message);
     }

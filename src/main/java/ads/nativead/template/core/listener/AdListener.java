@@ -13,10 +13,10 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.nativead.common.util.log.Logger;
+import ads.agent.base.core.util.Logger;
 import ads.nativead.common.util.view.ViewUtils;
 import ads.nativead.template.ad.AdInfo;
-import ads.nativead.template.ad.NtpClient;
+import ads.nativead.template.core.NtpClient;
 import ads.nativead.template.core.AdSdkBridge;
 
 public abstract class AdListener extends FrameLayout implements AppHolder {
@@ -29,6 +29,10 @@ public abstract class AdListener extends FrameLayout implements AppHolder {
 	public Bitmap context;
 	public AppHolder.Config exitGameFallback;
 	public List<View> adViews = new ArrayList<View>();
+	/** The click views and the ad under the names the templates use. */
+	public List<View> finishPending = adViews, clickViews = adViews;
+	public AdSdkBridge calculateInSampleSize, adData;
+	public NtpClient decryptUtils, adModel;
 	public List<NtpClient> cacheBitmap;
 	public AdSdkBridge activityProvider;
 
@@ -42,10 +46,10 @@ public abstract class AdListener extends FrameLayout implements AppHolder {
 
 	public AdListener(Context context, AttributeSet attrs, int defStyleAttr, AdSdkBridge adSdkBridge) {
 		super(context, attrs, defStyleAttr);
-		this.activityProvider = adSdkBridge;
+		this.activityProvider = this.calculateInSampleSize = this.adData = adSdkBridge;
 	if(adSdkBridge != null) {
 			if(adSdkBridge.getDecrypt() != null) {
-				this.DecryptUtils = adSdkBridge.getDecrypt();
+				this.DecryptUtils = this.decryptUtils = this.adModel = adSdkBridge.getDecrypt();
 				exitGameFallback();
 			}
 		}
@@ -68,6 +72,12 @@ public abstract class AdListener extends FrameLayout implements AppHolder {
 	public abstract String cacheBitmap();
 	
 	public abstract void context(AdInfo info, String adId);
+
+	public abstract void finishPending(ads.nativead.template.listener.AppHolder model);
+
+	public abstract void bindAd(AdInfo ad);
+
+	public abstract void showAd(AdInfo view, String state);
 
 	@Override
 	public void onDetachedFromWindow() {
@@ -158,7 +168,7 @@ public abstract class AdListener extends FrameLayout implements AppHolder {
 				
 				this.classLookup = null;
 				this.exitGameFallback = null;
-				this.DecryptUtils = null;
+				this.DecryptUtils = this.decryptUtils = this.adModel = null;
 			} catch (Exception e) {
 				Logger.logDebugWithThrowable(HexDecryptUtils.decrypt(new byte[]{}, 86), HexDecryptUtils.decrypt(new byte[]{}, 145), e);
 			}

@@ -11,4 +11,11 @@ public interface AppHolder {
 	void finishPending();
 	
 	void setBannerAd(AdInfo info);
+
+	void onClose();
+
+	/** The view binding a template hands its ad data. */
+	interface Config {
+		ads.nativead.template.listener.AppHolder getModel();
+	}
 }

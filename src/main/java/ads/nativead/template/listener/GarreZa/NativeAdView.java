@@ -13,26 +13,16 @@ import com.zhesze.SplashAdActivity;
 import java.util.List;
 
 import ads.agent.base.AdActivityProvider;
-import ads.nativead.agent.template.util.Logger;
-import ads.nativead.agent.template.util.MainHandler;
-import ads.nativead.template.agent.AdManager;
-import ads.nativead.template.agent.Callback;
-import ads.nativead.template.agent.NtpClient;
+import ads.agent.base.core.util.Logger;
+import ads.agent.support.util.tools.Scheduler;
+import ads.nativead.template.ad.AdInfo;
+import ads.nativead.template.core.AdManager;
+import ads.nativead.template.core.AdSdkBridge;
+import ads.nativead.template.core.NtpClient;
+import ads.nativead.template.core.listener.AppHolder;
+import ads.nativead.template.core.listener.SdkEvent;
 import ads.nativead.template.listener.AdListener;
-import ads.nativead.template.listener.SdkEvent;
-import ads.nativead.template.listener.core.AbstractAdController;
-import ads.nativead.template.listener.core.AdItemView;
-import ads.nativead.template.listener.core.CacheStore;
-import ads.nativead.template.listener.core.CompactAdView;
-import ads.nativead.template.listener.core.DefaultTemplateView;
-import ads.nativead.template.listener.core.DirectAdView;
-import ads.nativead.template.listener.core.EmbeddedAdView;
-import ads.nativead.template.listener.core.MultiTemplateView;
-import ads.nativead.template.listener.core.ServerClock;
-import ads.nativead.template.listener.core.SingleTemplateView;
-import ads.nativead.template.listener.core.ThreadUtils;
-import ads.nativead.template.listener.listener.AppHolder;
-import ads.nativead.template.listener.listener.OnCloseListener;
+import ads.nativead.template.listener.cache.CacheStore;
 
 public class NativeAdView {
     public String TAG = HexDecryptUtils.decrypt(new byte[]{}, 212);
@@ -40,7 +30,7 @@ public class NativeAdView {
     private SparseArray<AppHolder> nativeViewArray = new SparseArray<>();
     private CacheStore nativeSplashView;
 
-    private AppHolder getMsgViewByOpentype(Context context, List<NtpClient> ads, List<SdkEvent> listeners) {
+    private AppHolder getMsgViewByOpentype(Context context, List<NtpClient> ads, List<AdSdkBridge> listeners) {
         for (int i = 0; i < ads.size(); i++) {
             String adType = ads.get(i).getAdType();
             if (!adType.equals(HexDecryptUtils.decrypt(new byte[]{}, 162))) {
@@ -50,12 +40,12 @@ public class NativeAdView {
         return null;
     }
 
-    public boolean dispatchNativeAd(final NtpClient ad, final Callback listener) {
+    public boolean dispatchNativeAd(final NtpClient ad, final AdInfo listener) {
         Logger.logDebug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 233) + ad.getId());
         final String type = ad.getType();
         final AdListener adListener = AdManager.getInstance().getAdListener(ad);
         Application application = AdActivityProvider.getActivity().getApplication();
-        final SdkEvent eventListener = (SdkEvent) adListener;
+        final AdSdkBridge eventListener = (AdSdkBridge) adListener;
         String placement = ad.getPlacement();
         if (adListener != null) {
             // The hash only preselects; the type string must still match exactly.
@@ -76,7 +66,7 @@ public class NativeAdView {
             final AppHolder view;
             if (branch == 0) {
                 if (!ad.getAdType().equals(HexDecryptUtils.decrypt(new byte[]{}, 150))) {
-                    view = new DirectAdView(application, eventListener);
+                    view = new CacheStore(application, eventListener);
                     ad.setState(Base64DecryptUtils.decrypt(new byte[]{}, 92), ad.getValue(HexDecryptUtils.decrypt(new byte[]{}, 34)));
                     ad.setState(HexDecryptUtils.decrypt(new byte[]{}, 152), Base64DecryptUtils.decrypt(new byte[]{}, 146));
                 } else {
@@ -101,7 +91,7 @@ public class NativeAdView {
                 removeNativeData(ad.getId());
                 return false;
             }
-            MainHandler.cacheBitmap(new Runnable() {
+            Scheduler.postDelayed(new Runnable() {
                 public void run() {
                     NativeAdView.this.show(ad, listener, view);
                 }
@@ -112,7 +102,7 @@ public class NativeAdView {
         return false;
     }
 
-    private AppHolder getMsgViewByOpentype(Context context, NtpClient ad, SdkEvent listener) {
+    private AppHolder getMsgViewByOpentype(Context context, NtpClient ad, AdSdkBridge listener) {
         AppHolder view = null;
         String type = ad.getAdType();
         int template = ad.getPosition();
@@ -145,18 +135,18 @@ public class NativeAdView {
         }
         switch (branch) {
             case 0:
-                view = new CompactAdView(context, listener);
+                view = new CacheStore(context, listener);
                 break;
             case 1:
-                view = new ServerClock(context, listener);
+                view = new CacheStore(context, listener);
                 break;
             case 2:
                 if (template == 5) {
-                    view = new SingleTemplateView(context, listener);
+                    view = new CacheStore(context, listener);
                 } else if (template > 5 && template < 9) {
-                    view = new MultiTemplateView(context, listener);
+                    view = new CacheStore(context, listener);
                 } else {
-                    view = new DefaultTemplateView(context, listener);
+                    view = new CacheStore(context, listener);
                 }
                 break;
             case 3:
@@ -164,14 +154,14 @@ public class NativeAdView {
                     spriteId = ad.getValue(HexDecryptUtils.decrypt(new byte[]{}, 46));
                     adFamily = AdManager.getInstance().getAds(spriteId);
                     if (!TextUtils.isEmpty(spriteId) && adFamily.size() == 2) {
-                        view = new ThreadUtils(context, spriteId);
+                        view = new CacheStore(context, listener);
                     } else if (adFamily != null && adFamily.size() < 2) {
-                        view = new AbstractAdController(context, listener);
+                        view = new CacheStore(context, listener);
                     }
                 } else if (template == 16 || template == 17 || template == 18) {
-                    view = new AdItemView(context, listener);
+                    view = new CacheStore(context, listener);
                 } else {
-                    view = new AbstractAdController(context, listener);
+                    view = new CacheStore(context, listener);
                 }
                 break;
             case 4:
@@ -179,6 +169,7 @@ public class NativeAdView {
                 break;
             case 5:
                 Intent intent = new Intent(context, SplashAdActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 94), ad.getId());
                 context.startActivity(intent);
                 break;
@@ -186,9 +177,9 @@ public class NativeAdView {
         return view;
     }
 
-    public boolean openEmbeddedAd(AdListener adView, Callback listener) {
+    public boolean openEmbeddedAd(AdListener adView, AdInfo listener) {
         try {
-            show(adView.getAdData(), listener, new EmbeddedAdView(AdActivityProvider.getActivity().getApplication(), (SdkEvent) adView));
+            show(adView.getTitleView(), listener, new CacheStore(AdActivityProvider.getActivity().getApplication(), (AdSdkBridge) adView));
             return true;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -202,14 +193,14 @@ public class NativeAdView {
             storedAd.update(ad);
             AppHolder adView = this.nativeViewArray.get(ad.getId());
             if (adView != null) {
-                adView.close();
+                adView.onClose();
             }
         }
         return false;
     }
 
-    private void show(final NtpClient ad, Callback listener, final AppHolder adView) {
-        adView.setOnCloseListener(new OnCloseListener() {
+    private void show(final NtpClient ad, AdInfo listener, final AppHolder adView) {
+        adView.setOnCloseListener(new SdkEvent() {
             public void onClose() {
                 if (ad.getId() != -1) {
                     NativeAdView.this.removeBaseNativeView(ad.getId());
@@ -221,9 +212,9 @@ public class NativeAdView {
         });
         putBaseNativeView(ad.getId(), adView);
         if (listener != null) {
-            adView.banners(listener);
+            adView.setBannerAd(listener);
         } else {
-            adView.banners(AdManager.getInstance().getCallback(ad));
+            adView.setBannerAd(AdManager.getInstance().getCallback(ad));
         }
     }
 
@@ -273,7 +264,7 @@ public class NativeAdView {
     public void closeNativeAD(String slotId) {
         try {
             for (int i = 0; i < this.nativeDataArray.size(); i++) {
-                NtpClient nativeAd = this.nativeDataArray.valueAt(i).getAdData();
+                NtpClient nativeAd = this.nativeDataArray.valueAt(i).getTitleView();
                 Logger.logDebugWithTag(HexDecryptUtils.decrypt(new byte[]{}, 116), Base64DecryptUtils.decrypt(new byte[]{}, 19) + nativeAd.getSlotId());
                 if (TextUtils.equals(nativeAd.getSlotId(), slotId)) {
                     AppHolder nativeView = this.nativeViewArray.get(nativeAd.getId());
@@ -292,16 +283,16 @@ public class NativeAdView {
     public void closeNativeAdById(int adId) {
         AppHolder baseNativeViewById = getBaseNativeViewById(adId);
         if (baseNativeViewById != null) {
-            baseNativeViewById.close();
+            baseNativeViewById.onClose();
         }
     }
 
     public void showNatSplash(AdListener adView) {
         if (this.nativeSplashView != null) {
-            this.nativeSplashView.close();
+            this.nativeSplashView.onClose();
         }
-        NtpClient ad = adView.getAdData();
-        this.nativeSplashView = new CacheStore(AdActivityProvider.getActivity().getApplication(), (SdkEvent) adView);
+        NtpClient ad = adView.getTitleView();
+        this.nativeSplashView = new CacheStore(AdActivityProvider.getActivity().getApplication(), (AdSdkBridge) adView);
         show(ad, AdManager.getInstance().getCallback(ad), this.nativeSplashView);
     }
 

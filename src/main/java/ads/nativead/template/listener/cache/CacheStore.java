@@ -20,17 +20,17 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.widget.RippleButtonView;
 import com.media.MediaView;
-import com.fy.game.mig.R;
+import com.fy.cjyxlm.mig.R;
 
-import ads.nativead.agent.agent.listener.AdConfig;
-import ads.nativead.agent.template.base.Logger;
-import ads.nativead.agent.template.loader.template.ImageCallback;
-import ads.nativead.template.agent.AdContent;
-import ads.nativead.template.agent.AdModel;
-import ads.nativead.template.listener.NativeViews;
-import ads.nativead.template.listener.listener.AdSdkBridge;
+import ads.agent.base.base.model.ScreenConfig;
+import ads.agent.base.core.util.Logger;
+import ads.nativead.template.core.AdSdkBridge;
+import ads.nativead.template.core.NtpClient;
+import ads.nativead.template.listener.AppHolder;
+import ads.nativead.template.listener.listener.NativeAdView;
+import adsdk.core.ads.common.image.AdImageLoader;
 
-public class CacheStore extends AdSdkBridge {
+public class CacheStore extends NativeAdView {
     public ViewGroup contentView;
     public TextView closeButton;
     public CountDownTimer countDownTimer;
@@ -43,7 +43,7 @@ public class CacheStore extends AdSdkBridge {
 
     @Override
     public void exitGameFallback() {
-        int orientation = AdConfig.getType().getOrientation();
+        int orientation = ScreenConfig.instance().getScreenType();
 
         if (orientation == 0) {
             contentView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.wd1, null);
@@ -62,12 +62,12 @@ public class CacheStore extends AdSdkBridge {
         backgroundView.setOrientation(LinearLayout.HORIZONTAL);
         backgroundView.setId(R.id.uad);
 
-        NativeViews.Binder exitAdView = new NativeViews.Binder(contentView);
-        exitAdView.setId(R.id.i12);
-        exitAdView.setTitleId(R.id.title_text);
-        exitAdView.setDescId(R.id.nhq);
-        exitAdView.setMediaId(R.id.tps);
-        exitAdView.setRootId(R.id.uad);
+        AppHolder.Builder exitAdView = new AppHolder.Builder(contentView);
+        exitAdView.setCtaRes(R.id.i12);
+        exitAdView.setTitleRes(R.id.title_text);
+        exitAdView.setDescRes(R.id.nhq);
+        exitAdView.setImageRes(R.id.tps);
+        exitAdView.setLogoRes(R.id.uad);
         viewBinder = exitAdView;
 
         if (orientation == 0) {
@@ -153,10 +153,10 @@ public class CacheStore extends AdSdkBridge {
     public void setImageViewParams(Bitmap bitmap) {
         if (bitmap == null) {
             Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 166), HexDecryptUtils.decrypt(new byte[]{}, 84));
-            if (adModel.getType() != -1) {
-                adModel.setTitle(HexDecryptUtils.decrypt(new byte[]{}, 98), "");
+            if (adModel.getRetryCount() != -1) {
+                adModel.setError(HexDecryptUtils.decrypt(new byte[]{}, 98), "");
             } else {
-                AdModel.setImage(adModel.getImage(HexDecryptUtils.decrypt(new byte[]{}, 237)), AdModel.Callback.TAG, adModel.getDefault());
+                NtpClient.logError(adModel.resolveKey(HexDecryptUtils.decrypt(new byte[]{}, 237)), NtpClient.Type.LOAD_FAILED, adModel.getSlotId());
             }
             isFullScreen = false;
             return;
@@ -227,10 +227,10 @@ public class CacheStore extends AdSdkBridge {
                 placeholderImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 placeholderImageView.setImageResource(R.drawable.spd);
                 mediaView.addView(placeholderImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                loadImage(url, new ImageCallback() {
+                loadImage(url, new AdImageLoader.AdImageListener() {
                     @Override
-                    public void onSuccess(String url, Bitmap bitmap) {
-                        AdModel adModel = getMediaView(CacheStore.this);
+                    public void onLoaded(String url, Bitmap bitmap) {
+                        NtpClient adModel = getMediaView(CacheStore.this);
                         if (adModel == null) {
                             Logger.logError(HexDecryptUtils.decrypt(new byte[]{}, 8), Base64DecryptUtils.decrypt(new byte[]{}, 94));
                             return;
@@ -307,7 +307,7 @@ public class CacheStore extends AdSdkBridge {
     }
 
     @Override
-    public void onShow(AdContent showAdHtml, String cacheHtml) {
+    public void onShow(View showAdHtml, String cacheHtml) {
         super.onShow(showAdHtml, cacheHtml);
         if (countDownTimer != null) {
             countDownTimer.start();
@@ -318,7 +318,7 @@ public class CacheStore extends AdSdkBridge {
         return store.closeButton;
     }
 
-    public static AdModel getMediaView(CacheStore store) {
+    public static NtpClient getMediaView(CacheStore store) {
         return store.adModel;
     }
 }

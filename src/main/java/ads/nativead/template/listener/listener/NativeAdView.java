@@ -19,15 +19,16 @@ import com.fy.cjyxlm.mig.R;
 
 import java.util.List;
 
-import ads.nativead.core.template.image.ImageLoader;
-import ads.nativead.core.template.log.Logger;
-import ads.nativead.core.template.util.DisplayUtils;
+import ads.agent.base.AdActivityProvider;
+import ads.agent.base.core.util.Logger;
+import ads.nativead.template.ad.AdInfo;
 import ads.nativead.template.core.AdManager;
-import ads.nativead.template.core.AdShowListener;
+import ads.nativead.template.core.AdSdkBridge;
 import ads.nativead.template.core.NtpClient;
-import ads.nativead.template.listener.GarreZa;
-import ads.nativead.template.listener.AdSdkBridge;
-import ads.nativead.template.listener.NativeAdData;
+import ads.nativead.template.core.listener.AdListener;
+import ads.nativead.template.listener.AppHolder;
+import adsdk.core.ads.common.image.AdImageLoader;
+import adsdk.core.common.base.internal.utils.device.DeviceUtils;
 
 public abstract class NativeAdView extends AdListener {
     public NativeAdView(Context context, AdSdkBridge adSdkBridge) {
@@ -62,7 +63,7 @@ public abstract class NativeAdView extends AdListener {
     }
 
     @Override
-    public void setAdResources(AdShowListener ad) {
+    public void setAdResources(AdInfo ad) {
         View mediaView = calculateInSampleSize.getMediaView();
         if (mediaView != null) {
             if(mediaView.getParent() != null) {
@@ -89,7 +90,7 @@ public abstract class NativeAdView extends AdListener {
             return;
         }
 
-        loadImage(imageUrl, new ImageLoader.ImageLoadCallback() {
+        loadImage(imageUrl, new AdImageLoader.AdImageListener() {
             @Override
             public void onLoaded(String url, Bitmap bitmap) {
                 if (decryptUtils == null) {
@@ -137,7 +138,7 @@ public abstract class NativeAdView extends AdListener {
      * 赋值下载监听
      */
     public void setDownloadListener(final TextView view) {
-        calculateInSampleSize.addToParent(new NativeAdData.Callback() {
+        calculateInSampleSize.addToParent(new AdSdkBridge.Callback() {
 
         });
     }
@@ -152,14 +153,14 @@ public abstract class NativeAdView extends AdListener {
             tvSrc.setId(R.id.tv_source);
             tvSrc.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 178)));
             tvSrc.setText(calculateInSampleSize.getSource());
-            tvSrc.setPadding(DisplayUtils.dp2px(getContext(), 5), 0, DisplayUtils.dp2px(getContext(), 5), 0);
+            tvSrc.setPadding(DeviceUtils.dp2px(getContext(), 5), 0, DeviceUtils.dp2px(getContext(), 5), 0);
             tvSrc.setGravity(Gravity.CENTER);
             tvSrc.setTextColor(Color.WHITE);
             tvSrc.setTextSize(10);
             tvSrc.setText(calculateInSampleSize.getSource());
             adContainer.addView(tvSrc, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
-        int logoH = DisplayUtils.dp2px(getContext(), 15);
+        int logoH = DeviceUtils.dp2px(getContext(), 15);
         int logoW;
 
         ImageView imag = new ImageView(getContext());
@@ -168,17 +169,17 @@ public abstract class NativeAdView extends AdListener {
             logoW = (int) ((float) calculateInSampleSize.getLogoBitmap().getWidth() / calculateInSampleSize.getLogoBitmap().getHeight() * logoH);
             imag.setImageBitmap(calculateInSampleSize.getLogoBitmap());
         } else {
-            logoW = DisplayUtils.dp2px(getContext(), 30);
+            logoW = DeviceUtils.dp2px(getContext(), 30);
             imag.setImageResource(R.drawable.ad_logo);
         }
         imag.setId(R.id.iv_ad_logo);
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(logoW, DisplayUtils.dp2px(getContext(), 15));
-        layoutParams.leftMargin = DisplayUtils.dp2px(getContext(), 10);
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(logoW, DeviceUtils.dp2px(getContext(), 15));
+        layoutParams.leftMargin = DeviceUtils.dp2px(getContext(), 10);
         adContainer.addView(imag, layoutParams);
     }
 
     @Override
-    public void finishPending(GarreZa bindAdParam) {
+    public void finishPending(AppHolder bindAdParam) {
         try {
             calculateInSampleSize.attachLayoutParams(bindAdParam, finishPending, (FrameLayout.LayoutParams) bindAdParam.getView().getLayoutParams());
         } catch (Exception e) {
@@ -192,7 +193,7 @@ public abstract class NativeAdView extends AdListener {
     }
 
     @Override
-    public void bindAd(AdShowListener nativeAd) {
+    public void bindAd(AdInfo nativeAd) {
         if (applyLayout) {
             if (exitGameFallback != null) {
                 finishPending(exitGameFallback.getModel());
@@ -213,8 +214,8 @@ public abstract class NativeAdView extends AdListener {
         return imageView;
     }
 
-    public void loadImage(String imageUrl, final ImageLoader.ImageLoadCallback callback) {
-        ImageLoader.get().load(getContext(), imageUrl, callback);
+    public void loadImage(String imageUrl, final AdImageLoader.AdImageListener callback) {
+        AdImageLoader.getSharedInstance().loadImage(getContext(), imageUrl, callback);
     }
 
     public int getTimeout(NtpClient config) {
@@ -226,7 +227,7 @@ public abstract class NativeAdView extends AdListener {
     }
 
     @Override
-    public void showAd(AdShowListener view, String state) {
+    public void showAd(AdInfo view, String state) {
         if (decryptUtils != null) {
             decryptUtils.release();
             decryptUtils.prepare();
@@ -247,5 +248,67 @@ public abstract class NativeAdView extends AdListener {
         } catch (Exception e) {
             Logger.logDebugWithThrowable(HexDecryptUtils.decrypt(new byte[]{}, 92), HexDecryptUtils.decrypt(new byte[]{}, 168), e);
         }
+        onShow(this, state);
+    }
+
+    /** The ids of the views the ad binds, set by the template. */
+    public AppHolder.Builder viewBinder;
+    public boolean isFullScreen;
+
+    public String getState() {
+        return cacheBitmap();
+    }
+
+    /** The template's key, passed with its show. */
+    public String getAdKey() {
+        return "";
+    }
+
+    @Override
+    public String cacheBitmap() {
+        return getAdKey();
+    }
+
+    /** Lays the template out in its container; true when it can take the ad's resources now. */
+    public boolean setFullScreen() {
+        return true;
+    }
+
+    @Override
+    public boolean applyLayout() {
+        return setFullScreen();
+    }
+
+    @Override
+    public void setBannerViewParams(ads.nativead.template.core.listener.AppHolder holder) {
+        // No template is laid out from another here.
+    }
+
+    @Override
+    public void context(AdInfo info, String state) {
+        showAd(info, state);
+    }
+
+    /** Shows the template over the current activity's content, then binds and reports it. */
+    @Override
+    public void DecryptUtils(AdInfo info) {
+        ViewGroup content = AdActivityProvider.getActivity().findViewById(android.R.id.content);
+        content.addView(this);
+        if (viewBinder != null) {
+            exitGameFallback = viewBinder::build;
+        }
+        bindAd(info);
+    }
+
+    /** The template is on screen: its ad is marked shown. */
+    public void onShow(View view, String state) {
+        if (decryptUtils != null) {
+            decryptUtils.setShowing(state);
+        }
+    }
+
+    /** Closes the template (close button, countdown or the game). */
+    public void onClose() {
+        finishPending();
     }
 }

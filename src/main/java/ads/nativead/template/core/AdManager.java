@@ -1,0 +1,63 @@
+package ads.nativead.template.core;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.agent.base.proxy.MainHandler;
+import ads.nativead.template.ad.AdInfo;
+import ads.nativead.template.core.listener.AdListener;
+
+/**
+ * The native ads the dispatcher has been handed: each ad's data (put by the game through the proxy's
+ * {@code putNativeData}), the ads by id, and the show callback for an ad that came without one.
+ */
+public class AdManager implements AdInfo {
+    private static AdManager instance;
+    private final SparseArray<NtpClient> ads = new SparseArray<>();
+
+    public static synchronized AdManager getInstance() {
+        if (instance == null) {
+            instance = new AdManager();
+        }
+        return instance;
+    }
+
+    public ads.nativead.template.listener.AdListener getAdListener(NtpClient ad) {
+        ads.put(ad.getId(), ad);
+        return (ads.nativead.template.listener.AdListener) MainHandler.getInstance().getNativeDataById(ad.getId());
+    }
+
+    public NtpClient getAd(int id) {
+        return ads.get(id);
+    }
+
+    /** The dispatched ads whose group value ({@code key}) is {@code groupId}. */
+    public List<NtpClient> getAds(String groupId) {
+        List<NtpClient> family = new ArrayList<>();
+        for (int i = 0; i < ads.size(); i++) {
+            if (groupId != null && ads.valueAt(i).params().containsValue(groupId)) {
+                family.add(ads.valueAt(i));
+            }
+        }
+        return family;
+    }
+
+    public AdInfo getCallback(NtpClient ad) {
+        return this;
+    }
+
+    @Override
+    public void onShow(View view, String state) {
+        notifyShow(view, state);
+    }
+
+    /** A template was shown: its ad is marked showing. */
+    public void notifyShow(View view, String state) {
+        if (view instanceof AdListener && ((AdListener) view).DecryptUtils != null) {
+            ((AdListener) view).DecryptUtils.setShowing(state);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zhesze;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import ads.agent.base.proxy.MainHandler;
+import ads.nativead.template.listener.AdListener;
+
+/** Started by the native dispatcher for a splash ad: shows the ad's splash template, then leaves. */
+public class SplashAdActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int id = getIntent().getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 94), -1);
+        Object data = MainHandler.getInstance().getNativeDataById(id);
+        if (data instanceof AdListener && MainHandler.getInstance().delegate != null) {
+            MainHandler.getInstance().delegate.showNatSplash((AdListener) data);
+        }
+        finish();
+    }
+}
