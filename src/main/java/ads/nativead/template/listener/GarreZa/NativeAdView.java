@@ -23,6 +23,7 @@ import ads.nativead.template.core.listener.AppHolder;
 import ads.nativead.template.core.listener.SdkEvent;
 import ads.nativead.template.listener.AdListener;
 import ads.nativead.template.listener.cache.CacheStore;
+import ads.nativead.template.listener.controller.AbstractAdController;
 
 public class NativeAdView {
     public String TAG = HexDecryptUtils.decrypt(new byte[]{}, 212);
@@ -156,12 +157,12 @@ public class NativeAdView {
                     if (!TextUtils.isEmpty(spriteId) && adFamily.size() == 2) {
                         view = new CacheStore(context, listener);
                     } else if (adFamily != null && adFamily.size() < 2) {
-                        view = new CacheStore(context, listener);
+                        view = new AbstractAdController(context, listener);
                     }
                 } else if (template == 16 || template == 17 || template == 18) {
                     view = new CacheStore(context, listener);
                 } else {
-                    view = new CacheStore(context, listener);
+                    view = new AbstractAdController(context, listener);
                 }
                 break;
             case 4:
@@ -179,7 +180,7 @@ public class NativeAdView {
 
     public boolean openEmbeddedAd(AdListener adView, AdInfo listener) {
         try {
-            show(adView.getTitleView(), listener, new CacheStore(AdActivityProvider.getActivity().getApplication(), (AdSdkBridge) adView));
+            show(adView.getTitleView(), listener, new AbstractAdController(AdActivityProvider.getActivity().getApplication(), (AdSdkBridge) adView));
             return true;
         } catch (Throwable e) {
             e.printStackTrace();

@@ -22,18 +22,17 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.media.MediaView;
 import com.fy.cjyxlm.mig.R;
 
-import ads.nativead.agent.template.image.template.ImageLoadCallback;
-import ads.nativead.agent.template.log.Logger;
-import ads.nativead.agent.template.util.DisplayUtils;
-import ads.agent.base.AdActivityProvider;
-import ads.nativead.template.listener.AdDownload;
-import ads.nativead.template.listener.AdViewBinder.AdSdkBridge;
-import ads.nativead.template.listener.listener.AdViewBase;
+import ads.agent.base.core.util.Logger;
+import ads.nativead.template.core.AdSdkBridge;
+import ads.nativead.template.listener.AppHolder;
+import ads.nativead.template.listener.listener.NativeAdView;
+import adsdk.core.ads.common.image.AdImageLoader;
+import tools.view.display.size.unit.DisplayUtils;
 
 /**
  * 贴底展示的广告视图，包含媒体区域、标题、描述和按钮文字
  */
-public class AbstractAdController extends AdViewBase {
+public class AbstractAdController extends NativeAdView {
     public ViewGroup closeButton;
     public RelativeLayout contentView;
     public MediaView mediaView;
@@ -47,7 +46,7 @@ public class AbstractAdController extends AdViewBase {
     }
 
     public AbstractAdController(Context context,
-                                AdViewBase AdSdkBridge) {
+                                AdSdkBridge AdSdkBridge) {
         super(context, AdSdkBridge);
     }
 
@@ -91,12 +90,12 @@ public class AbstractAdController extends AdViewBase {
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         contentView.addView(bottomBar, params);
 
-        AdSdkBridge AdSdkBridge = new AdSdkBridge(closeButton);
-        AdSdkBridge.findViewById(R.id.i12);
-        AdSdkBridge.setMediaView(R.id.tps);
-        AdSdkBridge.setBottomBar(R.id.uad);
-        AdSdkBridge.setActionButton(R.id.title_text);
-        AdSdkBridge.setBannersView(R.id.nhq);
+        AppHolder.Builder AdSdkBridge = new AppHolder.Builder(closeButton);
+        AdSdkBridge.setCtaRes(R.id.i12);
+        AdSdkBridge.setImageRes(R.id.tps);
+        AdSdkBridge.setLogoRes(R.id.uad);
+        AdSdkBridge.setTitleRes(R.id.title_text);
+        AdSdkBridge.setDescRes(R.id.nhq);
         viewBinder = AdSdkBridge;
         ViewGroup.LayoutParams mediaLayoutParams = mediaView.getLayoutParams();
         mediaLayoutParams.width = DisplayUtils.calculateInSampleSize(getContext(),
@@ -115,14 +114,14 @@ public class AbstractAdController extends AdViewBase {
             bannersView.setVisibility(View.INVISIBLE);
         }
 
-        String description = adData.getDescription();
+        String description = adData.getDesc();
         if (!TextUtils.isEmpty(description)) {
             backgroundView.setText(description);
         } else {
             backgroundView.setText(Base64DecryptUtils.decrypt(new byte[]{}, 164));
         }
 
-        String oauthCode = TextUtils.isEmpty(adData.getButtonText()) ? HexDecryptUtils.decrypt(new byte[]{}, 127) : adData.getButtonText();
+        String oauthCode = TextUtils.isEmpty(adData.getButton()) ? HexDecryptUtils.decrypt(new byte[]{}, 127) : adData.getButton();
         actionButton.setText(oauthCode);
         setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,7 +142,7 @@ public class AbstractAdController extends AdViewBase {
     @Override
     public void setMediaViewParams(View MediaView) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        ggLogoLayout(mediaView, adData.getBannerBitmap());
+        ggLogoLayout(mediaView, adData.getBitmap());
         mediaView.addView(MediaView, layoutParams);
         setGGLogo(bottomBar);
     }
@@ -186,9 +185,9 @@ public class AbstractAdController extends AdViewBase {
                 ggMask.setScaleType(ImageView.ScaleType.FIT_XY);
                 ggMask.setImageResource(R.drawable.spd);
                 container.addView(ggMask, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                loadImage(imageUrl, new ImageLoadCallback() {
+                loadImage(imageUrl, new AdImageLoader.AdImageListener() {
                     @Override
-                    public void onSuccess(String imageUrl, Bitmap bitmap) {
+                    public void onLoaded(String imageUrl, Bitmap bitmap) {
                         if (AbstractAdController.this.adCallback == null) {
                             Logger.logDebugFallback(Base64DecryptUtils.decrypt(new byte[]{}, 135),
                                     HexDecryptUtils.decrypt(new byte[]{}, 237));
@@ -205,7 +204,7 @@ public class AbstractAdController extends AdViewBase {
                     }
 
                     @Override
-                    public void onFailure(String imageUrl, String msg) {
+                    public void onError(String imageUrl, String msg) {
                         if (AbstractAdController.this.adCallback == null) {
                             Logger.logDebugFallback(HexDecryptUtils.decrypt(new byte[]{}, 84),
                                     HexDecryptUtils.decrypt(new byte[]{}, 5));
@@ -226,7 +225,7 @@ public class AbstractAdController extends AdViewBase {
     }
 
     @Override
-    public void onShow(AdActivityProvider AdSdkBridge, String adId) {
+    public void onShow(View AdSdkBridge, String adId) {
         super.onShow(AdSdkBridge, adId);
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator animator = ObjectAnimator.ofFloat(backgroundView, Base64DecryptUtils.decrypt(new byte[]{}, 172),
@@ -234,13 +233,13 @@ public class AbstractAdController extends AdViewBase {
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(1000);
         animatorSet.play(animator);
-        shakeAnimator = animatorSet;
+        certificationCallback = animatorSet;
         animatorSet.start();
     }
 
     @Override
     public void setDownloadListener(TextView downloadView) {
-        adData.setDownloadListener(new AdDownload.DownloadListener() {
+        adData.addToParent(new AdSdkBridge.Callback() {
         });
     }
 

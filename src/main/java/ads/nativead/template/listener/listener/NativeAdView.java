@@ -261,7 +261,20 @@ public abstract class NativeAdView extends AdListener {
 
     /** The template's key, passed with its show. */
     public String getAdKey() {
+        return getTemplateName();
+    }
+
+    public String getTemplateName() {
         return "";
+    }
+
+    /** Builds the template's views from the ad's data (called by the base's constructor). */
+    @Override
+    public void exitGameFallback() {
+        initViews();
+    }
+
+    public void initViews() {
     }
 
     @Override
@@ -271,6 +284,10 @@ public abstract class NativeAdView extends AdListener {
 
     /** Lays the template out in its container; true when it can take the ad's resources now. */
     public boolean setFullScreen() {
+        return initLayoutParams();
+    }
+
+    public boolean initLayoutParams() {
         return true;
     }
 
@@ -309,6 +326,11 @@ public abstract class NativeAdView extends AdListener {
 
     /** Closes the template (close button, countdown or the game). */
     public void onClose() {
+        release();
+    }
+
+    /** Takes the template off the screen and lets its ad go. */
+    public void release() {
         finishPending();
     }
 }

@@ -1,0 +1,129 @@
+package ads.nativead;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.fy.cjyxlm.mig.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.agent.base.proxy.MainHandler;
+import ads.nativead.template.core.NtpClient;
+import ads.nativead.template.listener.AdListener;
+import ads.nativead.template.listener.controller.AbstractAdController;
+import app.sdk.core.core.common.ActivityLifecycleDispatcher;
+
+/** Native templates as the game reaches them through the native proxy (ads.agent.base.proxy.MainHandler). */
+@RunWith(RobolectricTestRunner.class)
+public class NativeTemplateTest {
+    private final List<String> shows = new ArrayList<>();
+    private final List<View> boundClickViews = new ArrayList<>();
+    private MainHandler proxy;
+    private ViewGroup content;
+
+    @Before
+    public void setUp() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLifecycleDispatcher.onCreate(activity);
+        content = activity.findViewById(android.R.id.content);
+        proxy = MainHandler.getInstance();
+    }
+
+    private AdListener putData(NtpClient ad) {
+        AdListener data = new AdListener(content.getContext(), ad);
+        data.classLookup = "Title";
+        data.exitGameFallback = "Description";
+        data.context = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
+        data.certificationCallback = (holder, clickViews, params) -> boundClickViews.addAll(clickViews);
+        proxy.putNativeData(ad.getId(), data);
+        return data;
+    }
+
+    private View openEmbedded(NtpClient ad) {
+        AdListener data = putData(ad);
+        assertTrue(proxy.openEmbeddedAd(data, (view, state) -> shows.add(ad.getId() + ":" + state)));
+        View template = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(template instanceof AbstractAdController);
+        return template;
+    }
+
+    @Test
+    public void embeddedTemplateShowsRegistersClicksAndClosesOnItsButton() {
+        NtpClient ad = new NtpClient(7, "embedded", "banner", "slot-7", 0);
+        View template = openEmbedded(ad);
+
+        assertEquals("Title", ((android.widget.TextView) template.findViewById(R.id.nhq)).getText().toString());
+        assertNotNull(template.findViewById(R.id.jmg));
+        assertEquals(1, shows.size());
+        assertTrue(ad.isShowing());
+        assertTrue(boundClickViews.contains(template.findViewById(R.id.tps)));
+        assertTrue(boundClickViews.contains(template.findViewById(R.id.title_text)));
+
+        template.findViewById(R.id.qvj).performClick();
+
+        assertNull(template.getParent());
+        assertNull(proxy.getNativeDataById(7));
+        assertTrue(ad.events.contains("refresh"));
+        assertTrue(ad.events.contains("destroy"));
+    }
+
+    @Test
+    public void theGameClosesATemplateById() {
+        NtpClient ad = new NtpClient(8, "embedded", "banner", "slot-8", 0);
+        View template = openEmbedded(ad);
+
+        proxy.closeNativeAdById(8);
+
+        assertNull(template.getParent());
+        assertNull(proxy.getNativeDataById(8));
+        proxy.closeNativeAdById(8);
+    }
+
+    @Test
+    public void theGameClosesATemplateBySlot() {
+        NtpClient ad = new NtpClient(9, "embedded", "banner", "slot-9", 0);
+        View template = openEmbedded(ad);
+
+        proxy.closeNativeAD("other-slot");
+        assertSame(content, template.getParent());
+        proxy.closeNativeAD("slot-9");
+        assertNull(template.getParent());
+    }
+
+    @Test
+    public void dispatchStopsAtTheHiddenTypeNameAndDropsTheAd() {
+        NtpClient ad = new NtpClient(10, Base64DecryptUtils.decrypt(new byte[]{}, 83), "x", "slot-10", 0);
+        putData(ad);
+        int children = content.getChildCount();
+
+        assertFalse(proxy.dispatchNativeAd(ad, null));
+
+        assertTrue(ad.events.get(0).startsWith("error"));
+        assertNull(proxy.getNativeDataById(10));
+        assertEquals(children, content.getChildCount());
+    }
+
+    @Test
+    public void anAdWithoutDataIsNotDispatched() {
+        NtpClient ad = new NtpClient(11, "embedded", "banner", "slot-11", 0);
+        assertFalse(proxy.dispatchNativeAd(ad, null));
+        assertTrue(ad.events.isEmpty());
+    }
+}
