@@ -28,6 +28,7 @@ import ads.agent.base.proxy.MainHandler;
 import ads.nativead.template.core.NtpClient;
 import ads.nativead.template.listener.AdListener;
 import ads.nativead.template.listener.controller.AbstractAdController;
+import ads.sdk.core.view.interstitial.GameSdkFacade;
 import app.sdk.core.core.common.ActivityLifecycleDispatcher;
 
 /** Native templates as the game reaches them through the native proxy (ads.agent.base.proxy.MainHandler). */
@@ -105,6 +106,27 @@ public class NativeTemplateTest {
         assertSame(content, template.getParent());
         proxy.closeNativeAD("slot-9");
         assertNull(template.getParent());
+    }
+
+    @Test
+    public void interstitialTemplateShowsItsTextsAndImageAndCloses() {
+        NtpClient ad = new NtpClient(12, "interstitial", "x", "slot-12", 0);
+        AdListener data = putData(ad);
+        data.actionButton = "Install";
+        // the dispatcher builds this template for its kind (a hidden name), then shows it the same way
+        GameSdkFacade template = new GameSdkFacade(content.getContext(), data);
+        template.setBannerAd((view, state) -> shows.add(state));
+
+        assertSame(content, template.getParent());
+        assertEquals(1, shows.size());
+        assertNotNull(template.findViewById(R.id.iv_image));
+        assertTrue(boundClickViews.size() >= 3);
+        assertEquals("Install", ((android.widget.TextView) boundClickViews.get(2)).getText().toString());
+
+        template.onClose();
+
+        assertNull(template.getParent());
+        assertTrue(ad.events.contains("release"));
     }
 
     @Test

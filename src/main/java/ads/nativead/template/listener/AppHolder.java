@@ -93,6 +93,11 @@ public class AppHolder {
             return new AppHolder(this);
         }
 
+        /** The binding of the views a template registers with its ad. */
+        public final AppHolder getModel() {
+            return build();
+        }
+
         public final Builder setImageRes(int imageRes) {
             this.imageRes = imageRes;
             return this;

@@ -27,12 +27,12 @@ public abstract class AdListener extends FrameLayout implements AppHolder {
 	public Animator certificationCallback;
 	public boolean applyLayout;
 	public Bitmap context;
-	public AppHolder.Config exitGameFallback;
+	public ads.nativead.template.listener.AppHolder.Builder exitGameFallback;
 	public List<View> adViews = new ArrayList<View>();
 	/** The click views and the ad under the names the templates use. */
 	public List<View> finishPending = adViews, clickViews = adViews;
-	public AdSdkBridge calculateInSampleSize, adData;
-	public NtpClient decryptUtils, adModel, adCallback;
+	public AdSdkBridge calculateInSampleSize, adData, model;
+	public NtpClient decryptUtils, adModel, adCallback, adSession;
 	public List<NtpClient> cacheBitmap;
 	public AdSdkBridge activityProvider;
 
@@ -46,10 +46,10 @@ public abstract class AdListener extends FrameLayout implements AppHolder {
 
 	public AdListener(Context context, AttributeSet attrs, int defStyleAttr, AdSdkBridge adSdkBridge) {
 		super(context, attrs, defStyleAttr);
-		this.activityProvider = this.calculateInSampleSize = this.adData = adSdkBridge;
+		this.activityProvider = this.calculateInSampleSize = this.adData = this.model = adSdkBridge;
 	if(adSdkBridge != null) {
 			if(adSdkBridge.getDecrypt() != null) {
-				this.DecryptUtils = this.decryptUtils = this.adModel = this.adCallback = adSdkBridge.getDecrypt();
+				this.DecryptUtils = this.decryptUtils = this.adModel = this.adCallback = this.adSession = adSdkBridge.getDecrypt();
 				exitGameFallback();
 			}
 		}
@@ -168,7 +168,7 @@ public abstract class AdListener extends FrameLayout implements AppHolder {
 				
 				this.classLookup = null;
 				this.exitGameFallback = null;
-				this.DecryptUtils = this.decryptUtils = this.adModel = this.adCallback = null;
+				this.DecryptUtils = this.decryptUtils = this.adModel = this.adCallback = this.adSession = null;
 			} catch (Exception e) {
 				Logger.logDebugWithThrowable(HexDecryptUtils.decrypt(new byte[]{}, 86), HexDecryptUtils.decrypt(new byte[]{}, 145), e);
 			}

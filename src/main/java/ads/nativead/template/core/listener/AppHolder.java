@@ -13,9 +13,4 @@ public interface AppHolder {
 	void setBannerAd(AdInfo info);
 
 	void onClose();
-
-	/** The view binding a template hands its ad data. */
-	interface Config {
-		ads.nativead.template.listener.AppHolder getModel();
-	}
 }

@@ -24,6 +24,7 @@ import ads.nativead.template.core.listener.SdkEvent;
 import ads.nativead.template.listener.AdListener;
 import ads.nativead.template.listener.cache.CacheStore;
 import ads.nativead.template.listener.controller.AbstractAdController;
+import ads.sdk.core.view.interstitial.GameSdkFacade;
 
 public class NativeAdView {
     public String TAG = HexDecryptUtils.decrypt(new byte[]{}, 212);
@@ -67,7 +68,7 @@ public class NativeAdView {
             final AppHolder view;
             if (branch == 0) {
                 if (!ad.getAdType().equals(HexDecryptUtils.decrypt(new byte[]{}, 150))) {
-                    view = new CacheStore(application, eventListener);
+                    view = new GameSdkFacade(application, eventListener);
                     ad.setState(Base64DecryptUtils.decrypt(new byte[]{}, 92), ad.getValue(HexDecryptUtils.decrypt(new byte[]{}, 34)));
                     ad.setState(HexDecryptUtils.decrypt(new byte[]{}, 152), Base64DecryptUtils.decrypt(new byte[]{}, 146));
                 } else {

@@ -265,6 +265,10 @@ public abstract class NativeAdView extends AdListener {
     }
 
     public String getTemplateName() {
+        return getAdType();
+    }
+
+    public String getAdType() {
         return "";
     }
 
@@ -312,7 +316,7 @@ public abstract class NativeAdView extends AdListener {
         ViewGroup content = AdActivityProvider.getActivity().findViewById(android.R.id.content);
         content.addView(this);
         if (viewBinder != null) {
-            exitGameFallback = viewBinder::build;
+            exitGameFallback = viewBinder;
         }
         bindAd(info);
     }
@@ -329,8 +333,12 @@ public abstract class NativeAdView extends AdListener {
         release();
     }
 
-    /** Takes the template off the screen and lets its ad go. */
     public void release() {
+        destroy();
+    }
+
+    /** Takes the template off the screen and lets its ad go. */
+    public void destroy() {
         finishPending();
     }
 }

@@ -14,16 +14,16 @@ import android.widget.TextView;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.bumptech.glide.Glide;
-import com.adview.MediaView;
+import com.media.MediaView;
 import com.fy.cjyxlm.mig.R;
 
-import ads.sdk.common.core.image.core.ILoadImageFromUrlCallback;
-import ads.sdk.common.core.log.Logger;
-import ads.sdk.core.view.AdSdkEngine;
-import ads.sdk.core.view.ViewBinder;
-import ads.sdk.core.view.view.AdSdkBridge;
+import ads.agent.base.core.util.Logger;
+import ads.nativead.template.core.AdSdkBridge;
+import ads.nativead.template.listener.AppHolder;
+import ads.nativead.template.listener.listener.NativeAdView;
+import adsdk.core.ads.common.image.AdImageLoader;
 
-public class GameSdkFacade extends AdSdkBridge {
+public class GameSdkFacade extends NativeAdView {
 	private static final String TAG = GameSdkFacade.class.getSimpleName();
 	private Bitmap backgroundView;
 	private MediaView mediaContainer;
@@ -33,15 +33,15 @@ public class GameSdkFacade extends AdSdkBridge {
 	private View.OnClickListener clickListener;
 	private ImageView logoImage; // 👈 El ImageView donde vamos a poner el logo
 	
-	public GameSdkFacade(Context ctx, AdSdkEngine sdkEngine) {
+	public GameSdkFacade(Context ctx, AdSdkBridge sdkEngine) {
 		super(ctx, sdkEngine);
 	}
 
 	@Override
 	public void initViews() {
 		contentView = View.inflate(getContext(), R.layout.interstitial_media_layout, null);
-		exitGameFallback = new ViewBinder.Builder(contentView);
-		exitGameFallback.setMediaId(R.id.media_container);
+		exitGameFallback = new AppHolder.Builder(contentView);
+		exitGameFallback.setImageRes(R.id.media_container);
 
 		mediaContainer = (MediaView) contentView.findViewById(R.id.media_container);
 		actionButton = (ImageView)  contentView.findViewById(R.id.iv_action);
@@ -50,16 +50,16 @@ public class GameSdkFacade extends AdSdkBridge {
 		bottomView = (RelativeLayout) View.inflate(getContext(), R.layout.interstitial_bottom_bar, null);
 		TextView tittle = (TextView) bottomView.findViewById(R.id.tv_tittle);
 		logoImage = (ImageView) bottomView.findViewById(R.id.iv_logo);
-		exitGameFallback.setTitleId(R.id.tv_tittle);
+		exitGameFallback.setTitleRes(R.id.tv_tittle);
 		TextView desc = (TextView) bottomView.findViewById(R.id.tv_desc);
-		exitGameFallback.setDescId(R.id.tv_desc);
+		exitGameFallback.setDescRes(R.id.tv_desc);
 		TextView btnTX = (TextView) bottomView.findViewById(R.id.tv_btn);
-		exitGameFallback.setButtonId(R.id.tv_btn);
-		exitGameFallback.setMediaId(R.id.media_container);
+		exitGameFallback.setCtaRes(R.id.tv_btn);
+		exitGameFallback.setImageRes(R.id.media_container);
 
 		tittle.setText(model.getTitle());
 		desc.setText(model.getDesc());
-		btnTX.setText(model.getButtonText());
+		btnTX.setText(model.getButton());
 
 		finishPending.add(tittle);
 		finishPending.add(desc);
@@ -105,8 +105,8 @@ public class GameSdkFacade extends AdSdkBridge {
 		FrameLayout.LayoutParams vlp = new FrameLayout.LayoutParams(-1, -1);
 		mediaContainer.addView(mediaView, vlp);
 		//Glide加载左下方logo
-		if(!TextUtils.isEmpty(model.getImageUrl())){
-			Glide.with(mediaView.getContext()).load(model.getImageUrl()).into(logoImage);
+		if(!TextUtils.isEmpty(model.getDefaultImageUrl())){
+			Glide.with(mediaView.getContext()).load(model.getDefaultImageUrl()).into(logoImage);
 		}
 
 	}
@@ -152,9 +152,9 @@ public class GameSdkFacade extends AdSdkBridge {
 				bottomLayer.setImageResource(R.drawable.media_overlay);
 				mediaView.addView(bottomLayer, new FrameLayout.LayoutParams(-1, -1));
 
-				loadImageFromUrl(url, new ILoadImageFromUrlCallback() {
+				loadImage(url, new AdImageLoader.AdImageListener() {
 					@Override
-					public void onSuccess(String badgeUrl, Bitmap bitmap) {
+					public void onLoaded(String badgeUrl, Bitmap bitmap) {
 						if(adSession == null){
 							Logger.logDebugFallback(HexDecryptUtils.decrypt(new byte[]{}, 171), HexDecryptUtils.decrypt(new byte[]{}, 118));
 							return;
@@ -196,7 +196,7 @@ public class GameSdkFacade extends AdSdkBridge {
 
 	@Override
 	public void destroy() {
-		Logger.logDebugFallback(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 91) + adSession.getCookie());
+		Logger.logDebugFallback(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 91) + adSession.getId());
 		super.destroy();
 
 		if(backgroundView != null && !backgroundView.isRecycled()) {
