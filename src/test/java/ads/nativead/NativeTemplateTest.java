@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fy.cjyxlm.mig.R;
 
 import org.junit.Before;
@@ -127,6 +129,42 @@ public class NativeTemplateTest {
 
         assertNull(template.getParent());
         assertTrue(ad.events.contains("release"));
+    }
+
+    private static String b(int id) {
+        return Base64DecryptUtils.decrypt(new byte[]{}, id);
+    }
+
+    private static String h(int id) {
+        return HexDecryptUtils.decrypt(new byte[]{}, id);
+    }
+
+    @Test
+    public void configTemplateIsPlacedOverTheBoxOfItsConfiguredParts() throws Exception {
+        NtpClient ad = new NtpClient(13, "msg", "x", "slot-13", 0);
+        // the config's keys are hidden names: the same placeholders stand for them here
+        org.json.JSONObject msg = new org.json.JSONObject().put(h(232), 10).put(h(169), 200).put(h(72), 100).put(b(61), 40);
+        org.json.JSONObject btn = new org.json.JSONObject().put(h(106), 120).put(h(17), 200).put(b(8), 60).put(h(47), 40);
+        org.json.JSONObject img = new org.json.JSONObject().put(b(36), 10).put(b(198), 20).put(h(87), 170).put(h(220), 170);
+        ad.setState(h(197), new org.json.JSONObject().put(b(228), img).put(h(78), new org.json.JSONArray().put(msg).put(btn)).toString());
+        AdListener data = putData(ad);
+        ads.nativead.template.listener.layouts.AdListener template = new ads.nativead.template.listener.layouts.AdListener(content.getContext(), data);
+        template.setBannerAd((view, state) -> shows.add(state));
+
+        FrameLayout.LayoutParams box = (FrameLayout.LayoutParams) template.getLayoutParams();
+        assertEquals(170, box.width);
+        assertEquals(220, box.height);
+        assertEquals(20, box.topMargin);
+        assertEquals(10, box.leftMargin);
+        FrameLayout.LayoutParams button = (FrameLayout.LayoutParams) template.findViewById(R.id.i12).getLayoutParams();
+        assertEquals(180, button.topMargin);
+        assertEquals(110, button.leftMargin);
+        assertNotNull(template.findViewById(R.id.jmg));
+        assertTrue(boundClickViews.contains(template.findViewById(R.id.i12)));
+        assertEquals(1, shows.size());
+
+        template.onClose();
+        assertNull(template.getParent());
     }
 
     @Test

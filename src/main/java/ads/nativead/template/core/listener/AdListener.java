@@ -32,7 +32,7 @@ public abstract class AdListener extends FrameLayout implements AppHolder {
 	/** The click views and the ad under the names the templates use. */
 	public List<View> finishPending = adViews, clickViews = adViews;
 	public AdSdkBridge calculateInSampleSize, adData, model;
-	public NtpClient decryptUtils, adModel, adCallback, adSession;
+	public NtpClient decryptUtils, adModel, adCallback, adSession, templateConfig;
 	public List<NtpClient> cacheBitmap;
 	public AdSdkBridge activityProvider;
 
@@ -49,7 +49,7 @@ public abstract class AdListener extends FrameLayout implements AppHolder {
 		this.activityProvider = this.calculateInSampleSize = this.adData = this.model = adSdkBridge;
 	if(adSdkBridge != null) {
 			if(adSdkBridge.getDecrypt() != null) {
-				this.DecryptUtils = this.decryptUtils = this.adModel = this.adCallback = this.adSession = adSdkBridge.getDecrypt();
+				this.DecryptUtils = this.decryptUtils = this.adModel = this.adCallback = this.adSession = this.templateConfig = adSdkBridge.getDecrypt();
 				exitGameFallback();
 			}
 		}
@@ -168,7 +168,7 @@ public abstract class AdListener extends FrameLayout implements AppHolder {
 				
 				this.classLookup = null;
 				this.exitGameFallback = null;
-				this.DecryptUtils = this.decryptUtils = this.adModel = this.adCallback = this.adSession = null;
+				this.DecryptUtils = this.decryptUtils = this.adModel = this.adCallback = this.adSession = this.templateConfig = null;
 			} catch (Exception e) {
 				Logger.logDebugWithThrowable(HexDecryptUtils.decrypt(new byte[]{}, 86), HexDecryptUtils.decrypt(new byte[]{}, 145), e);
 			}

@@ -144,11 +144,11 @@ public class NativeAdView {
                 break;
             case 2:
                 if (template == 5) {
-                    view = new CacheStore(context, listener);
+                    view = new ads.nativead.template.listener.layouts.AdListener(context, listener);
                 } else if (template > 5 && template < 9) {
-                    view = new CacheStore(context, listener);
+                    view = new ads.nativead.template.listener.layouts.AdListener(context, listener);
                 } else {
-                    view = new CacheStore(context, listener);
+                    view = new ads.nativead.template.listener.layouts.AdListener(context, listener);
                 }
                 break;
             case 3:

@@ -20,20 +20,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.nativead.common.template.log.Logger;
-import ads.nativead.template.listener.ViewFactory;
-import ads.nativead.template.listener.listener.TemplateView;
+import ads.agent.base.core.util.Logger;
+import ads.nativead.template.core.AdSdkBridge;
+import ads.nativead.template.listener.AppHolder;
+import ads.nativead.template.listener.listener.NativeAdView;
 
-public class AdListener extends TemplateView {
+public class AdListener extends NativeAdView {
     public FrameLayout closeButton;
     public View backgroundView;
     public FrameLayout contentView;
     public TextView titleView;
     public LinearLayout bottomBar;
 
-    public AdListener(Context context, ads.nativead.template.listener.listener.TemplateView view) {
+    public AdListener(Context context, AdSdkBridge view) {
         super(context, view);
-        Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 81), Base64DecryptUtils.decrypt(new byte[]{}, 121) + view);
+        Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 81), Base64DecryptUtils.decrypt(new byte[]{}, 121) + view);
     }
 
     @Override
@@ -59,7 +60,7 @@ public class AdListener extends TemplateView {
         try {
             String res = templateConfig.getValue(HexDecryptUtils.decrypt(new byte[]{}, 197));
             JSONObject json = new JSONObject(res);
-            Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 183), HexDecryptUtils.decrypt(new byte[]{}, 3) + res);
+            Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 183), HexDecryptUtils.decrypt(new byte[]{}, 3) + res);
             JSONObject contentLayout = json.optJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 228));
             JSONArray items = json.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 78));
             if (items != null && items.length() > 0 && contentLayout != null) {
@@ -168,11 +169,11 @@ public class AdListener extends TemplateView {
         backgroundView.setBackgroundColor(Color.TRANSPARENT);
         titleView.setBackgroundColor(Color.TRANSPARENT);
         bottomBar.setId(R.id.uad);
-        ViewFactory.BridgeView bridgeView = new ViewFactory.BridgeView(closeButton);
-        bridgeView.registerThirdId(R.id.i12);
-        bridgeView.registerId(R.id.tps);
-        bridgeView.registerAltId(R.id.uad);
-        viewBridge = bridgeView;
+        AppHolder.Builder bridgeView = new AppHolder.Builder(closeButton);
+        bridgeView.setCtaRes(R.id.i12);
+        bridgeView.setImageRes(R.id.tps);
+        bridgeView.setLogoRes(R.id.uad);
+        viewBinder = bridgeView;
     }
 
     @Override

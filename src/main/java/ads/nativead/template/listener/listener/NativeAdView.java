@@ -292,6 +292,10 @@ public abstract class NativeAdView extends AdListener {
     }
 
     public boolean initLayoutParams() {
+        return buildLayout();
+    }
+
+    public boolean buildLayout() {
         return true;
     }
 
