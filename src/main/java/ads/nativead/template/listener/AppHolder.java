@@ -93,6 +93,16 @@ public class AppHolder {
             return new AppHolder(this);
         }
 
+        /** The binding of the views a template registers with its ad. */
+        public final AppHolder getModel() {
+            return build();
+        }
+
+        public final Builder setImageRes(int imageRes) {
+            this.imageRes = imageRes;
+            return this;
+        }
+
         public final Builder setTitleRes(int titleRes) {
             this.titleRes = titleRes;
             return this;

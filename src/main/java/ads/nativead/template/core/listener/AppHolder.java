@@ -11,4 +11,6 @@ public interface AppHolder {
 	void finishPending();
 	
 	void setBannerAd(AdInfo info);
+
+	void onClose();
 }
