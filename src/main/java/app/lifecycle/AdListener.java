@@ -3,9 +3,9 @@ package app.lifecycle;
 import android.app.Activity;
 import android.app.Application;
 
-import app.lifecycle.core.runtime.base.ActivityTracker;
+import app.lifecycle.app.sync.GameManager;
 
-/** The app lifecycle module: keeps the application context and the activity on top for the lifecycle dialogs. */
+/** The app lifecycle module: the game's lifecycle module under the names LifecycleServiceImpl calls. */
 public class AdListener {
     private static final AdListener INSTANCE = new AdListener();
 
@@ -17,21 +17,22 @@ public class AdListener {
     }
 
     public void applicationAttachBaseContext(Application application) {
-        ActivityTracker.getInstance().setContext(application);
+        GameManager.getInstance().applicationAttachBaseContext(application, application);
     }
 
     public void applicationOnCreate(Application application) {
-        ActivityTracker.getInstance().setContext(application);
+        GameManager.getInstance().applicationOnCreate(application);
     }
 
     public void activityOnCreate(Activity activity) {
-        ActivityTracker.getInstance().setTopActivity(activity);
+        GameManager.getInstance().activityOnCreate(activity);
     }
 
     public void activityOnResume(Activity activity) {
-        ActivityTracker.getInstance().setTopActivity(activity);
+        GameManager.getInstance().activityOnResume(activity);
     }
 
     public void activityOnPause(Activity activity) {
+        GameManager.getInstance().activityOnPause(activity);
     }
 }
