@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -58,8 +57,8 @@ public class FeedVideoPresenterTest {
 
     @Test
     public void videoFollowsTheActivityAndClosesAndShowsAgain() {
-        SdkRuntime.appContext = null;
-        SdkRuntime.init(RuntimeEnvironment.getApplication());
+        SdkRuntime.appContext = null; // an earlier test's application; this one's start (still queued) starts it anew
+        shadowOf(Looper.getMainLooper()).idle();
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = controller.get();
         FrameLayout container = new FrameLayout(activity);

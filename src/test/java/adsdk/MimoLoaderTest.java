@@ -2,6 +2,11 @@ package adsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.sun.net.httpserver.HttpServer;
@@ -24,7 +29,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import adsdk.core.common.base.internal.utils.SdkRuntime;
 import adsdk.mediation.platform.mimo.internal.loader.AdListener;
 import adsdk.mediation.platform.mimo.internal.loader.model.AdRequest;
 import adsdk.mediation.platform.mimo.internal.loader.request.SdkEvent;
@@ -41,8 +45,6 @@ public class MimoLoaderTest {
 
     @Before
     public void setUp() throws Exception {
-        SdkRuntime.appContext = null;
-        SdkRuntime.init(RuntimeEnvironment.getApplication());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.createContext("/ads", exchange -> {
@@ -59,7 +61,12 @@ public class MimoLoaderTest {
             }
         });
         server.start();
-        SdkEvent.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/ads";
+        // the setting, in the application's meta-data: the ad SDK reads it as the application's start finishes
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle metaData = new Bundle();
+        metaData.putString("mimo.server_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/ads");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After

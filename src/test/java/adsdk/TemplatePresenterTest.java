@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +40,8 @@ public class TemplatePresenterTest {
 
     @Before
     public void setUp() {
-        SdkRuntime.appContext = null;
-        SdkRuntime.init(RuntimeEnvironment.getApplication());
+        SdkRuntime.appContext = null; // an earlier test's application; this one's start (still queued) starts it anew
+        shadowOf(Looper.getMainLooper()).idle();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);

@@ -3,9 +3,12 @@ package com.renromex;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.work.Configuration;
+
 import app.sdk.core.core.common.ActivityLifecycleDispatcher;
 
-public class GameApplication extends Application {
+/** The game's application; it also gives WorkManager its configuration on demand, where no start-up provider ran. */
+public class GameApplication extends Application implements Configuration.Provider {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -16,5 +19,10 @@ public class GameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ActivityLifecycleDispatcher.applicationOnCreate(this);
+    }
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

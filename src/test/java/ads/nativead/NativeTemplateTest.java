@@ -131,6 +131,19 @@ public class NativeTemplateTest {
         assertTrue(ad.events.contains("release"));
     }
 
+    @Test
+    public void interstitialTemplatePlacesTheAdsMediaViewAndLoadsItsLogoWithGlide() {
+        NtpClient ad = new NtpClient(14, "interstitial", "x", "slot-14", 0);
+        AdListener data = putData(ad);
+        data.bottomBar = new View(content.getContext());
+        data.banners = "http://127.0.0.1:1/logo.png";
+        GameSdkFacade template = new GameSdkFacade(content.getContext(), data);
+        template.setBannerAd((view, state) -> shows.add(state));
+
+        assertSame(template.findViewById(R.id.media_container), data.bottomBar.getParent());
+        assertEquals(1, shows.size());
+    }
+
     private static String b(int id) {
         return Base64DecryptUtils.decrypt(new byte[]{}, id);
     }

@@ -30,7 +30,6 @@ import app.core.lifecycle.dialog.CountdownDialog;
 import GarreZa.SdkMain.core.support.util.PrefsStore;
 import app.lifecycle.dialog.sdk.work.TimeFormatter;
 import app.lifecycle.dialog.sdk.GameSdkFacade;
-import app.sdk.core.feature.download.TestWorkManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.renromex"}, shadows = {NativeGame.class})
@@ -68,11 +67,14 @@ public class AntiAddictionTest {
     public void playTimeOverShowsTheBlockingExitDialogOnTheGame() throws Exception {
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         GameActivity game = controller.get();
-        TestWorkManager.init();
         PrefsStore.putString(HexDecryptUtils.decrypt(new byte[]{}, 194), "0");
         new GameSdkFacade().init(RuntimeEnvironment.getApplication());
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = null;
+        for (int i = 0; i < 250 && dialog == null; i++) { // ExitWorker runs on WorkManager's threads
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = ShadowDialog.getLatestDialog();
+        }
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
         assertEquals(game.getString(R.string.i5t), ((TextView) dialog.findViewById(R.id.sbe)).getText().toString());

@@ -17,7 +17,6 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +26,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import GarreZa.SdkMain.core.NativeAdView.download.AdListener;
 import GarreZa.SdkMain.core.common.model.AppHolder;
@@ -35,11 +35,6 @@ import GarreZa.SdkMain.core.common.model.AppHolder;
 public class DownloadTest {
     private HttpServer server;
     private final List<String> ranges = new ArrayList<>();
-
-    @Before
-    public void initWorkManager() {
-        TestWorkManager.init();
-    }
 
     @After
     public void stopServer() {
@@ -93,8 +88,8 @@ public class DownloadTest {
         long id = AdListener.exitGameFallback(context).createAd(new AdListener.NativeAdView("http://127.0.0.1:1/game.apk"));
         List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosByTag(String.valueOf(id)).get();
         assertEquals(1, infos.size());
-        Data input = WorkManagerImpl.getInstance(context).getWorkDatabase().workSpecDao()
-                .getWorkSpec(infos.get(0).getId().toString()).input;
+        Data input = Executors.newSingleThreadExecutor().submit(() -> WorkManagerImpl.getInstance(context)
+                .getWorkDatabase().workSpecDao().getWorkSpec(infos.get(0).getId().toString()).input).get();
         assertEquals(9, input.getKeyValueMap().size());
     }
 

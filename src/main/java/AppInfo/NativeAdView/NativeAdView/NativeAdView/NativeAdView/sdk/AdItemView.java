@@ -4,7 +4,10 @@ import android.app.Application;
 
 import com.miui.zeus.mimo.sdk.MimoSdk;
 
-/** Starts the ad SDK. */
+import adsdk.core.common.base.internal.utils.SdkRuntime;
+import adsdk.mediation.platform.mimo.internal.loader.request.SdkEvent;
+
+/** Starts the ad SDK: its runtime, and the ad server's URL from the application's meta-data {@code mimo.server_url}. */
 public class AdItemView implements NativeAdView {
 
     @Override
@@ -15,5 +18,7 @@ public class AdItemView implements NativeAdView {
     @Override
     public void calculateInSampleSize(Application application) {
         MimoSdk.init(application);
+        SdkRuntime.init(application);
+        SdkEvent.serverUrl = sdk.core.app.app.config.AdListener.metaData().getString("mimo.server_url");
     }
 }

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sdk.core.feature.download.TestWorkManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendDialogTest {
@@ -50,7 +49,6 @@ public class RecommendDialogTest {
 
     @Test
     public void openAppButtonOpensTheAdsAppOrElseDownloadsIt() throws Exception {
-        TestWorkManager.init();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Dialog dialog = new Dialog(activity);
         dialog.show();

@@ -16,7 +16,7 @@ import adsdk.mediation.platform.mimo.internal.loader.model.AdResponse;
 
 /** Asks the ad server (at {@link #serverUrl}, a setting) for ads, and holds one answer: its status and result. */
 public class SdkEvent<T> {
-    /** The ad server's URL; there is none until it is set. */
+    /** The ad server's URL: the application's meta-data mimo.server_url, read when the ad SDK starts. */
     public static volatile String serverUrl;
     private static final SdkEvent<Void> INSTANCE = new SdkEvent<>(null, new Status(0));
 

@@ -29,7 +29,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.server.loader.CacheProvider;
-import adsdk.core.common.base.internal.utils.SdkRuntime;
 import adsdk.mediation.platform.mimo.internal.loader.request.SdkEvent;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +45,7 @@ public class SplashLoaderTest {
 
     @Before
     public void setUp() throws Exception {
-        SdkRuntime.init(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
         CacheProvider.instance = null;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/ads", exchange -> {

@@ -24,7 +24,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import adsdk.core.common.base.internal.utils.SdkRuntime;
 import adsdk.mediation.platform.mimo.internal.loader.request.SdkEvent;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +39,7 @@ public class TemplateLoaderTest {
 
     @Before
     public void setUp() throws Exception {
-        SdkRuntime.init(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/ads", exchange -> {
             byte[] body = answer.getBytes(StandardCharsets.UTF_8);

@@ -23,7 +23,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import adsdk.core.common.base.internal.utils.SdkRuntime;
 import adsdk.mediation.platform.mimo.internal.loader.request.SdkEvent;
 import sdk.core.core.core.core.cache.download.ServerClock;
 
@@ -41,7 +40,7 @@ public class FeedLoaderTest {
 
     @Before
     public void setUp() throws Exception {
-        SdkRuntime.init(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
         ServerClock.instance = null;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
