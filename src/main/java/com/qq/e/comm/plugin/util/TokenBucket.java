@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 public final class TokenBucket {
 
     public final int capacity;
-    public int tokens;
+    public double tokens;
     public long lastRefreshTime = -1;
 
     public TokenBucket(int capacity) {

@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Build;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.WindowManager;
 
@@ -40,6 +41,7 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdPluginUtilitiesTest {
@@ -60,6 +62,22 @@ public class AdPluginUtilitiesTest {
         assertTrue(bucket.tryAcquire());
         assertTrue(bucket.tryAcquire());
         assertFalse(bucket.tryAcquire());
+    }
+
+    @Test
+    public void tokenBucketKeepsGrantingASteadyCallerItsRate() {
+        TokenBucket bucket = new TokenBucket(3);
+        while (bucket.tryAcquire()) {
+        }
+        int granted = 0;
+        // one call every 10 s for two minutes, at 3 tokens a minute
+        for (int i = 0; i < 12; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            if (bucket.tryAcquire()) {
+                granted++;
+            }
+        }
+        assertEquals(6, granted);
     }
 
     @Test
@@ -162,12 +180,13 @@ public class AdPluginUtilitiesTest {
     }
 
     @Test
-    public void adConfigNeedsIdAndCode() throws Exception {
+    public void adConfigNeedsIdAndCodeAndTakesTheListModeWithItsList() throws Exception {
         AdConfig parsed = AdConfigUtil.parseAdConfig(new JSONObject().put(b(1), "id1").put(h(88), "c1")
                 .put(b(195), new JSONArray().put("v1").put("v2")));
         assertEquals("id1", parsed.id);
         assertEquals(2, parsed.values.length);
-        assertEquals(h(112), parsed.mode);
+        assertEquals(h(210), parsed.mode);
+        assertEquals(h(112), AdConfigUtil.parseAdConfig(new JSONObject().put(b(1), "id1").put(h(88), "c1")).mode);
         assertNull(AdConfigUtil.parseAdConfig(new JSONObject().put(b(1), "id1")));
     }
 
