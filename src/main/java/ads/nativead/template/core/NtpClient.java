@@ -12,6 +12,7 @@ import ads.agent.base.core.util.Logger;
 /**
  * One native ad as the game dispatches it: its id, kinds, slot and template number, its parameters, and
  * what the templates report of it (kept in {@link #events}, newest last).
+ * Its report verbs and the static {@link #show}/{@link #logError} stand in for the ad SDK's tracking: they record and log.
  */
 public class NtpClient {
     private static final String TAG = "NativeAd";

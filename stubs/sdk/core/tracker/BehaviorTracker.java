@@ -1,10 +1,10 @@
+// Stand-in for the key-behaviour analytics SDK that UTER mirrors its events to (an analytics service): it sends nothing and only writes each event to the debug log.
 package sdk.core.tracker;
 
 import java.util.HashMap;
 
 import sdk.core.common.base.util.Logger;
 
-/** Key-behaviour log: each key behaviour event that the analytics fan-out mirrors, written to the debug log. */
 public class BehaviorTracker {
     private static final BehaviorTracker INSTANCE = new BehaviorTracker();
 

@@ -1,8 +1,8 @@
+// Stand-in for the SDK's message collector that tcqrdt reports to (an analytics service): it sends nothing and only writes each message to the log.
 package core.sdk.internal.common.event;
 
 import android.util.Log;
 
-/** The SDK's message collector: reported messages go to the log. */
 public class SdkEvent {
     private static final SdkEvent INSTANCE = new SdkEvent();
 

@@ -1,8 +1,8 @@
+// Stand-in for the app update module (an update service), started once by its service with its log switch: it checks for no update and only logs its start.
 package app.ui.dialog2;
 
 import app.sdk.core.common.util.Logger;
 
-/** The app update module: started once by its service, with its log switch. */
 public class UpdateChecker {
     private static final UpdateChecker INSTANCE = new UpdateChecker();
     private boolean verbose;
