@@ -52,16 +52,16 @@ public class AntiAddictionTest {
         CountdownDialog countdown = new CountdownDialog();
         CountdownDialog.showTimedMessage(countdown, RuntimeEnvironment.getApplication(), "rest", "OK", 120);
         Dialog first = CountdownDialog.getDialog(countdown);
-        TextView time = first.findViewById(R.id.i4_countdown_time);
+        TextView time = first.findViewById(R.id.countdown_time);
         assertEquals(TimeFormatter.formatDuration(120), time.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(TimeFormatter.formatDuration(119), time.getText().toString());
-        first.findViewById(R.id.i4_countdown_button).performClick();
+        first.findViewById(R.id.countdown_button).performClick();
         assertFalse(first.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog second = CountdownDialog.getDialog(countdown);
         assertTrue(second.isShowing());
-        assertTrue(((TextView) second.findViewById(R.id.i4_countdown_message)).getText().toString().contains(TimeFormatter.formatDuration(120)));
+        assertTrue(((TextView) second.findViewById(R.id.countdown_message)).getText().toString().contains(TimeFormatter.formatDuration(120)));
     }
 
     @Test

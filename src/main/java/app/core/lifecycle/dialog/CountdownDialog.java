@@ -30,11 +30,11 @@ public class CountdownDialog {
 
     /** Shows the message with the remaining seconds, counted down; the button (text banners) starts a new countdown. */
     public static void showTimedMessage(CountdownDialog owner, Context context, String message, String banners, int seconds) {
-        View view = LayoutInflater.from(context).inflate(R.layout.i4_countdown, null);
-        ((TextView) view.findViewById(R.id.i4_countdown_message)).setText(message);
-        final TextView time = view.findViewById(R.id.i4_countdown_time);
+        View view = LayoutInflater.from(context).inflate(R.layout.countdown_dialog, null);
+        ((TextView) view.findViewById(R.id.countdown_message)).setText(message);
+        final TextView time = view.findViewById(R.id.countdown_time);
         time.setText(TimeFormatter.formatDuration(seconds));
-        TextView button = view.findViewById(R.id.i4_countdown_button);
+        TextView button = view.findViewById(R.id.countdown_button);
         button.setText(banners);
         button.setOnClickListener(new RetryListener(owner, context, banners));
         owner.dialog = new Dialog(context);
