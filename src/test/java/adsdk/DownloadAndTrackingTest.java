@@ -56,7 +56,7 @@ public class DownloadAndTrackingTest {
     }
 
     @Test
-    public void oneDownloaderPerAdAndEachListenerIsTold() throws Exception {
+    public void oneDownloaderPerAdAndTheLastListenerIsTold() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         BaseAdInfo ad = info("{\"actionUrl\":\"http://127.0.0.1/app.apk\",\"packageName\":\"p.k\"}");
         Recorder first = new Recorder();

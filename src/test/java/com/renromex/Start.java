@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The start command (see README): starts GameActivity, or the manifest activity named by -Dactivity=...,
- * as Android would (create, start, resume, window focus) with the native-game stand-in, and prints what the
+ * under Robolectric (create, start, resume; no window focus) with the native-game stand-in, and prints what the
  * stand-in received, its queries' answers and the activity's view tree. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
