@@ -19,19 +19,19 @@ import android.widget.ViewFlipper;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.bumptech.glide.Glide;
+import com.miui.zeus.mimo.sdk.ad.banner.BannerAdTemplateType;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import adlib.mobile.sdk.internal.core.event.SdkEvent;
 import adlib.mobile.sdk.internal.core.util.ServerClock;
 import adlib.mobile.sdk.internal.core.util.ContextProvider;
 import adlib.mobile.sdk.internal.core.util.ui.NativeAdView;
 import adlib.mobile.sdk.internal.core.util.AdListener;
 import adlib.mobile.sdk.internal.core.util.BackgroundExecutor;
 import adlib.mobile.sdk.internal.core.util.Logger2;
-import adlib.mobile.sdk.internal.core.util.AbstractAdController;
 import adlib.mobile.sdk.internal.core.util.SizeParser;
 import adlib.mobile.sdk.internal.core.util.image.ImageDecodeConfig;
+import adsdk.internal.core.base.common.event.SdkEvent;
 
 public final class AdBannerView extends FrameLayout {
     private BaseAdInfo adInfo;
@@ -67,7 +67,8 @@ public final class AdBannerView extends FrameLayout {
 
     public void setAdInfo(BaseAdInfo adInfo) {
         this.adInfo = adInfo;
-        displayMode = AbstractAdController.getDisplayMode(adInfo.getTemplateType());
+        // the banner shows no app icon: its template's default layout
+        displayMode = BannerAdTemplateType.typeOf(adInfo).getLayoutId(false);
         layoutRoot = (ViewGroup) ServerClock.inflateView(context, displayMode, this);
         bindViews();
 
@@ -126,7 +127,7 @@ public final class AdBannerView extends FrameLayout {
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{},182), Base64DecryptUtils.decrypt(new byte[]{},10));
         setVisibility(VISIBLE);
         if (viewListener != null) {
-            viewListener.onRender(this);
+            viewListener.onViewReady(this);
         }
     }
 
@@ -140,23 +141,23 @@ public final class AdBannerView extends FrameLayout {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             touchDownTime = System.currentTimeMillis();
             touchRecord = new SdkEvent();
-            touchRecord.downX = (int) ev.getX();
-            touchRecord.downY = (int) ev.getY();
+            touchRecord.context = (int) ev.getX();
+            touchRecord.classLookup = (int) ev.getY();
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
-            touchRecord.upX = (int) ev.getX();
-            touchRecord.upY = (int) ev.getY();
+            touchRecord.exitGameFallback = (int) ev.getX();
+            touchRecord.finishPending = (int) ev.getY();
 
-            touchRecord.width = getWidth();
-            touchRecord.height = getHeight();
+            touchRecord.calculateInSampleSize = getWidth();
+            touchRecord.banners = getHeight();
 
-            float deltaX = Math.abs(touchRecord.upX - touchRecord.downX);
-            float deltaY = Math.abs(touchRecord.upY - touchRecord.downY);
+            float deltaX = Math.abs(touchRecord.exitGameFallback - touchRecord.context);
+            float deltaY = Math.abs(touchRecord.finishPending - touchRecord.classLookup);
             float deltaTime = Math.abs(System.currentTimeMillis() - touchDownTime);
             if (deltaX < touchSlop && deltaY < touchSlop && deltaTime < ViewConfiguration.getTapTimeout()) {
                 int[] tapLocation = new int[2];
                 getLocationOnScreen(tapLocation);
-                touchRecord.screenX = tapLocation[0];
-                touchRecord.screenY = tapLocation[1];
+                touchRecord.cacheBitmap = tapLocation[0];
+                touchRecord.DecryptUtils = tapLocation[1];
             }
         }
         return super.onInterceptTouchEvent(ev);
@@ -268,11 +269,11 @@ public final class AdBannerView extends FrameLayout {
     public void releaseListener() {
         Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{},123), HexDecryptUtils.decrypt(new byte[]{},189));
         if (viewListener != null) {
-            viewListener.logError();
+            viewListener.onError();
         }
     }
 
-    public void onDetach() {
+    public void release() {
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{},201), HexDecryptUtils.decrypt(new byte[]{},205));
         if (flipper != null) {
             flipper.stopFlipping();
@@ -290,20 +291,8 @@ public final class AdBannerView extends FrameLayout {
         return bannerRoot;
     }
 
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (viewListener != null) {
-            viewListener.onAttach();
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        if (viewListener != null) {
-            viewListener.onDetach();
-        }
+    public TextView getDownLoadView() {
+        return actionButton;
     }
 
     public interface ViewListener {
@@ -311,12 +300,8 @@ public final class AdBannerView extends FrameLayout {
 
         void onClose();
 
-        void logError();
+        void onError();
 
-        void onRender(AdBannerView view);
-
-        void onAttach();
-
-        void onDetach();
+        void onViewReady(AdBannerView view);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adlib.core.base.main.common.banner.view.template.BannerView;
+import ad.banner.AdBannerView;
 import adlib.core.base.main.common.widget.CertificationView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -38,13 +38,13 @@ import adsdk.internal.core.base.common.utils.analytics.AdTracker;
 import adsdk.internal.core.base.common.utils.display.ScreenUtils;
 import adsdk.internal.core.base.common.visibility.ExposureChecker;
 
-public class AppHolder implements BannerView.ViewListener, CertificationView.OnShownListener {
+public class AppHolder implements AdBannerView.ViewListener, CertificationView.OnShownListener {
 
     public Context appContext;
 
     public ViewGroup accountName;
 
-    public BannerView exitGameFallback;
+    public AdBannerView exitGameFallback;
 
     public CertificationView bannerView;
 
@@ -138,10 +138,10 @@ public class AppHolder implements BannerView.ViewListener, CertificationView.OnS
                 try {
                     Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 114),
                             Base64DecryptUtils.decrypt(new byte[]{}, 246));
-                    BannerView banner = new BannerView(appContext);
+                    AdBannerView banner = new AdBannerView(appContext);
                     exitGameFallback = banner;
                     banner.setViewListener(AppHolder.this);
-                    banner.render(activity, info);
+                    banner.setAdInfo(info);
                 } catch (Exception e) {
                     Logger2.exception(Base64DecryptUtils.decrypt(new byte[]{}, 35),
                             HexDecryptUtils.decrypt(new byte[]{}, 76), e);
@@ -165,7 +165,7 @@ public class AppHolder implements BannerView.ViewListener, CertificationView.OnS
     }
 
     @Override
-    public void onViewReady(BannerView banner) {
+    public void onViewReady(AdBannerView banner) {
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 178),
                 Base64DecryptUtils.decrypt(new byte[]{}, 125));
         AdTracker.report(this.context.getUpId(), this.context,
@@ -245,7 +245,7 @@ public class AppHolder implements BannerView.ViewListener, CertificationView.OnS
     }
 
     // In landscape, non-default templates are clamped to a width range scaled from the screen width
-    public final void adjustLayout(final BannerView adView) {
+    public final void adjustLayout(final AdBannerView adView) {
         if (BannerAdTemplateType.typeOf(context) == BannerAdTemplateType.TEMPLATE_1) {
             return;
         }
@@ -287,9 +287,9 @@ public class AppHolder implements BannerView.ViewListener, CertificationView.OnS
                 public void run() {
                     try {
                         slideIn = true;
-                        BannerView banner = new BannerView(appContext);
+                        AdBannerView banner = new AdBannerView(appContext);
                         banner.setViewListener(AppHolder.this);
-                        banner.render(banners, adInfo);
+                        banner.setAdInfo(adInfo);
                         context = adInfo;
                     } catch (Exception e) {
                         Logger2.exception(Base64DecryptUtils.decrypt(new byte[]{}, 251),
@@ -312,7 +312,7 @@ public class AppHolder implements BannerView.ViewListener, CertificationView.OnS
         return accountName;
     }
 
-    public final void setupView(BannerView adView) {
+    public final void setupView(AdBannerView adView) {
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 226),
                 HexDecryptUtils.decrypt(new byte[]{}, 66));
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
@@ -351,7 +351,7 @@ public class AppHolder implements BannerView.ViewListener, CertificationView.OnS
         }
     }
 
-    public final void slideBanner(final BannerView adView) {
+    public final void slideBanner(final AdBannerView adView) {
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 177),
                 HexDecryptUtils.decrypt(new byte[]{}, 110));
         if (exitGameFallback == null) {
