@@ -168,6 +168,31 @@ public class NativeTemplateTest {
     }
 
     @Test
+    public void imageTemplateFramesTheImageAtItsConfiguredBoxAndClosesOnItsButton() {
+        NtpClient ad = new NtpClient(14, "msg", "x", "slot-14", 5);
+        ad.setState(h(75), "10");
+        ad.setState(b(35), "20");
+        ad.setState(h(219), "150");
+        ad.setState(b(78), "180");
+        AdListener data = putData(ad);
+        // the dispatcher builds it for the single kind (a hidden name), then shows it the same way
+        ads.nativead.template.listener.layouts.SdkEvent template = new ads.nativead.template.listener.layouts.SdkEvent(content.getContext(), data);
+        template.setBannerAd((view, state) -> shows.add(state));
+
+        FrameLayout.LayoutParams box = (FrameLayout.LayoutParams) template.getLayoutParams();
+        assertEquals(150, box.width);
+        assertEquals(180, box.height);
+        assertEquals(20, box.topMargin);
+        assertEquals(10, box.leftMargin);
+        assertEquals(1, ((ViewGroup) template.findViewById(R.id.tps)).getChildCount());
+        assertTrue(boundClickViews.contains(template.backgroundView));
+        assertEquals(1, shows.size());
+
+        template.backgroundView.getChildAt(3).performClick();
+        assertNull(template.getParent());
+    }
+
+    @Test
     public void dispatchStopsAtTheHiddenTypeNameAndDropsTheAd() {
         NtpClient ad = new NtpClient(10, Base64DecryptUtils.decrypt(new byte[]{}, 83), "x", "slot-10", 0);
         putData(ad);

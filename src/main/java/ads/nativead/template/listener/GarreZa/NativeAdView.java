@@ -144,7 +144,7 @@ public class NativeAdView {
                 break;
             case 2:
                 if (template == 5) {
-                    view = new ads.nativead.template.listener.layouts.AdListener(context, listener);
+                    view = new ads.nativead.template.listener.layouts.SdkEvent(context, listener);
                 } else if (template > 5 && template < 9) {
                     view = new ads.nativead.template.listener.layouts.AdListener(context, listener);
                 } else {

@@ -12,21 +12,20 @@ import android.widget.LinearLayout;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.admedia.MediaView;
+import com.media.MediaView;
 import com.fy.cjyxlm.mig.R;
 
-import pl.droidsonroids.gif.GifImageView;
+import ads.nativead.template.core.AdSdkBridge;
+import ads.nativead.template.listener.AppHolder;
+import ads.nativead.template.listener.listener.NativeAdView;
+import adsdk.core.common.base.internal.utils.device.DeviceUtils;
 
-import ads.nativead.common.template.ui.DensityUtils;
-import ads.nativead.template.listener.ViewFactory;
-import ads.nativead.template.listener.listener.TemplateView;
-
-public class SdkEvent extends TemplateView {
+public class SdkEvent extends NativeAdView {
     public FrameLayout backgroundView;
     public MediaView closeButton;
     public LinearLayout contentView;
 
-    public SdkEvent(Context context, ads.nativead.template.listener.listener.TemplateView adView) {
+    public SdkEvent(Context context, AdSdkBridge adView) {
         super(context, adView);
     }
 
@@ -49,8 +48,8 @@ public class SdkEvent extends TemplateView {
         int y = Integer.parseInt(templateConfig.getValue(Base64DecryptUtils.decrypt(new byte[]{}, 35)));
         int width = Integer.parseInt(templateConfig.getValue(HexDecryptUtils.decrypt(new byte[]{}, 219)));
         int height = Integer.parseInt(templateConfig.getValue(Base64DecryptUtils.decrypt(new byte[]{}, 78)));
-        int sp2 = DensityUtils.dipToPx(getContext(), 2.0F);
-        int xsize = DensityUtils.dipToPx(getContext(), 15.0F);
+        int sp2 = DeviceUtils.dp2px(getContext(), 2.0F);
+        int xsize = DeviceUtils.dp2px(getContext(), 15.0F);
         //布局
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, width * 6 / 5);
         layoutParams.gravity = Gravity.CENTER;
@@ -60,7 +59,7 @@ public class SdkEvent extends TemplateView {
         textLayoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         backgroundView.addView(contentView, textLayoutParams);
         setGGLogo(contentView);
-        GifImageView gifImageView = new GifImageView(getContext());
+        ImageView gifImageView = new ImageView(getContext());
         gifImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         gifImageView.setBackgroundResource(R.drawable.native_msg_gif_border);
         backgroundView.addView(gifImageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -73,7 +72,7 @@ public class SdkEvent extends TemplateView {
         imageCloseView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SdkEvent.this.onCloseClicked();
+                SdkEvent.this.onClose();
             }
         });
         FrameLayout.LayoutParams realLayoutParams = new FrameLayout.LayoutParams(width, height);
@@ -95,10 +94,10 @@ public class SdkEvent extends TemplateView {
         contentView.setId(R.id.uad);
         addView(backgroundView);
         finishPending.add(backgroundView);
-        ViewFactory.BridgeView bridgeView = new ViewFactory.BridgeView(backgroundView);
-        bridgeView.registerId(R.id.tps);
-        bridgeView.registerAltId(R.id.uad);
-        viewBridge = bridgeView;
+        AppHolder.Builder bridgeView = new AppHolder.Builder(backgroundView);
+        bridgeView.setImageRes(R.id.tps);
+        bridgeView.setLogoRes(R.id.uad);
+        viewBinder = bridgeView;
     }
 
     @Override
