@@ -3,6 +3,8 @@ package ads.nativead.template.core;
 import android.util.SparseArray;
 import android.view.View;
 
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,11 +36,11 @@ public class AdManager implements AdInfo {
         return ads.get(id);
     }
 
-    /** The dispatched ads whose group value ({@code key}) is {@code groupId}. */
+    /** The dispatched ads whose group value (under the key that the dispatcher reads it from) is {@code groupId}. */
     public List<NtpClient> getAds(String groupId) {
         List<NtpClient> family = new ArrayList<>();
         for (int i = 0; i < ads.size(); i++) {
-            if (groupId != null && ads.valueAt(i).params().containsValue(groupId)) {
+            if (groupId != null && groupId.equals(ads.valueAt(i).params().get(HexDecryptUtils.decrypt(new byte[]{}, 46)))) {
                 family.add(ads.valueAt(i));
             }
         }
