@@ -36,8 +36,9 @@ public class SdkEvent<T> {
         if (serverUrl == null) {
             return new SdkEvent<>(null, new Status(-1));
         }
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl).openConnection();
+            connection = (HttpURLConnection) new URL(serverUrl).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setConnectTimeout(10000);
@@ -61,6 +62,10 @@ public class SdkEvent<T> {
             return new SdkEvent<>(new AdResponse(bytes.toString("UTF-8")), new Status(code));
         } catch (Exception e) {
             return new SdkEvent<>(null, new Status(-1));
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
