@@ -13,6 +13,7 @@ import sdk.core.core.core.core.util.ThreadPools;
 /** Downloads a resource to a file off the main thread, trying up to three times, and reports to its callback. */
 public class RetryDownloader {
     private static final int ATTEMPTS = 3;
+    private static final int TIMEOUT_MS = 30000;
     private SdkEvent callback;
 
     public void setCallback(SdkEvent callback) {
@@ -27,6 +28,10 @@ public class RetryDownloader {
         ThreadPools.executor.execute(new Runnable() {
             @Override
             public void run() {
+                if (!force && !checkModified && new File(path).exists()) {
+                    callback.isCached(url, true);
+                    return;
+                }
                 int code = -1;
                 for (int i = 0; i < ATTEMPTS; i++) {
                     try {
@@ -49,6 +54,8 @@ public class RetryDownloader {
 
     private static int fetch(String url, File file, boolean conditional) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(TIMEOUT_MS);
+        connection.setReadTimeout(TIMEOUT_MS);
         try {
             if (conditional && file.exists()) {
                 connection.setIfModifiedSince(file.lastModified());

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -69,6 +70,18 @@ public class ServerClockTest {
         assertEquals("cached " + url, events.poll(10, TimeUnit.SECONDS));
         String path = clock.getPath(url, false);
         assertEquals("PNGDATA", new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aFileAlreadyStoredIsNotFetchedAgain() throws Exception {
+        String url = base + "/gone.png";
+        File file = new File(clock.mCategoryAnalyticsReporter.getUrl(url));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "KEPT".getBytes(StandardCharsets.UTF_8));
+
+        clock.loadAsync(url, false);
+        assertEquals("cached " + url, events.poll(10, TimeUnit.SECONDS));
+        assertEquals(file.getPath(), clock.getPath(url, false));
     }
 
     @Test
