@@ -12,6 +12,7 @@ import java.util.concurrent.Executors;
 
 /** Downloads a resource into a file in the background and reports the result. */
 public class GameSdkFacade extends AppHolder {
+    private static final int TIMEOUT_MS = 30000;
     private final ExecutorService executor = Executors.newFixedThreadPool(2);
 
     public GameSdkFacade(Context context) {
@@ -25,6 +26,8 @@ public class GameSdkFacade extends AppHolder {
                 HttpURLConnection connection = null;
                 try {
                     connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection.setConnectTimeout(TIMEOUT_MS);
+                    connection.setReadTimeout(TIMEOUT_MS);
                     int code = connection.getResponseCode();
                     if (code != HttpURLConnection.HTTP_OK) {
                         notifyFailed(url, code);
