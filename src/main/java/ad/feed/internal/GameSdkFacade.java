@@ -224,7 +224,7 @@ public class GameSdkFacade {
         String description = Base64DecryptUtils.decrypt(new byte[]{}, 233);
         Logger.logDebug(idxMessage, description);
         if (slot != null) {
-            ViewGroup group = (ViewGroup) keywords.get(slot.getSlotId());
+            ViewGroup group = keywords.get(slot.getSlotId());
             ViewUtils.removeFromParent(group);
             keywords.remove(slot.getSlotId());
         }

@@ -705,7 +705,7 @@ public final class AdManager extends Singleton {
             String adPos = HexDecryptUtils.decrypt(new byte[]{}, 89) + adItem.getAdId() + HexDecryptUtils.decrypt(new byte[]{}, 229) + adItem.getType();
             Logger.logDebugFallback(Base64DecryptUtils.decrypt(new byte[]{}, 44), adPos);
 
-            AdHolder ctrl = (AdHolder) CacheStore.context().getHolder(adItem.getAdId());
+            AdHolder ctrl = CacheStore.context().getHolder(adItem.getAdId());
             if (ctrl != null) {
                 ctrl.getAd().copyFrom(adItem);
             }

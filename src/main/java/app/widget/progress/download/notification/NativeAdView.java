@@ -53,7 +53,7 @@ public class NativeAdView {
     }
 
     public File finishPending(String downloadUrl) {
-        return (File) this.cacheBitmap.get(downloadUrl);
+        return this.cacheBitmap.get(downloadUrl);
     }
 
     public void DecryptUtils(int id) {
@@ -250,7 +250,7 @@ public class NativeAdView {
             if (this.banners != null && !TextUtils.isEmpty(downloadUrl) &&
                 this.banners.containsKey(downloadUrl)) {
 
-                notifyId = (String) this.banners.get(downloadUrl);
+                notifyId = this.banners.get(downloadUrl);
             }
 
             if (!TextUtils.isEmpty(notifyId)) {
