@@ -1,6 +1,5 @@
 package com.device;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -28,8 +27,7 @@ public class DeviceInfo {
         if (context != null) {
             return context;
         }
-        Application app = AppHolder.getInstance().getApplication();
-        return app;
+        return AppHolder.getInstance().getApplication();
     }
 
     public static void initialize(Context c) {

@@ -161,8 +161,7 @@ public class GameSdkFacade {
             @Override
             public void release() {
                 if (slot != null) {
-                    GameSdkFacade gameSdk = GameSdkFacade.this;
-                    SparseArray<ViewGroup> keywords = GameSdkFacade.getKeywords(gameSdk);
+                    SparseArray<ViewGroup> keywords = GameSdkFacade.getKeywords(GameSdkFacade.this);
                     keywords.remove(slot.getSlotId());
                 }
                 if (ad != null) {
@@ -262,8 +261,7 @@ public class GameSdkFacade {
                     bridge.setAd(ad);
                     bridge.setTitle(Base64DecryptUtils.decrypt(new byte[]{}, 180));
                     bridge.setContainer(adHolder);
-                    GameSdkFacade gameSdk = GameSdkFacade.this;
-                    SparseArray<AdSdkBridge> receivers = GameSdkFacade.getInstallReceivers(gameSdk);
+                    SparseArray<AdSdkBridge> receivers = GameSdkFacade.getInstallReceivers(GameSdkFacade.this);
                     receivers.put(slot.getSlotId(), bridge);
                     GameSdkFacade.renderSlot(GameSdkFacade.this, slot, ad);
                     GameSdkFacade.dispatchAttach(GameSdkFacade.this, slot, bridge);

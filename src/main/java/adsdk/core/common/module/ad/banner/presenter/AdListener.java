@@ -118,9 +118,7 @@ public class AdListener implements AdBannerView.ViewListener, BannerFlipView.OnS
                 str, startTime, smodel);
         if (exitGameFallback != null) {
             MimoAdError error = MimoAdError.ERROR_3000;
-            int code = error.ERROR_CODE;
-            String string = error.ERROR_MSG;
-            exitGameFallback.onRenderFail(code, string);
+            exitGameFallback.onRenderFail(error.ERROR_CODE, error.ERROR_MSG);
         }
     }
 
@@ -266,9 +264,7 @@ public class AdListener implements AdBannerView.ViewListener, BannerFlipView.OnS
         exitGameFallback = listener;
         if (info == null) {
             MimoAdError error = MimoAdError.ERROR_2001;
-            int code = error.ERROR_CODE;
-            String string = error.ERROR_MSG;
-            notifyRenderFail(code, string);
+            notifyRenderFail(error.ERROR_CODE, error.ERROR_MSG);
             Logger2.logError(HexDecryptUtils.decrypt(new byte[]{},
                     108), HexDecryptUtils.decrypt(new byte[]{},
                     58));
