@@ -16,6 +16,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -135,7 +136,7 @@ public class SdkEvent extends ListenableWorker {
                 String resCode = Base64DecryptUtils.decrypt(new byte[]{}, 0xCC) + code;
                 Logger.logDebugFallback(Base64DecryptUtils.decrypt(new byte[]{}, 0x2E), resCode);
                 InputStream is = null;
-                if (code == 206) {
+                if (code == HttpURLConnection.HTTP_PARTIAL) {
                     byte[] buf = new byte[2048];
                     int len;
                     long contentLength;

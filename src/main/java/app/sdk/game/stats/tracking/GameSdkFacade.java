@@ -8,6 +8,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.talmetec.event.EventReporter;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,7 +48,7 @@ public final class GameSdkFacade {
             public void run() {
                 HttpRequest request = new HttpRequest();
                 HttpResponse response = request.send(event, "");
-                if (response.getStatusCode() == 200) {
+                if (response.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     String log = Base64DecryptUtils.decrypt(new byte[]{}, 167) + response.getBody();
                     Logger.logDebugWithTag(HexDecryptUtils.decrypt(new byte[]{}, 168), log);
                     if (null != callback) {

@@ -147,7 +147,7 @@ public class NetworkUtil {
   }
 
   public static boolean isRedirectCode(int statusCode) {
-    return statusCode == 302 || statusCode == 301 || statusCode == 303;
+    return statusCode == HttpURLConnection.HTTP_MOVED_TEMP || statusCode == HttpURLConnection.HTTP_MOVED_PERM || statusCode == HttpURLConnection.HTTP_SEE_OTHER;
   }
 
   public static boolean isNetworkConnected(Context context) {

@@ -105,7 +105,7 @@ public class NtpClient implements NativeAdView {
             HttpURLConnection connection = cacheBitmap(request.a(), request, timeout);
             int responseCode = connection.getResponseCode();
             String responseMessage = connection.getResponseMessage();
-            if (responseCode == 301 || responseCode == 302) {
+            if (responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
                 String newLocationUrl = connection.getHeaderField(HexDecryptUtils.decrypt(new byte[]{}, 28));
                 connection.disconnect();
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 48), HexDecryptUtils.decrypt(new byte[]{}, 51) + responseCode + Base64DecryptUtils.decrypt(new byte[]{}, 37) + responseMessage + Base64DecryptUtils.decrypt(new byte[]{}, 59) + newLocationUrl + Base64DecryptUtils.decrypt(new byte[]{}, 29));

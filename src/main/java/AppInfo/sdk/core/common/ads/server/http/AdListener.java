@@ -1,6 +1,7 @@
 package AppInfo.sdk.core.common.ads.server.http;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 
 public class AdListener {
     public int statusCode;
@@ -14,7 +15,7 @@ public class AdListener {
     }
 
     public boolean isSuccess() {
-        return this.statusCode == 200;
+        return this.statusCode == HttpURLConnection.HTTP_OK;
     }
 
     public InputStream getStream() {
