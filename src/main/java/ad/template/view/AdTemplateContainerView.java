@@ -110,12 +110,12 @@ public abstract class AdTemplateContainerView extends EventRecordRelativeLayout 
         if(videoBackgroundView != null) {
             ViewGroup.LayoutParams layoutParams = videoBackgroundView.getLayoutParams();
             if(screenOrientation == 2) {
-                layoutParams.width = -2;
-                layoutParams.height = -1;
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             else {
-                layoutParams.width = -1;
-                layoutParams.height = -2;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
 
             videoBackgroundView.setLayoutParams(layoutParams);

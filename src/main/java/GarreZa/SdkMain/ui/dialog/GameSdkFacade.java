@@ -71,12 +71,12 @@ public class GameSdkFacade extends Dialog {
             this.secondLayout = (LinearLayout) layout.findViewById(this.secondLayoutId);
             // The stored order decides which of the two rows is placed below the other
             if (0 == this.layoutOrder) {
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.addRule(3, this.firstLayoutId);
                 params.topMargin = DensityUtils.dp2px(context, 20.0f);
                 this.secondLayout.setLayoutParams(params);
             } else if (1 == this.layoutOrder) {
-                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, -2);
+                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params2.addRule(3, this.secondLayoutId);
                 params2.topMargin = DensityUtils.dp2px(context, 20.0f);
                 this.firstLayout.setLayoutParams(params2);
@@ -115,13 +115,13 @@ public class GameSdkFacade extends Dialog {
             int landscapedialogHeight = DensityUtils.dp2px(context, 340.0f);
             Logger.logDebugFallback(Base64DecryptUtils.decrypt(new byte[]{}, 78), HexDecryptUtils.decrypt(new byte[]{}, 222) + landscapedialogHeight + HexDecryptUtils.decrypt(new byte[]{}, 182) + screenWidth + Base64DecryptUtils.decrypt(new byte[]{}, 248) + screenHeight);
             if (screenWidth <= screenHeight) {
-                RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(-1, landscapedialogHeight);
+                RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, landscapedialogHeight);
                 int margin = DensityUtils.dp2px(context, 30.0f);
                 params3.rightMargin = margin;
                 params3.leftMargin = margin;
                 params3.addRule(13);
                 this.contentLayout.setLayoutParams(params3);
-                RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(-1, buttonHeight);
+                RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, buttonHeight);
                 int bottomMargin = DensityUtils.dp2px(context, 70.0f);
                 params4.rightMargin = bottomMargin;
                 params4.leftMargin = bottomMargin;
@@ -155,7 +155,7 @@ public class GameSdkFacade extends Dialog {
                 this.closeButton.setLayoutParams(params7);
             }
             requestWindowFeature(1);
-            setContentView(layout, new FrameLayout.LayoutParams(-1, -1));
+            setContentView(layout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             Window window = getWindow();
             if (window != null) {
                 window.clearFlags(2);
@@ -168,12 +168,12 @@ public class GameSdkFacade extends Dialog {
     }
 
     public void setFirstActionListener(View.OnClickListener listener) {
-        this.firstActionView.setVisibility(listener == null ? 8 : 0);
+        this.firstActionView.setVisibility(listener == null ? View.GONE : View.VISIBLE);
         this.firstActionListener = listener;
     }
 
     public void setSecondActionListener(View.OnClickListener listener) {
-        this.secondActionView.setVisibility(listener == null ? 8 : 0);
+        this.secondActionView.setVisibility(listener == null ? View.GONE : View.VISIBLE);
         this.secondActionListener = listener;
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -46,8 +47,8 @@ public class NativeAdView extends Activity{
     public void showToast(final String s) {
         this.calculateInSampleSize.post(new Runnable() {
             public void run() {
-                Toast localToast = Toast.makeText(NativeAdView.this, s, 0);
-                localToast.setGravity(17, 0, 0);
+                Toast localToast = Toast.makeText(NativeAdView.this, s, Toast.LENGTH_SHORT);
+                localToast.setGravity(Gravity.CENTER, 0, 0);
                 localToast.show();
             }
         });

@@ -69,7 +69,7 @@ public class GameSdkFacade extends NativeAdView {
 			actionButton.setImageBitmap(webBadge);
 		}
 
-		FrameLayout.LayoutParams mlp = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams mlp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		mlp.gravity = Gravity.CENTER;
 		addView(contentView, mlp);
 	}
@@ -85,7 +85,7 @@ public class GameSdkFacade extends NativeAdView {
 		int bw = bitmap.getWidth();
 		int bh = bitmap.getHeight();
 
-		FrameLayout.LayoutParams ilp = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams ilp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		ilp.gravity = Gravity.CENTER;
 		// Small images keep their own size instead of filling the container
 		if (bw < 150.0F || bh < 150.0F) {
@@ -102,7 +102,7 @@ public class GameSdkFacade extends NativeAdView {
 
 	@Override
 	public void setMediaViewParams(View mediaView) {
-		FrameLayout.LayoutParams vlp = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams vlp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		mediaContainer.addView(mediaView, vlp);
 		//Glide加载左下方logo
 		if(!TextUtils.isEmpty(model.getDefaultImageUrl())){
@@ -131,26 +131,26 @@ public class GameSdkFacade extends NativeAdView {
 			ImageView backgroundIV = this.createImageView(getContext(), background);
 			backgroundIV.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-			mediaView.addView(backgroundIV, new FrameLayout.LayoutParams(-1, -1));
+			mediaView.addView(backgroundIV, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 			ImageView bottomLayer = new ImageView(getContext());
 			bottomLayer.setScaleType(ImageView.ScaleType.FIT_XY);
 			bottomLayer.setImageResource(R.drawable.media_overlay);
-			mediaView.addView(bottomLayer, new FrameLayout.LayoutParams(-1, -1));
+			mediaView.addView(bottomLayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 		}else {
 			// Loads the background image
 			String url = getImageUrl();
 			if(!TextUtils.isEmpty(url)){
 				ImageView backgroundIV = this.createImageView(getContext(), null);
-				FrameLayout.LayoutParams vlp = new FrameLayout.LayoutParams(-1, -1);
+				FrameLayout.LayoutParams vlp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 				vlp.gravity = Gravity.CENTER;
 				mediaView.addView(backgroundIV, vlp);
 
 				ImageView bottomLayer = new ImageView(getContext());
 				bottomLayer.setScaleType(ImageView.ScaleType.FIT_XY);
 				bottomLayer.setImageResource(R.drawable.media_overlay);
-				mediaView.addView(bottomLayer, new FrameLayout.LayoutParams(-1, -1));
+				mediaView.addView(bottomLayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 				loadImage(url, new AdImageLoader.AdImageListener() {
 					@Override

@@ -320,7 +320,7 @@ public class NativeAdView {
 
                     dialog.setContentView(ground, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     LinearLayout linearLayout = ground.findViewById(R.id.ll_container);
-                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, -2);
+                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     lp.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                     lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                     linearLayout.setLayoutParams(lp);

@@ -171,8 +171,8 @@ public class AdListener implements AdBannerView.ViewListener, BannerFlipView.OnS
         Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{},
                 231), Base64DecryptUtils.decrypt(new byte[]{},
                 214));
-        FrameLayout.LayoutParams laysoutParams = new FrameLayout.LayoutParams(-1,
-                -1);
+        FrameLayout.LayoutParams laysoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT);
         if (!slideIn) {
             context.removeAllViews();
             context.addView(view, laysoutParams);

@@ -315,7 +315,7 @@ public class AppHolder implements AdBannerView.ViewListener, CertificationView.O
     public final void setupView(AdBannerView adView) {
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 226),
                 HexDecryptUtils.decrypt(new byte[]{}, 66));
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER_HORIZONTAL;
 
         if (!slideIn) {
