@@ -2,6 +2,7 @@ package com.qq.e.comm.plugin.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -71,7 +72,7 @@ public class AppLaunchUtil {
                 Uri uri = Uri.parse(String.format(uriTemplate, queryParam));
                 cachePackageIntent = new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 33), uri);
                 cachePackageIntent.setPackage(packageName);
-                cachePackageIntent.addFlags(268435456);
+                cachePackageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 result = resolveIntent(context,  cachePackageIntent);
                 if (result != null) {
                     break;
@@ -83,7 +84,7 @@ public class AppLaunchUtil {
     }
 
     public static Intent resolveIntent(Context context, Intent intent) {
-        return context.getPackageManager().resolveActivity(intent, 65536) == null ? null : intent;
+        return context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) == null ? null : intent;
     }
 
     /**

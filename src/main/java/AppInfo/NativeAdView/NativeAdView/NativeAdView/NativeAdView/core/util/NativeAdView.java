@@ -33,7 +33,7 @@ public final class NativeAdView {
                 if (!connectivityManager.isActiveNetworkMetered()) {
                     i = -1;
                 }
-            } else if (activeNetworkInfo.getType() == 1) {
+            } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 i = -1;
             }
             return i == -1 ? i : ((TelephonyManager) context.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 44))).getNetworkType();

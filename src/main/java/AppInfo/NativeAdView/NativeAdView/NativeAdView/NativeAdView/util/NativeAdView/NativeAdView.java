@@ -394,7 +394,7 @@ public final class NativeAdView {
                 }
             } else {
                 intent.setDataAndType(Uri.fromFile(new File(str2)), Base64DecryptUtils.decrypt(new byte[]{}, 154));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context2.startActivity(intent);
         } catch (Exception e2) {
