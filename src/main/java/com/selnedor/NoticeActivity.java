@@ -33,7 +33,7 @@ public class NoticeActivity extends Activity {
         boolean isOnlyShowPortrait = false;
 
         if (this.getApplicationInfo().targetSdkVersion >= 28) {
-            if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 isOnlyShowPortrait = true;
             }
         }

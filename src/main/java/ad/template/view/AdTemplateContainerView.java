@@ -98,7 +98,7 @@ public abstract class AdTemplateContainerView extends EventRecordRelativeLayout 
     public void onFinishInflate() {
         super.onFinishInflate();
         this.initViews();
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.applyRoundedOutline();
         }
     }

@@ -17,7 +17,7 @@ public class NativeAdView implements AbstractAdController {
 
     @Override
     public void init() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             UpdateChecker.getInstance()
                     .initialize();
         }

@@ -26,7 +26,7 @@ public class IntervalProvider {
 
     public static boolean isRestricted() {
         ConnectivityManager cm = connectivity();
-        return cm != null && Build.VERSION.SDK_INT >= 24
+        return cm != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 && cm.getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED;
     }
 

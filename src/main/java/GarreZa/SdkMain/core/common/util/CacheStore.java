@@ -92,7 +92,7 @@ public final class CacheStore {
     }
 
     public static void hideSystemUi(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // immersive sticky full screen with hidden status and navigation bars
             activity.getWindow().getDecorView().setSystemUiVisibility(5894);
         }

@@ -259,7 +259,7 @@ public class AdPluginUtils {
 			return;
 		}
 		int targetSdk = context.getApplicationInfo().targetSdkVersion;
-		if (Build.VERSION.SDK_INT < 30 || targetSdk < 30 || hasInstallPermission(context)) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || targetSdk < Build.VERSION_CODES.R || hasInstallPermission(context)) {
 			return;
 		}
 		Logger.debugFormat(

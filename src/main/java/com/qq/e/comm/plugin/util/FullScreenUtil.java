@@ -88,7 +88,7 @@ public class FullScreenUtil {
         }
     }
     public static boolean supportsFullScreenApi() {
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public static boolean isControllerShowing(ControllerHolder holder) {
@@ -125,7 +125,7 @@ public class FullScreenUtil {
         String className = HexDecryptUtils.decrypt(new byte[]{}, 86);
         try {
             Class.forName(className);
-            return Build.VERSION.SDK_INT >= 14;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
         } catch (ClassNotFoundException e) {
             return false;
         }
@@ -147,7 +147,7 @@ public class FullScreenUtil {
         String className = HexDecryptUtils.decrypt(new byte[]{}, 197);
         try {
             Class.forName(className);
-            return Build.VERSION.SDK_INT >= 14;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
         } catch (ClassNotFoundException e) {
             return false;
         }

@@ -71,7 +71,7 @@ public class NetworkUtil {
         if (networkType == 0) {
           networkType = activeNetInfo.getSubtype();
         }
-        if (networkType == TelephonyManager.NETWORK_TYPE_LTE && Build.VERSION.SDK_INT >= 29
+        if (networkType == TelephonyManager.NETWORK_TYPE_LTE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
             && AdSdkContext.getInstance().getConfigManager()
                 .getInt(Base64DecryptUtils.decrypt(new byte[]{}, 197), 1) == 1) {
           typeName = String.valueOf(checkServiceState(context, networkType));
@@ -178,7 +178,7 @@ public class NetworkUtil {
 
   public static int getDefaultDataSubId() {
     int dataSubscriptionId = -1;
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       dataSubscriptionId = SubscriptionManager.getDefaultDataSubscriptionId();
     }
     return dataSubscriptionId;

@@ -55,7 +55,7 @@ public class AdShowTracker implements Runnable {
     }
 
     public final boolean isAttached(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return view.isAttachedToWindow();
         } else {
             return view.getWindowToken() != null;
@@ -65,7 +65,7 @@ public class AdShowTracker implements Runnable {
     public final boolean isVisible(View view, double factor) {
         if (view == null)
             return false;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (view.getWindowVisibility() != View.VISIBLE || !view.isAttachedToWindow()) {
                 return false;
             }

@@ -29,7 +29,7 @@ public final class NativeAdView {
             if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
                 return 0;
             }
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 if (!connectivityManager.isActiveNetworkMetered()) {
                     i = -1;
                 }

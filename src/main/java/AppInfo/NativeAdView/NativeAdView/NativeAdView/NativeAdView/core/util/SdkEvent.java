@@ -17,7 +17,7 @@ public class SdkEvent {
             decodeOptions = new BitmapFactory.Options();
             decodeOptions.inPreferredConfig = Bitmap.Config.RGB_565;
             // Older devices decode at half resolution to save memory
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 decodeOptions.inSampleSize = 2;
             }
         }

@@ -97,7 +97,7 @@ public class GameSdkFacade extends AppHolder {
                     FileOutputStream fos = null;
                     try {
 
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             Files.copy(inputStream, Paths.get(path), StandardCopyOption.REPLACE_EXISTING);
                         } else {
                             byte[] buffer = new byte[8192];

@@ -45,7 +45,7 @@ public final class NativeAdView {
 	
 	public static int getScreenLongSide(Context context2){
 	    if (banners == 0) {
-	        if (Build.VERSION.SDK_INT >= 19) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 	            DisplayMetrics displayMetrics = new DisplayMetrics();
 	            ((WindowManager) context2.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 186))).getDefaultDisplay().getRealMetrics(displayMetrics);
 	            banners = Math.max(displayMetrics.heightPixels, displayMetrics.widthPixels);
@@ -127,7 +127,7 @@ public final class NativeAdView {
 		String region = SdkEvent.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 26), "");
     	try {
     		if (TextUtils.isEmpty(region)) {
-    			if (Build.VERSION.SDK_INT >= 24) {
+    			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
     				// resolved by reflection: first entry of the default locale list
     				Class<?> cls2 = Class.forName(Base64DecryptUtils.decrypt(new byte[]{}, 254));
 					Object invoke = cls2.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 16)).invoke(null);
@@ -230,7 +230,7 @@ public final class NativeAdView {
 	}
 	
 	public static boolean hasDeviceIdPermission(Context context) {
-		if (Build.VERSION.SDK_INT > 28) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 			return false;
 		}
 		if (Build.VERSION.SDK_INT == 28 && Base64DecryptUtils.decrypt(new byte[]{}, 229).equals(SdkEvent.getPropertyOrNull(HexDecryptUtils.decrypt(new byte[]{}, 228)))) {
@@ -262,7 +262,7 @@ public final class NativeAdView {
 	
 	public static int getScreenShortSide(Context context2) {
 	    if (calculateInSampleSize == 0) {
-	        if (Build.VERSION.SDK_INT >= 19) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 	            DisplayMetrics displayMetrics = new DisplayMetrics();
 	            ((WindowManager) context2.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 151))).getDefaultDisplay().getRealMetrics(displayMetrics);
 	            calculateInSampleSize = Math.min(displayMetrics.heightPixels, displayMetrics.widthPixels);
@@ -369,7 +369,7 @@ public final class NativeAdView {
     public static String getMacAddress(Context context2){
     	String macAddress = null;
     	try {
-    		if (Build.VERSION.SDK_INT < 23) {
+    		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
     			macAddress = ((WifiManager) context2.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 7))).getConnectionInfo().getMacAddress();
     		}else{
     			macAddress = getMacFromNetworkInterface();
@@ -383,7 +383,7 @@ public final class NativeAdView {
         try {
             Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 89), Base64DecryptUtils.decrypt(new byte[]{}, 65));
             Intent intent = new Intent(HexDecryptUtils.decrypt(new byte[]{}, 79));
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // new task plus read permission on the content uri
                 intent.setFlags(268435457);
                 try {
