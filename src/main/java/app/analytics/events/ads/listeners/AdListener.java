@@ -139,8 +139,7 @@ public class AdListener {
                     JSONObject jo = array.getJSONObject(i);
                     Iterator keys = jo.keys();
                     while (keys.hasNext()) {
-                        Object next = keys.next();
-                        outList.add(next);
+                        outList.add(keys.next());
                     }
                 }
                 NativeAdClicks.setKeyList(outList);
