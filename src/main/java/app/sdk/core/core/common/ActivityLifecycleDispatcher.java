@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import ads.agent.core.base.AdManager;
 import app.sdk.core.core.bridge.SdkContext;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk.SdkBootstrap;
 
 /** Hands the application's and the game activity's lifecycle to the SDK's parts. */
 public final class ActivityLifecycleDispatcher {
@@ -22,7 +23,7 @@ public final class ActivityLifecycleDispatcher {
         GarreZa.SdkMain.common.NativeAdView.support.ContextProvider.init(application);
         com.services.LifecycleServices.onCreate(application);
         AdManager.instance().applicationOnCreate(application);
-        AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk.GameSdkFacade.banners(application);
+        SdkBootstrap.start(application);
     }
 
     public static void onCreate(Activity activity) {

@@ -1,18 +1,18 @@
 // Stand-in for the MiMo SDK's HTTP request model: url, method, headers and form body as name/value pairs.
 package com.miui.zeus.mimo.sdk.server.http;
 
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.net.http.HttpParam;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.net.http.AppHolder;
 
 public class HttpRequest {
     public enum Method { GET, POST }
 
     private final String url;
     private Method method = Method.GET;
-    private final List<AppHolder> headers = new ArrayList<>();
-    private final List<AppHolder> body = new ArrayList<>();
+    private final List<HttpParam> headers = new ArrayList<>();
+    private final List<HttpParam> body = new ArrayList<>();
 
     private HttpRequest(String url) {
         this.url = url;
@@ -34,18 +34,18 @@ public class HttpRequest {
 
     /** Adds a form-body parameter. */
     public HttpRequest a(String name, String value) {
-        body.add(new AppHolder(name, value));
+        body.add(new HttpParam(name, value));
         return this;
     }
 
     /** The headers. */
-    public List<AppHolder> b() {
+    public List<HttpParam> b() {
         return headers;
     }
 
     /** Adds a header. */
     public HttpRequest b(String name, String value) {
-        headers.add(new AppHolder(name, value));
+        headers.add(new HttpParam(name, value));
         return this;
     }
 
@@ -64,7 +64,7 @@ public class HttpRequest {
     }
 
     /** The form body. */
-    public List<AppHolder> f() {
+    public List<HttpParam> f() {
         return body;
     }
 

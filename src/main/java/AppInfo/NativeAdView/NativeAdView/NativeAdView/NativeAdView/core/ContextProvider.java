@@ -5,7 +5,7 @@ import android.app.Application;
 public class ContextProvider extends AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.ContextProvider {
 
     /** The application. */
-    public static Application debugMode() {
+    public static Application getApplication() {
         return (Application) getContext();
     }
 }

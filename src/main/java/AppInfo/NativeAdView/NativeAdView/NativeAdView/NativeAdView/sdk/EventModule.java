@@ -5,7 +5,7 @@ import android.app.Application;
 import AppInfo.ad.sdk.core.internal.util.analytics.AnalyticsHelper;
 
 /** Starts the analytics reporter once the application context is there. */
-public class EventModule implements NativeAdView {
+public class EventModule implements SdkModule {
 
     @Override
     public boolean isMainThreadInit() {
@@ -13,7 +13,7 @@ public class EventModule implements NativeAdView {
     }
 
     @Override
-    public void calculateInSampleSize(Application application) {
+    public void init(Application application) {
         AnalyticsHelper.getAnalytics();
     }
 }

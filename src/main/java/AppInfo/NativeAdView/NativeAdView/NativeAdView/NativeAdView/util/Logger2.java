@@ -13,7 +13,7 @@ public class Logger2 {
     public static int level = LogLevel.WARN;
     public static String logPrefix = HexDecryptUtils.decrypt(new byte[]{}, 43);
     public static String extraTag;
-    public static volatile String context;
+    public static volatile String logContext;
     public static long mainThreadId = Looper.getMainLooper().getThread().getId();
 
     private interface LogLevel {
@@ -55,9 +55,9 @@ public class Logger2 {
                     .append(Base64DecryptUtils.decrypt(new byte[]{}, 232));
         }
 
-        if (!TextUtils.isEmpty(context)) {
+        if (!TextUtils.isEmpty(logContext)) {
             stringBuilder.append(HexDecryptUtils.decrypt(new byte[]{}, 39))
-                    .append(context)
+                    .append(logContext)
                     .append(Base64DecryptUtils.decrypt(new byte[]{}, 187))
                     .append(Base64DecryptUtils.decrypt(new byte[]{}, 179));
         }

@@ -2,7 +2,7 @@ package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.utils;
 
 public class Logger2 extends AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.Logger2 {
 
-    public static void cacheBitmap(String tag, String message) {
+    public static void debugLog(String tag, String message) {
         debug(tag, message);
     }
 }

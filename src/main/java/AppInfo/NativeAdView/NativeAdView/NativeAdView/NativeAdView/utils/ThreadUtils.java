@@ -5,7 +5,7 @@ import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.MainThre
 public class ThreadUtils {
 
     /** Runs the job on the main thread. */
-    public static void calculateInSampleSize(Runnable runnable) {
+    public static void runOnUiThread(Runnable runnable) {
         MainThreadRunner.post(runnable);
     }
 }

@@ -1,11 +1,11 @@
 package AppInfo.sdk.ad.internal.core.common;
 
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.events.SdkEvent;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.events.TopActivityTracker;
 
 /** The activity in front. */
 public class NtpClient {
 
-    public static SdkEvent getInstance() {
-        return SdkEvent.getInstance();
+    public static TopActivityTracker getInstance() {
+        return TopActivityTracker.getInstance();
     }
 }

@@ -1,11 +1,11 @@
 package AppInfo.sdk.core.common.ads.util;
 
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NativeAdView.NativeAdView;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NativeAdView.DeviceInfoUtils;
 
 public class ConfigLoader {
 
     /** The user agent that requests carry. */
     public static String calculateInSampleSize() {
-        return NativeAdView.getUserAgent();
+        return DeviceInfoUtils.getUserAgent();
     }
 }

@@ -14,6 +14,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import sdk.ad.core.internal.impl.util.ContextHolder;
 import sdk.ad.core.internal.impl.util.Logger2;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NativeAdView.DeviceInfoUtils;
 
 public class WindowToast {
 
@@ -33,7 +34,7 @@ public class WindowToast {
 
     public WindowToast() {
         layoutParams = createLayoutParams();
-        offsetY = AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NativeAdView.NativeAdView.dpToPx(ContextHolder.getContext(), 30.0F);
+        offsetY = DeviceInfoUtils.dpToPx(ContextHolder.getContext(), 30.0F);
     }
 
     public WindowManager.LayoutParams createLayoutParams() {

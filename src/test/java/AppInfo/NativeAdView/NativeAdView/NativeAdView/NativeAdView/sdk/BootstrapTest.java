@@ -25,12 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.broadcast.DebugBroadcastSender;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.events.TopActivityTracker;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.events.SdkEvent;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.BackgroundExecutor;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.DebugSwitch;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.Logger2;
@@ -44,7 +45,7 @@ public class BootstrapTest {
         Application app = RuntimeEnvironment.getApplication();
         ThreadPoolExecutor executor = (ThreadPoolExecutor) BackgroundExecutor.executor;
         for (int i = 0; i < 250; i++) {
-            if (!debugReceivers(app).isEmpty() && app.getPackageName().equals(Logger2.context)
+            if (!debugReceivers(app).isEmpty() && app.getPackageName().equals(Logger2.logContext)
                     && executor.getActiveCount() == 0) {
                 Thread.sleep(50);
                 if (executor.getActiveCount() == 0) {
@@ -59,7 +60,7 @@ public class BootstrapTest {
     static List<ShadowApplication.Wrapper> debugReceivers(Application app) {
         List<ShadowApplication.Wrapper> found = new ArrayList<>();
         for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
-            if (w.broadcastReceiver instanceof CacheStore.DebugReceiver) {
+            if (w.broadcastReceiver instanceof DebugReceiverModule.DebugReceiver) {
                 found.add(w);
             }
         }
@@ -74,17 +75,17 @@ public class BootstrapTest {
         // main-thread modules
         assertSame(app, LandingPageSDK.application);
         assertSame(app, MimoSdk.context);
-        assertSame(app, SdkEvent.getInstance().application);
+        assertSame(app, TopActivityTracker.getInstance().application);
         // background modules
         List<ShadowApplication.Wrapper> receivers = debugReceivers(app);
-        assertEquals(app.getPackageName(), Logger2.context);
+        assertEquals(app.getPackageName(), Logger2.logContext);
         assertEquals(1, receivers.size());
         assertEquals(ContextCompat.RECEIVER_EXPORTED, receivers.get(0).flags & ContextCompat.RECEIVER_EXPORTED);
         assertTrue(receivers.get(0).intentFilter.hasAction(HexDecryptUtils.decrypt(new byte[]{}, 221)));
 
         // the activity tracker the popups use follows the activity in front
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertSame(activity, SdkEvent.getInstance().getActivity());
+        assertSame(activity, TopActivityTracker.getInstance().getActivity());
     }
 
     @Test
@@ -92,7 +93,7 @@ public class BootstrapTest {
         Application app = RuntimeEnvironment.getApplication();
         awaitBootstrap();
         DebugSwitch.store = null;
-        CacheStore.DebugReceiver receiver = (CacheStore.DebugReceiver) debugReceivers(app).get(0).broadcastReceiver;
+        DebugReceiverModule.DebugReceiver receiver = (DebugReceiverModule.DebugReceiver) debugReceivers(app).get(0).broadcastReceiver;
         String file = Base64DecryptUtils.decrypt(new byte[]{}, 183);
         String key = HexDecryptUtils.decrypt(new byte[]{}, 206);
 
@@ -111,7 +112,7 @@ public class BootstrapTest {
         assertFalse(MimoSdk.isDebugOn());
 
         // the sender's actions are other hidden strings than the receiver's, so its broadcast stops there
-        AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.broadcast.AdListener.sendHexBroadcast(true);
+        DebugBroadcastSender.sendHexBroadcast(true);
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals(HexDecryptUtils.decrypt(new byte[]{}, 110), sent.get(sent.size() - 1).getAction());
     }

@@ -20,44 +20,47 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base.AdSizeUtils;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.NetworkStateUtils;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.SignatureUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.AdListener;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.data.param.UrlParam;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.HostUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmallUtilsTest {
 
     @Test
     public void signatureIsOrderFreeAndLaterKeysWin() {
-        String sorted = AdListener.buildQuery("POST", "/ads", Arrays.asList(new UrlParam("a", "1"), new UrlParam("b", "2")), "k");
-        String shuffled = AdListener.buildQuery("POST", "/ads", Arrays.asList(new UrlParam("b", "2"), new UrlParam("a", "0"),
+        String sorted = SignatureUtils.buildSignature("POST", "/ads", Arrays.asList(new UrlParam("a", "1"), new UrlParam("b", "2")), "k");
+        String shuffled = SignatureUtils.buildSignature("POST", "/ads", Arrays.asList(new UrlParam("b", "2"), new UrlParam("a", "0"),
                 new UrlParam("a", "1"), new UrlParam("", "x")), "k");
         assertEquals(sorted, shuffled);
         assertTrue(sorted.matches("[0-9a-f]{32}"));
-        assertNotEquals(sorted, AdListener.buildQuery("POST", "/ads", Arrays.asList(new UrlParam("a", "1"), new UrlParam("b", "2")), "other"));
-        assertNotEquals(sorted, AdListener.buildQuery("GET", "/ads", Arrays.asList(new UrlParam("a", "1"), new UrlParam("b", "2")), "k"));
+        assertNotEquals(sorted, SignatureUtils.buildSignature("POST", "/ads", Arrays.asList(new UrlParam("a", "1"), new UrlParam("b", "2")), "other"));
+        assertNotEquals(sorted, SignatureUtils.buildSignature("GET", "/ads", Arrays.asList(new UrlParam("a", "1"), new UrlParam("b", "2")), "k"));
     }
 
     @Test
     public void adCacheReplacesByIdAndKeepsTheNewestWhenFull() {
-        SdkEvent.banners = new ArrayList<>();
+        AdInfoRegistry.entries = new ArrayList<>();
         BaseAdInfo first = new BaseAdInfo(1);
         BaseAdInfo again = new BaseAdInfo(1);
-        SdkEvent.put(1, first);
-        SdkEvent.put(1, again);
-        assertSame(again, SdkEvent.cacheBitmap(1));
-        assertEquals(1, SdkEvent.banners.size());
+        AdInfoRegistry.put(1, first);
+        AdInfoRegistry.put(1, again);
+        assertSame(again, AdInfoRegistry.get(1));
+        assertEquals(1, AdInfoRegistry.entries.size());
         for (long id = 2; id <= 20; id++) {
-            SdkEvent.put(id, new BaseAdInfo(id));
+            AdInfoRegistry.put(id, new BaseAdInfo(id));
         }
-        assertEquals(10, SdkEvent.banners.size());
-        assertNull(SdkEvent.cacheBitmap(10));
-        assertEquals(11, SdkEvent.cacheBitmap(11).getId());
-        assertEquals(20, SdkEvent.cacheBitmap(20).getId());
+        assertEquals(10, AdInfoRegistry.entries.size());
+        assertNull(AdInfoRegistry.get(10));
+        assertEquals(11, AdInfoRegistry.get(11).getId());
+        assertEquals(20, AdInfoRegistry.get(20).getId());
     }
 
     static MotionEvent touch(long down, int action, float x) {
@@ -68,7 +71,7 @@ public class SmallUtilsTest {
     public void onlyARealTapClicks() {
         View view = new View(RuntimeEnvironment.getApplication());
         final List<View> clicks = new ArrayList<>();
-        ServerClock.setOnTapListener(view, false, clicks::add);
+        TapUtils.setOnTapListener(view, false, clicks::add);
         long down = SystemClock.uptimeMillis();
 
         assertFalse(view.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, 10f)));
@@ -79,7 +82,7 @@ public class SmallUtilsTest {
         view.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, 300f));
         assertEquals(1, clicks.size());
 
-        ServerClock.setOnTapListener(view, clicks::add);
+        TapUtils.setOnTapListener(view, clicks::add);
         assertTrue(view.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, 10f)));
     }
 
@@ -101,24 +104,24 @@ public class SmallUtilsTest {
         android.content.Context ctx = RuntimeEnvironment.getApplication();
         android.util.DisplayMetrics dm = ctx.getResources().getDisplayMetrics();
         // the tables key on hidden strings, so a key of this test's is unknown to each of them
-        assertEquals(0, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base.AbstractAdController.getAdHeight(ctx, "k"));
-        assertEquals(0, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base.AbstractAdController.getAdHeight(ctx, ""));
-        assertEquals(dm.heightPixels, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base.AbstractAdController.getAdWidth(ctx, "k"));
-        assertEquals(dm.widthPixels, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base.AbstractAdController.getFallbackHeight(ctx, "k"));
-        assertEquals("[562, 1000]", Arrays.toString(AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base.AbstractAdController.computeDimensions("k", 300, 640)));
-        assertEquals("[675, 1200]", Arrays.toString(AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base.AbstractAdController.computeDimensions("k", 300, 1200)));
+        assertEquals(0, AdSizeUtils.getAdHeight(ctx, "k"));
+        assertEquals(0, AdSizeUtils.getAdHeight(ctx, ""));
+        assertEquals(dm.heightPixels, AdSizeUtils.getAdWidth(ctx, "k"));
+        assertEquals(dm.widthPixels, AdSizeUtils.getFallbackHeight(ctx, "k"));
+        assertEquals("[562, 1000]", Arrays.toString(AdSizeUtils.computeDimensions("k", 300, 640)));
+        assertEquals("[675, 1200]", Arrays.toString(AdSizeUtils.computeDimensions("k", 300, 1200)));
     }
 
     @Test
     public void networkAndHostRules() {
-        assertEquals(NetState.WIFI, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.NativeAdView.toNetState(-1));
-        assertEquals(NetState.MN2G, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.NativeAdView.toNetState(2));
-        assertEquals(NetState.MN3G, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.NativeAdView.toNetState(15));
-        assertEquals(NetState.MN4G, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.NativeAdView.toNetState(13));
-        assertEquals(NetState.NONE, AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.NativeAdView.toNetState(0));
+        assertEquals(NetState.WIFI, NetworkStateUtils.toNetState(-1));
+        assertEquals(NetState.MN2G, NetworkStateUtils.toNetState(2));
+        assertEquals(NetState.MN3G, NetworkStateUtils.toNetState(15));
+        assertEquals(NetState.MN4G, NetworkStateUtils.toNetState(13));
+        assertEquals(NetState.NONE, NetworkStateUtils.toNetState(0));
 
-        assertEquals("ads.example.org", AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.CacheStore.parseHost("https://ads.example.org/x?y=1"));
-        assertEquals("", AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.CacheStore.parseHost("not a url"));
-        assertFalse(AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.CacheStore.isAllowedHost("not a url"));
+        assertEquals("ads.example.org", HostUtils.parseHost("https://ads.example.org/x?y=1"));
+        assertEquals("", HostUtils.parseHost("not a url"));
+        assertFalse(HostUtils.isAllowedHost("not a url"));
     }
 }

@@ -43,7 +43,7 @@ public class LinkOpenerTest {
 
     @Test
     public void deepLinkOpensInTheAppThatHandlesIt() {
-        assertTrue(AppHolder.createLinkOpener().openLink(app, "other://open?id=3", null));
+        assertTrue(LinkOpenerFactory.createLinkOpener().openLink(app, "other://open?id=3", null));
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Uri.parse("other://open?id=3"), started.getData());
@@ -54,7 +54,7 @@ public class LinkOpenerTest {
 
     @Test
     public void withoutDeepLinkThePackageIsLaunched() {
-        assertTrue(AppHolder.createLinkOpener().openLink(app, null, "com.other.app"));
+        assertTrue(LinkOpenerFactory.createLinkOpener().openLink(app, null, "com.other.app"));
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.other.app.Main", started.getComponent().getClassName());
@@ -62,7 +62,7 @@ public class LinkOpenerTest {
 
     @Test
     public void linkThatNothingOpensAnswersFalse() {
-        LinkOpener opener = AppHolder.createLinkOpener();
+        LinkOpener opener = LinkOpenerFactory.createLinkOpener();
         assertFalse(opener.openLink(app, "nobody://here", "com.not.installed"));
         assertFalse(opener.openLink(app, "::not a uri", null));
         assertFalse(opener.openLink(app, null, null));

@@ -14,8 +14,8 @@ public class SplashAdPresenter {
     public ViewGroup container;
     public ImageView imageView;
 
-    public void sendInfo(final BaseAdInfo adInfo, final ViewGroup container, SplashAd.SplashAdListener listener) {
-        ThreadUtils.calculateInSampleSize(new Runnable() {
+    public void show(final BaseAdInfo adInfo, final ViewGroup container, SplashAd.SplashAdListener listener) {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 SplashAdPresenter.this.container = container;
@@ -29,7 +29,7 @@ public class SplashAdPresenter {
     }
 
     public void destroy() {
-        ThreadUtils.calculateInSampleSize(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (container != null && imageView != null) {

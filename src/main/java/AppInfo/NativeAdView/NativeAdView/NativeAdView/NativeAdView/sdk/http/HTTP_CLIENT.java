@@ -1,11 +1,10 @@
 package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk.http;
 
 import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
-
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.net.http.UrlConnectionEngine;
 import AppInfo.sdk.core.common.ads.server.http.AdListener;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.net.http.NtpClient;
 
-public class HTTP_CLIENT extends NtpClient {
+public class HTTP_CLIENT extends UrlConnectionEngine {
 
     public HttpResponse request(HttpRequest request, int timeout) {
         AdListener response = execute(request, timeout);

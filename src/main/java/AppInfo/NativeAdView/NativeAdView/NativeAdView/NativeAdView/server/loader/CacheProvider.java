@@ -3,11 +3,11 @@ package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.server.loade
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.ContextProvider;
 
 public class CacheProvider {
-    public static ServerClock instance;
+    public static AdImageCache instance;
 
-    public static synchronized ServerClock getInstance() {
+    public static synchronized AdImageCache getInstance() {
         if (instance == null) {
-            instance = new ServerClock(ContextProvider.getContext());
+            instance = new AdImageCache(ContextProvider.getContext());
         }
         return instance;
     }

@@ -25,7 +25,7 @@ public class AdError extends NativeAdView {
     }
 
     /** The code. */
-    public int getContext() {
+    public int getFailureCode() {
         return getCalculateInSampleSize();
     }
 

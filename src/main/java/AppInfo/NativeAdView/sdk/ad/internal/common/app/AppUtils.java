@@ -1,14 +1,13 @@
 package AppInfo.NativeAdView.sdk.ad.internal.common.app;
 
 import android.content.Context;
-
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NativeAdView.DeviceInfoUtils;
 import AppInfo.ad.sdk.core.internal.util.ContextProvider;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NativeAdView.NativeAdView;
 
 public class AppUtils {
 
     public static int getVersionCode(Context context) {
-        return NativeAdView.getVersionCode(context);
+        return DeviceInfoUtils.getVersionCode(context);
     }
 
     /** The id the SDK reports this installation under. */

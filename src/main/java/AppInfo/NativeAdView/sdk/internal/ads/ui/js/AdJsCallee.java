@@ -5,8 +5,7 @@ import android.webkit.WebView;
 
 import com.miui.zeus.landingpage.sdk.js.LPJsCallee;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
-
-import AppInfo.NativeAdView.sdk.internal.ads.event.SdkEvent;
+import AppInfo.NativeAdView.sdk.internal.ads.event.AdEventBus;
 
 public class AdJsCallee extends LPJsCallee {
 
@@ -24,7 +23,7 @@ public class AdJsCallee extends LPJsCallee {
         if (cloneAd != null) {
             cloneAd.setDownloadStartTime(System.currentTimeMillis());
         }
-        SdkEvent.getInstance().onDownloadStart(cloneAd);
+        AdEventBus.getInstance().onDownloadStart(cloneAd);
     }
 
     public final BaseAdInfo cloneAdInfo(BaseAdInfo original) {

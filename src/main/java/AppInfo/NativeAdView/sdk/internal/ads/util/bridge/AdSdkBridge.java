@@ -1,12 +1,11 @@
 package AppInfo.NativeAdView.sdk.internal.ads.util.bridge;
 
 import android.content.Context;
-
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NativeAdView.NativeAdView;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NativeAdView.DeviceInfoUtils;
 
 public class AdSdkBridge {
 
     public static boolean isInstalled(Context context, String packageName) {
-        return NativeAdView.isPackageInstalled(context, packageName);
+        return DeviceInfoUtils.isPackageInstalled(context, packageName);
     }
 }

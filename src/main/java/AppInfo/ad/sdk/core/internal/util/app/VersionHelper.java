@@ -1,12 +1,11 @@
 package AppInfo.ad.sdk.core.internal.util.app;
 
 import android.content.Context;
-
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NativeAdView.NativeAdView;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NativeAdView.DeviceInfoUtils;
 
 public class VersionHelper {
 
     public static int getVersionCode(Context context) {
-        return NativeAdView.getVersionCode(context);
+        return DeviceInfoUtils.getVersionCode(context);
     }
 }

@@ -77,17 +77,17 @@ public class SplashLoaderTest {
         }
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
         container.addView(new ImageView(container.getContext()));
-        NativeAdView loader = new NativeAdView();
+        SplashAdLoader loader = new SplashAdLoader();
 
         loader.loadAd(container, "tag-1", listener);
         assertEquals("loaded", events.poll(10, TimeUnit.SECONDS));
         // the presenter is handed the ad right after the listener hears of it
-        for (int i = 0; i < 250 && loader.calculateInSampleSize.imageView == null; i++) {
+        for (int i = 0; i < 250 && loader.presenter.imageView == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, container.getChildCount());
-        assertTrue(container.getChildAt(0) == loader.calculateInSampleSize.imageView);
+        assertTrue(container.getChildAt(0) == loader.presenter.imageView);
 
         loader.cancel();
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,11 +98,11 @@ public class SplashLoaderTest {
     public void imageThatCannotBeFetchedOrServerErrorFailsTheLoad() throws Exception {
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
         // the image download stops at the engine's hidden request-method name
-        new NativeAdView().loadAd(container, "tag-1", listener);
+        new SplashAdLoader().loadAd(container, "tag-1", listener);
         assertEquals("failed 3000 image not loaded", events.poll(10, TimeUnit.SECONDS));
 
         answer = "{\"code\":7,\"message\":\"bad\"}";
-        new NativeAdView().loadAd(container, "tag-1", listener);
+        new SplashAdLoader().loadAd(container, "tag-1", listener);
         assertEquals("failed 7 bad", events.poll(10, TimeUnit.SECONDS));
     }
 }

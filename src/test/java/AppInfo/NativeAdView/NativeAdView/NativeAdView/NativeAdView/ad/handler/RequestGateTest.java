@@ -23,13 +23,13 @@ public class RequestGateTest {
     public void withoutNetworkTheRequestIsAnsweredAtOnce() {
         // the network check stops at a hidden service name, so the gate always sees no network
         final List<AdSlotInfo> answers = new ArrayList<>();
-        NativeAdView gate = AdListener.getInstance();
-        assertSame(gate, AdListener.getInstance());
+        AdRequestHandler gate = AdRequestGate.getInstance();
+        assertSame(gate, AdRequestGate.getInstance());
 
-        gate.calculateInSampleSize(new AdRequest(answers::add));
+        gate.handleRequest(new AdRequest(answers::add));
 
         assertEquals(1, answers.size());
         assertEquals(HexDecryptUtils.decrypt(new byte[]{}, 121), answers.get(0).slot);
-        assertTrue(((AdListener) gate).adLoader.pending.isEmpty());
+        assertTrue(((AdRequestGate) gate).requestQueue.pending.isEmpty());
     }
 }

@@ -41,9 +41,9 @@ public class NativeBinderTest {
         root.addView(adView, new FrameLayout.LayoutParams(200, 100));
         adView.setVisibility(View.INVISIBLE);
         activity.setContentView(root, new ViewGroup.LayoutParams(400, 400));
-        AppHolder binder = new AppHolder();
+        NativeAdBinder binder = new NativeAdBinder();
         BaseAdInfo ad = GsonHolder.b().fromJson("{\"id\":3,\"actionUrl\":\"other://open?id=3\"}", BaseAdInfo.class);
-        binder.setAdController(ad);
+        binder.setAdInfo(ad);
 
         binder.registerAdView(adView, listener);
         shadowOf(Looper.getMainLooper()).idle();

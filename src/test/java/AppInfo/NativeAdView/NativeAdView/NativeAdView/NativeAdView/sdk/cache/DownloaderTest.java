@@ -31,7 +31,7 @@ public class DownloaderTest {
         });
         server.start();
         final BlockingQueue<String> events = new LinkedBlockingQueue<>();
-        GameSdkFacade downloader = new GameSdkFacade(RuntimeEnvironment.getApplication()) {
+        FileDownloader downloader = new FileDownloader(RuntimeEnvironment.getApplication()) {
             @Override
             public void onLoadFinished(String url, int code) {
                 events.add("finished " + code);

@@ -61,24 +61,24 @@ public class TemplateLoaderTest {
     @Test
     public void loadedTemplateAdIsShownInItsContainerAndReleased() throws Exception {
         answer = "{\"code\":0,\"adInfos\":[{\"id\":5,\"h5Template\":\"<html></html>\"}]}";
-        NativeAdView loader = new NativeAdView();
+        TemplateAdLoader loader = new TemplateAdLoader();
         loader.load("slot-1", listener);
         assertEquals("loaded", events.poll(10, TimeUnit.SECONDS));
         assertEquals(5, loader.adInfo.getId());
 
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
-        loader.banners(container, null);
+        loader.show(container, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, container.getChildCount());
 
-        loader.calculateInSampleSize();
+        loader.destroy();
         assertEquals(0, container.getChildCount());
     }
 
     @Test
     public void serverErrorReachesTheLoadListener() throws Exception {
         answer = "{\"code\":7,\"message\":\"bad\"}";
-        new NativeAdView().load("slot-1", listener);
+        new TemplateAdLoader().load("slot-1", listener);
         assertEquals("failed 7 bad", events.poll(10, TimeUnit.SECONDS));
     }
 }

@@ -14,25 +14,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import AppInfo.NativeAdView.sdk.internal.ads.event.AdEventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import AppInfo.NativeAdView.sdk.internal.ads.event.SdkEvent;
-
 @RunWith(RobolectricTestRunner.class)
 public class AdJsCalleeTest {
     final List<BaseAdInfo> started = new ArrayList<>();
-    final SdkEvent.Listener listener = started::add;
+    final AdEventBus.Listener listener = started::add;
 
     @After
     public void tearDown() {
-        SdkEvent.getInstance().removeListener(listener);
+        AdEventBus.getInstance().removeListener(listener);
     }
 
     @Test
     public void pageDownloadStartReportsAStampedCopyOfTheAd() {
-        SdkEvent.getInstance().addListener(listener);
+        AdEventBus.getInstance().addListener(listener);
         BaseAdInfo ad = new BaseAdInfo(12, "http://img/1.png");
         AdJsCallee callee = new AdJsCallee(RuntimeEnvironment.getApplication(),
                 new WebView(RuntimeEnvironment.getApplication()), ad);

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk.BootstrapTest;
-import AppInfo.NativeAdView.sdk.ad.internal.analytics.AppHolder;
+import AppInfo.NativeAdView.sdk.ad.internal.analytics.AdEventReporter;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
@@ -48,7 +48,7 @@ public class AnalyticsTest {
 
     @Test
     public void adEventReportCarriesTheCommonParams() throws Exception {
-        new AppHolder(app, "tracker-1").report(AdEvent.CLICK, "slow");
+        new AdEventReporter(app, "tracker-1").report(AdEvent.CLICK, "slow");
 
         String action = tracked();
         assertTrue(action, action.startsWith("tracker-1/" + HexDecryptUtils.decrypt(new byte[]{}, 89)));

@@ -20,14 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.PopupRegistry;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.AdRegistry;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup.NativeData;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup.presenter.AdListener;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup.PopupData;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup.presenter.PopupPresenter;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup.presenter.StyleBPopupPresenter;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk.BootstrapTest;
 import AppInfo.sdk.ad.internal.core.activate.ActivateInfo;
 import AppInfo.sdk.ad.internal.core.common.ActivateMonitor;
@@ -81,9 +81,9 @@ public class ActivatePromptTest {
 
     @Test
     public void styleBShowsOverTheActivityAndClosesOnForcedDismiss() {
-        AdListener prompt = new AdListener();
-        prompt.calculateInSampleSize(new NativeData(null, "Fast car", "Open"),
-                new AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup.presenter.AppHolder.DismissListener() {
+        StyleBPopupPresenter prompt = new StyleBPopupPresenter();
+        prompt.show(new PopupData(null, "Fast car", "Open"),
+                new PopupPresenter.DismissListener() {
                     public void onOpenClick(View view) { calls.add("open"); }
                     public void onCancelClick(View view) { calls.add("cancel"); }
                     public void onAttached() { calls.add("attached"); }
@@ -96,20 +96,20 @@ public class ActivatePromptTest {
         assertTrue(view.title.getText().toString().contains("Fast car"));
         view.cancelButton.performClick();
 
-        AdRegistry.getInstance().requestDismiss(false);
+        PopupRegistry.getInstance().requestDismiss(false);
         assertTrue(prompt.popup.window.isShowing());
-        AdRegistry.getInstance().requestDismiss(true);
+        PopupRegistry.getInstance().requestDismiss(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(prompt.popup);
-        assertFalse(AdRegistry.getInstance().observers.contains(prompt));
+        assertFalse(PopupRegistry.getInstance().observers.contains(prompt));
         assertEquals("[attached, cancel, detached]", calls.toString());
     }
 
     @Test
     public void noPromptWithoutALiveActivity() {
         activity.finish();
-        AdListener prompt = new AdListener();
-        prompt.calculateInSampleSize(new NativeData(null, "x", "Open"), null);
+        StyleBPopupPresenter prompt = new StyleBPopupPresenter();
+        prompt.show(new PopupData(null, "x", "Open"), null);
         assertNull(prompt.popup);
         NativeAdView promptA = new NativeAdView();
         promptA.show(new ActivateInfo("Game", 1000), null);

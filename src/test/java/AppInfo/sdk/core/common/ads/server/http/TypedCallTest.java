@@ -17,13 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.net.http.HttpParam;
 
 import java.io.ByteArrayInputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.net.http.AppHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class TypedCallTest {
@@ -39,7 +38,7 @@ public class TypedCallTest {
         }
 
         @Override
-        public void banners(JSONObject jsonObject) {
+        public void parseFields(JSONObject jsonObject) {
             data = jsonObject.optString("data", null);
         }
 
@@ -89,9 +88,9 @@ public class TypedCallTest {
     }
 
     static String header(HttpRequest request, String name) {
-        for (AppHolder h : request.b()) {
-            if (h.calculateInSampleSize().equals(name)) {
-                return h.banners();
+        for (HttpParam h : request.b()) {
+            if (h.getName().equals(name)) {
+                return h.getValue();
             }
         }
         return null;

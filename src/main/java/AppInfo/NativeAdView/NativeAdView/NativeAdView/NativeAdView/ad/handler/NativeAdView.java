@@ -1,7 +1,0 @@
-package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.ad.handler;
-
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.ad.request.AdRequest;
-
-public interface NativeAdView {
-    void calculateInSampleSize(AdRequest pidListener);
-}

@@ -1,9 +1,0 @@
-package AppInfo.NativeAdView.sdk.internal.ads.launcher;
-
-public class AppHolder {
-
-    public static LinkOpener createLinkOpener() {
-        return new DefaultLinkOpener();
-    }
-
-}
