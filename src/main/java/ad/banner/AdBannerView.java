@@ -22,21 +22,15 @@ import com.bumptech.glide.Glide;
 import com.miui.zeus.mimo.sdk.ad.banner.BannerAdTemplateType;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
-
-import adlib.mobile.sdk.internal.core.util.ServerClock;
-import adlib.mobile.sdk.internal.core.util.ContextProvider;
-import adlib.mobile.sdk.internal.core.util.ui.NativeAdView;
-import adlib.mobile.sdk.internal.core.util.AdListener;
-import adlib.mobile.sdk.internal.core.util.BackgroundExecutor;
-import adlib.mobile.sdk.internal.core.util.Logger2;
-import adlib.mobile.sdk.internal.core.util.SizeParser;
+import adlib.mobile.sdk.internal.core.util.*;
 import adlib.mobile.sdk.internal.core.util.image.ImageDecodeConfig;
+import adlib.mobile.sdk.internal.core.util.ui.NightModeUtils;
 import adsdk.internal.core.base.common.event.SdkEvent;
 
 public final class AdBannerView extends FrameLayout {
     private BaseAdInfo adInfo;
     private Context context;
-    private int displayMode = 0;
+    private int layoutId = 0;
     private ImageView closeButton;
     private int touchSlop = -1;
     private long touchDownTime;
@@ -68,13 +62,13 @@ public final class AdBannerView extends FrameLayout {
     public void setAdInfo(BaseAdInfo adInfo) {
         this.adInfo = adInfo;
         // the banner shows no app icon: its template's default layout
-        displayMode = BannerAdTemplateType.typeOf(adInfo).getLayoutId(false);
-        layoutRoot = (ViewGroup) ServerClock.inflateView(context, displayMode, this);
+        layoutId = BannerAdTemplateType.typeOf(adInfo).getLayoutId(false);
+        layoutRoot = (ViewGroup) ViewHelper.inflateView(context, layoutId, this);
         bindViews();
 
         String imgLocalPath = adInfo.getImgLocalPath();
         if (TextUtils.isEmpty(imgLocalPath)) {
-            releaseListener();
+            notifyError();
             return;
         }
         setImage(imgLocalPath);
@@ -86,7 +80,7 @@ public final class AdBannerView extends FrameLayout {
             @Override
             public void run() {
                 final Bitmap bitmap = BitmapFactory.decodeFile(imagePath, ImageDecodeConfig.getDecodeOptions());
-                AdListener.adData(new Runnable() {
+                MainThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
                         if (isImageMode()) {
@@ -98,7 +92,7 @@ public final class AdBannerView extends FrameLayout {
                             flipper.removeAllViews();
                             for (int i = 0; i < 2; i++) {
                                 ImageView imageView =
-                                        (ImageView) ServerClock.inflateWithClickArea(context, SizeParser.getResourceId(HexDecryptUtils.decrypt(new byte[]{},70)), ClickAreaType.TYPE_PICTURE);
+                                        (ImageView) ViewHelper.inflateWithClickArea(context, ResourceUtils.getLayoutId(HexDecryptUtils.decrypt(new byte[]{},70)), ClickAreaType.TYPE_PICTURE);
                                 imageView.setImageBitmap(bitmap);
                                 imageView.setOnClickListener(getBannerViewClickListener());
                                 flipper.addView(imageView);
@@ -107,13 +101,13 @@ public final class AdBannerView extends FrameLayout {
                             flipper.startFlipping();
                             adMarkView.setText(adInfo.getAdMark());
                             summaryView.setTextColor(getResources().getColor(
-                                    SizeParser.getColorId(
-                                            NativeAdView.isNightMode(getContext()) ?
+                                    ResourceUtils.getColorId(
+                                            NightModeUtils.isNightMode(getContext()) ?
                                                     HexDecryptUtils.decrypt(new byte[]{},158) :
                                                     Base64DecryptUtils.decrypt(new byte[]{},87))));
                             summaryView.setText(adInfo.getSummary());
-                            hideLogoIfVisible();
-                            showSummaryText();
+                            showBannerTextIfPictureMode();
+                            showBannerTextIfCloseMode();
                             hideLogoAndAnimate();
                         }
                         showView();
@@ -166,22 +160,22 @@ public final class AdBannerView extends FrameLayout {
     private void bindViews() {
         View targetView;
         if (!isImageMode()) {
-            summaryView = (TextView) ServerClock.findViewWithClickArea(layoutRoot, SizeParser.getViewId(Base64DecryptUtils.decrypt(new byte[]{},237)), ClickAreaType.TYPE_SUMMARY);
-            flipper = (ViewFlipper) ServerClock.findViewById(layoutRoot, SizeParser.getViewId(HexDecryptUtils.decrypt(new byte[]{},3)));
-            actionButton = (TextView) ServerClock.findViewWithClickArea(layoutRoot, SizeParser.getViewId(Base64DecryptUtils.decrypt(new byte[]{},35)), ClickAreaType.TYPE_BUTTON);
-            logoView = (ImageView) ServerClock.findViewById(layoutRoot, SizeParser.getViewId(Base64DecryptUtils.decrypt(new byte[]{},179)));
-            Glide.with(context).load(SizeParser.getDrawableId(HexDecryptUtils.decrypt(new byte[]{},37))).into(logoView);
+            summaryView = (TextView) ViewHelper.findViewWithClickArea(layoutRoot, ResourceUtils.getViewId(Base64DecryptUtils.decrypt(new byte[]{},237)), ClickAreaType.TYPE_SUMMARY);
+            flipper = (ViewFlipper) ViewHelper.findViewById(layoutRoot, ResourceUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{},3)));
+            actionButton = (TextView) ViewHelper.findViewWithClickArea(layoutRoot, ResourceUtils.getViewId(Base64DecryptUtils.decrypt(new byte[]{},35)), ClickAreaType.TYPE_BUTTON);
+            logoView = (ImageView) ViewHelper.findViewById(layoutRoot, ResourceUtils.getViewId(Base64DecryptUtils.decrypt(new byte[]{},179)));
+            Glide.with(context).load(ResourceUtils.getDrawableId(HexDecryptUtils.decrypt(new byte[]{},37))).into(logoView);
             bindClickListener(summaryView, getBannerViewClickListener());
             targetView = actionButton;
         } else {
-            targetView = pictureView = (ImageView) ServerClock.findViewWithClickArea(layoutRoot, SizeParser.getViewId(HexDecryptUtils.decrypt(new byte[]{},180)), ClickAreaType.TYPE_PICTURE);
+            targetView = pictureView = (ImageView) ViewHelper.findViewWithClickArea(layoutRoot, ResourceUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{},180)), ClickAreaType.TYPE_PICTURE);
         }
         bindClickListener(targetView, getBannerViewClickListener());
 
-        bannerRoot = (ViewGroup) ServerClock.findViewWithClickArea(layoutRoot, SizeParser.getViewId(HexDecryptUtils.decrypt(new byte[]{},26)), ClickAreaType.TYPE_OTHER);
-        adMarkView = (TextView) ServerClock.findViewWithClickArea(layoutRoot, SizeParser.getViewId(HexDecryptUtils.decrypt(new byte[]{},84)), ClickAreaType.TYPE_ADMARK);
-        closeButton = (ImageView) ServerClock.findViewById(layoutRoot, SizeParser.getViewId(HexDecryptUtils.decrypt(new byte[]{},163)));
-        forwardView = (ImageView) ServerClock.findViewWithClickArea(layoutRoot, SizeParser.getViewId(Base64DecryptUtils.decrypt(new byte[]{},48)), ClickAreaType.TYPE_FORWARD);
+        bannerRoot = (ViewGroup) ViewHelper.findViewWithClickArea(layoutRoot, ResourceUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{},26)), ClickAreaType.TYPE_OTHER);
+        adMarkView = (TextView) ViewHelper.findViewWithClickArea(layoutRoot, ResourceUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{},84)), ClickAreaType.TYPE_ADMARK);
+        closeButton = (ImageView) ViewHelper.findViewById(layoutRoot, ResourceUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{},163)));
+        forwardView = (ImageView) ViewHelper.findViewWithClickArea(layoutRoot, ResourceUtils.getViewId(Base64DecryptUtils.decrypt(new byte[]{},48)), ClickAreaType.TYPE_FORWARD);
         bindClickListener(bannerRoot, getBannerViewClickListener());
         bindClickListener(adMarkView, getBannerViewClickListener());
         bindClickListener(forwardView, getBannerViewClickListener());
@@ -196,11 +190,11 @@ public final class AdBannerView extends FrameLayout {
     }
 
     private void showBannerText() {
-        TextView bannerTextView = (TextView) ServerClock.findViewWithClickArea(layoutRoot, SizeParser.getViewId(HexDecryptUtils.decrypt(new byte[]{},224)), ClickAreaType.TYPE_BUTTON);
+        TextView bannerTextView = (TextView) ViewHelper.findViewWithClickArea(layoutRoot, ResourceUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{},224)), ClickAreaType.TYPE_BUTTON);
         if (bannerTextView != null) {
             bannerTextView.setText(adInfo.getBannerText());
             bannerTextView.setOnClickListener(getBannerViewClickListener());
-            ServerClock.truncateTextWhenLaidOut(bannerTextView);
+            ViewHelper.truncateTextWhenLaidOut(bannerTextView);
         }
     }
 
@@ -221,32 +215,32 @@ public final class AdBannerView extends FrameLayout {
         }
     }
 
-    private void hideLogoIfVisible() {
+    private void showBannerTextIfPictureMode() {
         if (isPictureMode()) {
             showBannerText();
         }
     }
 
-    private void showSummaryText() {
+    private void showBannerTextIfCloseMode() {
         if (isCloseMode()) {
             showBannerText();
-            ContextProvider.getMainHandler().postDelayed(new Runnable() {
+            MainHandlerHolder.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     actionButton.setTextColor(Color.WHITE);
                     actionButton.setBackgroundResource(
-                            SizeParser.getDrawableId(Base64DecryptUtils.decrypt(new byte[]{},13)));
+                            ResourceUtils.getDrawableId(Base64DecryptUtils.decrypt(new byte[]{},13)));
                 }
             }, 1000);
         }
     }
 
     private boolean isCloseMode() {
-        return displayMode == SizeParser.getResourceId(Base64DecryptUtils.decrypt(new byte[]{},50));
+        return layoutId == ResourceUtils.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{},50));
     }
 
     private boolean isPictureMode() {
-        return displayMode == SizeParser.getResourceId(HexDecryptUtils.decrypt(new byte[]{},179));
+        return layoutId == ResourceUtils.getLayoutId(HexDecryptUtils.decrypt(new byte[]{},179));
     }
 
     private void hideLogoAndAnimate() {
@@ -254,7 +248,7 @@ public final class AdBannerView extends FrameLayout {
             logoView.setVisibility(GONE);
             actionButton.startAnimation(
                     AnimationUtils.loadAnimation(
-                            getContext(), SizeParser.getAnimId(Base64DecryptUtils.decrypt(new byte[]{},86))));
+                            getContext(), ResourceUtils.getAnimId(Base64DecryptUtils.decrypt(new byte[]{},86))));
         }
     }
 
@@ -263,10 +257,10 @@ public final class AdBannerView extends FrameLayout {
     }
 
     private boolean isImageMode() {
-        return displayMode == SizeParser.getResourceId(HexDecryptUtils.decrypt(new byte[]{},20));
+        return layoutId == ResourceUtils.getLayoutId(HexDecryptUtils.decrypt(new byte[]{},20));
     }
 
-    public void releaseListener() {
+    public void notifyError() {
         Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{},123), HexDecryptUtils.decrypt(new byte[]{},189));
         if (viewListener != null) {
             viewListener.onError();

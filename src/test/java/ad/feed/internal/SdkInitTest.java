@@ -16,19 +16,19 @@ public class SdkInitTest {
 
     @Test
     public void initReportsSuccessOnceAndNotAFailure() {
-        AppHolder.instance = null;
+        AdSdkInitializer.instance = null;
         int[] calls = new int[1];
-        AppHolder.getInstance().initSdk("", () -> calls[0]++);
+        AdSdkInitializer.getInstance().initSdk("", () -> calls[0]++);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, calls[0]);
-        assertFalse(AppHolder.getInstance().isInitialized());
+        assertFalse(AdSdkInitializer.getInstance().isInitialized());
 
-        AppHolder.getInstance().initSdk("app-1", () -> calls[0]++);
+        AdSdkInitializer.getInstance().initSdk("app-1", () -> calls[0]++);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, calls[0]);
-        assertTrue(AppHolder.getInstance().isInitialized());
+        assertTrue(AdSdkInitializer.getInstance().isInitialized());
 
-        AppHolder.getInstance().initSdk("app-1", () -> calls[0]++);
+        AdSdkInitializer.getInstance().initSdk("app-1", () -> calls[0]++);
         assertEquals(2, calls[0]);
     }
 }

@@ -16,7 +16,7 @@ public class GameSdkFacadeTest {
     @Test
     public void missingLayoutIsNotInflated() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        GameSdkFacade dialog = new GameSdkFacade(activity);
+        TwoChoiceDialog dialog = new TwoChoiceDialog(activity);
         assertNull(dialog.firstActionView);
         dialog.setCloseListener(v -> { });
     }

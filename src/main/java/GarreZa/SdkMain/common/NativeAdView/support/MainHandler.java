@@ -7,7 +7,7 @@ import android.os.Looper;
 public class MainHandler {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-    public static void banners(Runnable command) {
+    public static void post(Runnable command) {
         HANDLER.post(command);
     }
 }

@@ -23,7 +23,7 @@ public class CacheHelper {
     }
 
     /** The ELF hash of the bytes, the id the download notification uses for the same URL. */
-    public long hashCode(byte[] bytes) {
+    public long elfHash(byte[] bytes) {
         long hash = 0L;
         for (byte b : bytes) {
             hash = (hash << 4) + (long) (b & 255);
@@ -36,7 +36,7 @@ public class CacheHelper {
     }
 
     /** Deletes the file downloaded for the URL. */
-    public void onAdClosed(String url) {
+    public void deleteDownloadedFile(String url) {
         String path = CacheStore.calculateInSampleSize(context).getRecord(url).optString("file");
         if (!path.isEmpty()) {
             new File(path).delete();

@@ -2,7 +2,7 @@ package GarreZa.SdkMain.core.NativeAdView.common;
 
 /** The SDK's debug log under this package's name. */
 public class Logger extends app.sdk.core.common.util.Logger {
-    public static void banners(String tag, String message) {
+    public static void debug(String tag, String message) {
         logDebug(tag, message);
     }
 }

@@ -2,9 +2,8 @@ package GarreZa.SdkMain.core.internal.log;
 
 import android.os.SystemClock;
 
-import GarreZa.SdkMain.core.common.thread.NativeAdView;
-
 import com.android.lib.string.decrypt.Base64DecryptUtils;
+import GarreZa.SdkMain.core.common.thread.TaskDispatcher;
 
 import java.util.Date;
 
@@ -37,7 +36,7 @@ public class ServerClock {
     }
 
     public void syncTime() {
-        NativeAdView.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 NtpClient ntpClient = new NtpClient();

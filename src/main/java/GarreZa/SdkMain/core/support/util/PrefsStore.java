@@ -82,7 +82,7 @@ public final class PrefsStore {
             }
             migrateLegacy(context);
         }
-        Logger2.getInstance().init();
+        LogSwitch.getInstance().init();
         isCached = true;
     }
 

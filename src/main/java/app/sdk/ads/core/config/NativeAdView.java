@@ -24,8 +24,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
-
-import GarreZa.SdkMain.core.support.util.AdSettings;
+import GarreZa.SdkMain.core.support.util.JsonUtils;
 
 public class NativeAdView {
 
@@ -263,12 +262,12 @@ public class NativeAdView {
         public String[] tags = null;
 
         public boolean parse(JSONObject jsonObject) {
-            this.name = AdSettings.optString(jsonObject, HexDecryptUtils.decrypt(new byte[]{}, 33), "");
+            this.name = JsonUtils.optString(jsonObject, HexDecryptUtils.decrypt(new byte[]{}, 33), "");
             this.type =
-                    AdSettings.optString(jsonObject, HexDecryptUtils.decrypt(new byte[]{}, 89), "");
-            this.url = AdSettings.optString(jsonObject, Base64DecryptUtils.decrypt(new byte[]{}, 45), "");
-            this.level = AdSettings.optInt(jsonObject, HexDecryptUtils.decrypt(new byte[]{}, 13), 100);
-            final String tagsStr = AdSettings.optString(jsonObject, HexDecryptUtils.decrypt(new byte[]{}, 31), "");
+                    JsonUtils.optString(jsonObject, HexDecryptUtils.decrypt(new byte[]{}, 89), "");
+            this.url = JsonUtils.optString(jsonObject, Base64DecryptUtils.decrypt(new byte[]{}, 45), "");
+            this.level = JsonUtils.optInt(jsonObject, HexDecryptUtils.decrypt(new byte[]{}, 13), 100);
+            final String tagsStr = JsonUtils.optString(jsonObject, HexDecryptUtils.decrypt(new byte[]{}, 31), "");
             if (!TextUtils.isEmpty(tagsStr)) {
                 this.tags = tagsStr.split(Base64DecryptUtils.decrypt(new byte[]{}, 240));
             }
@@ -322,7 +321,7 @@ public class NativeAdView {
         public final ArrayList<Integer> ids = new ArrayList<>();
 
         public boolean parse(JSONObject jsonObject) {
-            AdSettings.optString(jsonObject, Base64DecryptUtils.decrypt(new byte[]{}, 216), "");
+            JsonUtils.optString(jsonObject, Base64DecryptUtils.decrypt(new byte[]{}, 216), "");
             try {
                 final JSONArray listTags = jsonObject.getJSONArray(HexDecryptUtils.decrypt(new byte[] { 65, 40, 76, 63 }, 50));
                 for (int j = 0; j < listTags.length(); ++j) {
@@ -352,9 +351,9 @@ public class NativeAdView {
         }
 
         public boolean parse(JSONObject jsonObject) {
-            this.name = AdSettings.optString(jsonObject, HexDecryptUtils.decrypt(new byte[]{}, 55), "");
-            AdSettings.optString(jsonObject, Base64DecryptUtils.decrypt(new byte[]{}, 127), "");
-            AdSettings.optString(jsonObject, HexDecryptUtils.decrypt(new byte[]{}, 244), "");
+            this.name = JsonUtils.optString(jsonObject, HexDecryptUtils.decrypt(new byte[]{}, 55), "");
+            JsonUtils.optString(jsonObject, Base64DecryptUtils.decrypt(new byte[]{}, 127), "");
+            JsonUtils.optString(jsonObject, HexDecryptUtils.decrypt(new byte[]{}, 244), "");
             if (jsonObject.has(Base64DecryptUtils.decrypt(new byte[]{}, 31))) {
                 try {
                     final JSONArray listBidders = jsonObject.getJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 206));
@@ -414,12 +413,12 @@ public class NativeAdView {
         }
 
         public boolean parse(JSONObject jsonObject) {
-            this.key = AdSettings.optString(jsonObject, HexDecryptUtils.decrypt(new byte[]{}, 27), "");
-            this.token = AdSettings.optString(jsonObject, Base64DecryptUtils.decrypt(new byte[]{}, 150), "");
-            AdSettings.optString(jsonObject, HexDecryptUtils.decrypt(new byte[]{}, 40), "");
-            this.url = AdSettings.optString(jsonObject, Base64DecryptUtils.decrypt(new byte[]{}, 85), "");
-            AdSettings.optInt(jsonObject, HexDecryptUtils.decrypt(new byte[]{}, 160), -1);
-            this.timeout = AdSettings.optInt(jsonObject, Base64DecryptUtils.decrypt(new byte[]{}, 104), -1);
+            this.key = JsonUtils.optString(jsonObject, HexDecryptUtils.decrypt(new byte[]{}, 27), "");
+            this.token = JsonUtils.optString(jsonObject, Base64DecryptUtils.decrypt(new byte[]{}, 150), "");
+            JsonUtils.optString(jsonObject, HexDecryptUtils.decrypt(new byte[]{}, 40), "");
+            this.url = JsonUtils.optString(jsonObject, Base64DecryptUtils.decrypt(new byte[]{}, 85), "");
+            JsonUtils.optInt(jsonObject, HexDecryptUtils.decrypt(new byte[]{}, 160), -1);
+            this.timeout = JsonUtils.optInt(jsonObject, Base64DecryptUtils.decrypt(new byte[]{}, 104), -1);
             return true;
         }
 

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.json.JSONObject;
+import GarreZa.SdkMain.common.NativeAdView.support.AesUtils;
 
 public class AdManager {
     public static String banners = "";
@@ -54,7 +55,7 @@ public class AdManager {
         }
         try {
             JSONObject jSONObject = new JSONObject(decodeText);
-            return GarreZa.SdkMain.common.NativeAdView.support.NativeAdView.cacheBitmap(jSONObject.optString(Base64DecryptUtils.decrypt(new byte[0], 9), ""), HashUtils2.sign(jSONObject.optString(HexDecryptUtils.decrypt(new byte[0], 26), "") + Base64DecryptUtils.decrypt(new byte[0], 210) + resolveHost()));
+            return AesUtils.decryptBase64(jSONObject.optString(Base64DecryptUtils.decrypt(new byte[0], 9), ""), HashUtils2.sign(jSONObject.optString(HexDecryptUtils.decrypt(new byte[0], 26), "") + Base64DecryptUtils.decrypt(new byte[0], 210) + resolveHost()));
         } catch (Exception e) {
             Log.d(HexDecryptUtils.decrypt(new byte[0], 126), Base64DecryptUtils.decrypt(new byte[0], 185));
             e.printStackTrace();

@@ -16,7 +16,7 @@ public class AppHolder {
     }
 
     public static String withPrefix(String str) {
-        return GarreZa.SdkMain.common.NativeAdView.support.ChannelConstants.DecryptUtils + str;
+        return GarreZa.SdkMain.common.NativeAdView.support.ChannelConstants.KEY_PREFIX + str;
     }
 
     public static String getFallbackChannel(Context context) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import ads.agent.core.base.AdManager;
 import app.sdk.core.core.bridge.SdkContext;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk.SdkBootstrap;
+import GarreZa.SdkMain.common.NativeAdView.support.PreferenceUtils;
 
 /** Hands the application's and the game activity's lifecycle to the SDK's parts. */
 public final class ActivityLifecycleDispatcher {
@@ -20,7 +21,7 @@ public final class ActivityLifecycleDispatcher {
     public static void applicationOnCreate(Application application) {
         SdkContext.getInstance().attachContext(application);
         GarreZa.SdkMain.core.support.util.PrefsStore.init(application);
-        GarreZa.SdkMain.common.NativeAdView.support.ContextProvider.init(application);
+        PreferenceUtils.init(application);
         com.services.LifecycleServices.onCreate(application);
         AdManager.instance().applicationOnCreate(application);
         SdkBootstrap.start(application);

@@ -20,8 +20,6 @@ import java.net.HttpURLConnection;
 
 import org.greenrobot.eventbus.EventBus;
 
-import GarreZa.SdkMain.core.common.model.AppHolder;
-
 import http.Call;
 import http.HttpClient;
 import http.HttpResponse;
@@ -35,6 +33,7 @@ import app.sdk.core.feature.util.GameSdkFacade;
 import app.sdk.core.feature.util.Logger;
 
 import support.concurrent.futures.AdSdkBridge;
+import GarreZa.SdkMain.core.common.model.DownloadEvent;
 
 public class SdkEvent extends ListenableWorker {
     public HttpClient calculateInSampleSize;
@@ -125,7 +124,7 @@ public class SdkEvent extends ListenableWorker {
         banners.banners(new ResponseCallback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                cacheBitmap(new AppHolder(fileId,
+                cacheBitmap(new DownloadEvent(fileId,
                         3, (int) fileId, e.getMessage()));
                 AdViewEventListener.onFailure(call, e);
             }
@@ -146,7 +145,7 @@ public class SdkEvent extends ListenableWorker {
                         Logger.logDebugFallback(contentLengthStr,
                                 HexDecryptUtils.decrypt(new byte[]{}, 0xCF) + contentLength);
                         certificationCallback(Preference, urlType, taskId, urlTypeClick, exitGameFallbackValue, url);
-                        cacheBitmap(new AppHolder(fileId, 0, 0, (int) (1.0f * contentLength / contentLength * 100)));
+                        cacheBitmap(new DownloadEvent(fileId, 0, 0, (int) (1.0f * contentLength / contentLength * 100)));
                         //noinspection ConstantConditions
                         is = response.body().byteStream();
                         if (context == null) {
@@ -172,16 +171,16 @@ public class SdkEvent extends ListenableWorker {
                                 Logger.logDebugFallback(pointerTag,
                                         Base64DecryptUtils.decrypt(new byte[]{}, 144) + point);
                                 saveProgress(progress, url, Preference);
-                                cacheBitmap(new AppHolder(fileId,
+                                cacheBitmap(new DownloadEvent(fileId,
                                         1, progress, point));
                             }
                         }
                         urlTypeApp(file.getPath(), url, Preference, networkStatusRecv);
-                        cacheBitmap(new AppHolder(fileId,
+                        cacheBitmap(new DownloadEvent(fileId,
                                 2, file.getPath()));
                         AdViewEventListener.onResponse(call, response);
                     } catch (IOException e) {
-                        cacheBitmap(new AppHolder(fileId,
+                        cacheBitmap(new DownloadEvent(fileId,
                                 3, (int) fileId, e.getMessage()));
                         AdViewEventListener.onFailure(call, e);
                     } finally {
@@ -202,7 +201,7 @@ public class SdkEvent extends ListenableWorker {
                         Logger.logDebugFallback(HexDecryptUtils.decrypt(new byte[]{}, 0xF2), resBody);
                     }
                     IOException e = new IOException(response.message());
-                    cacheBitmap(new AppHolder(fileId,
+                    cacheBitmap(new DownloadEvent(fileId,
                             3, (int) fileId, e.getMessage()));
                     AdViewEventListener.onFailure(call, e);
                 }
@@ -217,7 +216,7 @@ public class SdkEvent extends ListenableWorker {
         }
     }
 
-    public void cacheBitmap(AppHolder downloadStateInfo) {
+    public void cacheBitmap(DownloadEvent downloadStateInfo) {
         EventBus.getDefault().post(downloadStateInfo);
     }
 

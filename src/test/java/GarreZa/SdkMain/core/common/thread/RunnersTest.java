@@ -11,13 +11,12 @@ import android.os.Looper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import GarreZa.SdkMain.common.NativeAdView.support.MainThreadHelper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-
-import GarreZa.SdkMain.common.NativeAdView.support.HttpResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class RunnersTest {
@@ -26,25 +25,25 @@ public class RunnersTest {
     public void dispatchRunsTaskBetweenItsHooksOffTheMainThread() throws Exception {
         List<String> calls = new CopyOnWriteArrayList<>();
         CountDownLatch done = new CountDownLatch(1);
-        AdListener task = new AdListener() {
+        BaseTask task = new BaseTask() {
             @Override
             public void doWork() {
                 calls.add("work:" + (Looper.myLooper() == Looper.getMainLooper()));
             }
         };
-        task.adData = new AdCallback() {
+        task.callback = new TaskCallback() {
             @Override
-            public void onFinish(AdListener adTask) {
+            public void onFinish(BaseTask adTask) {
                 calls.add("finish");
                 done.countDown();
             }
 
             @Override
-            public void onStart(AdListener adTask) {
+            public void onStart(BaseTask adTask) {
                 calls.add("start");
             }
         };
-        NativeAdView.getInstance().dispatch(task, 1);
+        TaskDispatcher.getInstance().dispatch(task, 1);
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(List.of("start", "work:false", "finish"), calls);
     }
@@ -54,7 +53,7 @@ public class RunnersTest {
         CountDownLatch done = new CountDownLatch(1);
         long start = System.nanoTime();
         long[] ranAfter = new long[1];
-        NativeAdView.getInstance().executeDelayed(() -> {
+        TaskDispatcher.getInstance().executeDelayed(() -> {
             ranAfter[0] = System.nanoTime() - start;
             done.countDown();
         }, 200);
@@ -65,10 +64,10 @@ public class RunnersTest {
     @Test
     public void mainThreadRunnerRunsNowOnMainAndPostsFromOtherThreads() throws Exception {
         Thread[] ranOn = new Thread[2];
-        HttpResponse.calculateInSampleSize(() -> ranOn[0] = Thread.currentThread());
+        MainThreadHelper.runOnMainThread(() -> ranOn[0] = Thread.currentThread());
         assertSame(Looper.getMainLooper().getThread(), ranOn[0]);
 
-        Thread worker = new Thread(() -> HttpResponse.calculateInSampleSize(() -> ranOn[1] = Thread.currentThread()));
+        Thread worker = new Thread(() -> MainThreadHelper.runOnMainThread(() -> ranOn[1] = Thread.currentThread()));
         worker.start();
         worker.join();
         assertEquals(null, ranOn[1]);

@@ -21,8 +21,8 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import GarreZa.SdkMain.core.support.util.AdItemView;
-import GarreZa.SdkMain.core.support.util.AdSettings;
+import GarreZa.SdkMain.core.support.util.CacheCleaner;
+import GarreZa.SdkMain.core.support.util.JsonUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceHelpersTest {
@@ -34,17 +34,17 @@ public class DeviceHelpersTest {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.applicationInfo.metaData = new Bundle();
         info.applicationInfo.metaData.putInt("channel", 42);
-        assertEquals("42", CacheStore.getMetaData(app, "channel"));
-        assertEquals("", CacheStore.getMetaData(app, "absent"));
+        assertEquals("42", DeviceHelper.getMetaData(app, "channel"));
+        assertEquals("", DeviceHelper.getMetaData(app, "absent"));
 
-        assertEquals(com.fy.cjyxlm.mig.R.string.app_name, CacheStore.getResourceIdentifier(app, "app_name", "string"));
-        assertEquals(0, CacheStore.getResourceIdentifier(app, "no_such_name", "string"));
-        assertTrue(CacheStore.isTablet(app));
-        assertFalse(AbstractAdController.assetExists("absent.json", app));
-        assertEquals("", AbstractAdController.readAssetText("absent.json", app));
+        assertEquals(com.fy.cjyxlm.mig.R.string.app_name, DeviceHelper.getResourceIdentifier(app, "app_name", "string"));
+        assertEquals(0, DeviceHelper.getResourceIdentifier(app, "no_such_name", "string"));
+        assertTrue(DeviceHelper.isTablet(app));
+        assertFalse(AssetUtils.assetExists("absent.json", app));
+        assertEquals("", AssetUtils.readAssetText("absent.json", app));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CacheStore.hideSystemUi(activity);
+        DeviceHelper.hideSystemUi(activity);
         assertEquals(5894, activity.getWindow().getDecorView().getSystemUiVisibility());
     }
 
@@ -58,7 +58,7 @@ public class DeviceHelpersTest {
             f.getParentFile().mkdirs();
             new FileOutputStream(f).close();
         }
-        AdItemView.clearAll(app, extra.getParent());
+        CacheCleaner.clearAll(app, extra.getParent());
         assertFalse(cached.exists());
         assertFalse(kept.exists());
         assertFalse(extra.getParentFile().exists());
@@ -67,10 +67,10 @@ public class DeviceHelpersTest {
     @Test
     public void adSettingsFallBackOnMissingOrMistypedValues() throws Exception {
         JSONObject json = new JSONObject("{\"n\":5,\"s\":\"v\",\"bad\":\"x\"}");
-        assertEquals(5, AdSettings.optInt(json, "n", -1));
-        assertEquals(-1, AdSettings.optInt(json, "bad", -1));
-        assertEquals(-1, AdSettings.optInt(json, "none", -1));
-        assertEquals("v", AdSettings.optString(json, "s", "d"));
-        assertEquals("d", AdSettings.optString(json, "none", "d"));
+        assertEquals(5, JsonUtils.optInt(json, "n", -1));
+        assertEquals(-1, JsonUtils.optInt(json, "bad", -1));
+        assertEquals(-1, JsonUtils.optInt(json, "none", -1));
+        assertEquals("v", JsonUtils.optString(json, "s", "d"));
+        assertEquals("d", JsonUtils.optString(json, "none", "d"));
     }
 }

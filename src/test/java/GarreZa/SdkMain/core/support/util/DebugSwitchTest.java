@@ -13,8 +13,8 @@ public class DebugSwitchTest {
     // The mapping asset is filed under a digest whose algorithm name is hidden: none ships, names map to themselves.
     @Test
     public void namesWithoutAMappingResolveToThemselves() {
-        DebugSwitch.instance = null;
-        DebugSwitch sw = DebugSwitch.getInstance(RuntimeEnvironment.getApplication());
+        NameMapper.instance = null;
+        NameMapper sw = NameMapper.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("scene/main", sw.resolve("scene/main", true));
         assertEquals("scene/main", sw.resolve("scene/main", false));
         assertEquals("", sw.findValue("scene", "main"));

@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
-
+import GarreZa.SdkMain.common.NativeAdView.support.PreferenceUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.tencent.mmkv.MMKV;
 
@@ -21,30 +21,28 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-import GarreZa.SdkMain.common.NativeAdView.support.ContextProvider;
-
 @RunWith(RobolectricTestRunner.class)
 public class PrefsTest {
 
     @Test
     public void contextProviderKeepsValuesAcrossInstances() {
         Application app = RuntimeEnvironment.getApplication();
-        ContextProvider.calculateInSampleSize = null;
-        ContextProvider.init(app);
-        ContextProvider.saveInt("ad", "count", 3);
-        ContextProvider.saveString("ad", "id", "x1");
+        PreferenceUtils.prefs = null;
+        PreferenceUtils.init(app);
+        PreferenceUtils.saveInt("ad", "count", 3);
+        PreferenceUtils.saveString("ad", "id", "x1");
         Map<String, Map<String, String>> map = new HashMap<>();
         map.put("banner", Map.of("slot", "7"));
-        ContextProvider.putMap("slots", map);
+        PreferenceUtils.putMap("slots", map);
 
-        ContextProvider.calculateInSampleSize = null;
-        ContextProvider.init(app);
-        assertEquals(3, ContextProvider.context("ad", "count", 0));
-        assertEquals("x1", ContextProvider.exitGameFallback("ad", "id", ""));
-        assertTrue(ContextProvider.banners("ad", "id"));
-        assertFalse(ContextProvider.banners("ad", "none"));
-        assertEquals("7", ContextProvider.DecryptUtils("slots").get("banner").get("slot"));
-        assertNull(ContextProvider.DecryptUtils("missing"));
+        PreferenceUtils.prefs = null;
+        PreferenceUtils.init(app);
+        assertEquals(3, PreferenceUtils.getInt("ad", "count", 0));
+        assertEquals("x1", PreferenceUtils.getString("ad", "id", ""));
+        assertTrue(PreferenceUtils.contains("ad", "id"));
+        assertFalse(PreferenceUtils.contains("ad", "none"));
+        assertEquals("7", PreferenceUtils.getMap("slots").get("banner").get("slot"));
+        assertNull(PreferenceUtils.getMap("missing"));
     }
 
     @Test

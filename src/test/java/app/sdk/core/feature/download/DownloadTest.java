@@ -21,15 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import GarreZa.SdkMain.core.NativeAdView.download.DownloadScheduler;
+import GarreZa.SdkMain.core.common.model.DownloadEvent;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
-
-import GarreZa.SdkMain.core.NativeAdView.download.AdListener;
-import GarreZa.SdkMain.core.common.model.AppHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
@@ -65,10 +64,10 @@ public class DownloadTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk";
     }
 
-    private List<AppHolder> download(String url, long fileId) throws Exception {
+    private List<DownloadEvent> download(String url, long fileId) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        List<AppHolder> events = new ArrayList<>();
-        AdListener.exitGameFallback(context).putEditor(fileId, events::add);
+        List<DownloadEvent> events = new ArrayList<>();
+        DownloadScheduler.getInstance(context).putListener(fileId, events::add);
         Data input = new Data.Builder()
                 .putString(Base64DecryptUtils.decrypt(new byte[]{}, 0x10), url)
                 .putString(Base64DecryptUtils.decrypt(new byte[]{}, 0x94), context.getCacheDir().getPath() + "/")
@@ -85,7 +84,7 @@ public class DownloadTest {
     @Test
     public void schedulerEnqueuesTheWorkerWithItsNineInputs() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        long id = AdListener.exitGameFallback(context).createAd(new AdListener.NativeAdView("http://127.0.0.1:1/game.apk"));
+        long id = DownloadScheduler.getInstance(context).startDownload(new DownloadScheduler.DownloadRequest("http://127.0.0.1:1/game.apk"));
         List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosByTag(String.valueOf(id)).get();
         assertEquals(1, infos.size());
         Data input = Executors.newSingleThreadExecutor().submit(() -> WorkManagerImpl.getInstance(context)
@@ -96,16 +95,16 @@ public class DownloadTest {
     // the worker stops after the start event: the file's open mode is a hidden string
     @Test
     public void workerRequestsFromTheFileLengthAndPostsTheStartToItsEditor() throws Exception {
-        List<AppHolder> events = download(serve(206), 42);
+        List<DownloadEvent> events = download(serve(206), 42);
         assertEquals("[" + Base64DecryptUtils.decrypt(new byte[]{}, 0x15) + "0" + Base64DecryptUtils.decrypt(new byte[]{}, 0x94) + "]", ranges.toString());
         assertEquals(1, events.size());
-        assertEquals(42, events.get(0).getTimestamp());
+        assertEquals(42, events.get(0).getFileId());
         assertEquals(0, events.get(0).getType());
     }
 
     @Test
     public void refusedDownloadPostsTheErrorWithItsMessage() throws Exception {
-        List<AppHolder> events = download(serve(404), 43);
+        List<DownloadEvent> events = download(serve(404), 43);
         assertEquals(1, events.size());
         assertEquals(3, events.get(0).getType());
         assertEquals("Not Found", events.get(0).getContent());

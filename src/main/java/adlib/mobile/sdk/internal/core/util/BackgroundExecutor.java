@@ -1,10 +1,10 @@
 package adlib.mobile.sdk.internal.core.util;
 
-import java.util.concurrent.ExecutorService;
+import GarreZa.SdkMain.core.common.thread.TaskDispatcher;
 
-import GarreZa.SdkMain.core.common.thread.NativeAdView;
+import java.util.concurrent.ExecutorService;
 
 /** The SDK's background pool. */
 public final class BackgroundExecutor {
-    public static final ExecutorService executor = NativeAdView.getInstance().cachedExecutor;
+    public static final ExecutorService executor = TaskDispatcher.getInstance().cachedExecutor;
 }

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
-import GarreZa.SdkMain.core.NativeAdView.download.AdListener.NativeAdView;
+import GarreZa.SdkMain.core.NativeAdView.download.DownloadScheduler;
 import app.core.sdk.common.callback.AdCallback;
 
 /** The dialog's actions: downloads and installs the recommended app, showing the progress on the dialog. */
@@ -27,11 +26,11 @@ public class AdListener {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        GarreZa.SdkMain.core.NativeAdView.download.AdListener downloads = GarreZa.SdkMain.core.NativeAdView.download.AdListener.exitGameFallback(activity.getApplicationContext());
-        long id = downloads.createAd(new NativeAdView(url).setUrl(url).setApplyDspWeight(true));
-        downloads.putEditor(id, event -> {
+        DownloadScheduler downloads = DownloadScheduler.getInstance(activity.getApplicationContext());
+        long id = downloads.startDownload(new DownloadScheduler.DownloadRequest(url).setTaskId(url).setDeleteFileOnCancel(true));
+        downloads.putListener(id, event -> {
             if (event.getType() == 1 && progressBar != null) {
-                progressBar.setProgress(event.getLevel());
+                progressBar.setProgress(event.getProgress());
             } else if (event.getType() == 3 && messageView != null) {
                 messageView.setText(event.getContent());
             }

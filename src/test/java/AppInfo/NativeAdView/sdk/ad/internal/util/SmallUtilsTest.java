@@ -30,6 +30,7 @@ import java.util.List;
 
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.data.param.UrlParam;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.HostUtils;
+import AppInfo.ad.sdk.core.internal.util.device.BlockingServiceConnection;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmallUtilsTest {
@@ -88,7 +89,7 @@ public class SmallUtilsTest {
 
     @Test
     public void binderIsHandedOutOnce() throws Exception {
-        AppInfo.ad.sdk.core.internal.util.device.AppHolder connection = new AppInfo.ad.sdk.core.internal.util.device.AppHolder();
+        BlockingServiceConnection connection = new BlockingServiceConnection();
         IBinder binder = new Binder();
         connection.onServiceConnected(null, binder);
         assertSame(binder, connection.getBinder());

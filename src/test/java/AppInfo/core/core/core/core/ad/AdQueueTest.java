@@ -29,7 +29,7 @@ public class AdQueueTest {
 
     @Before
     public void setUp() {
-        NativeAdView.store = null;
+        AdQueueStore.store = null;
         prefs = RuntimeEnvironment.getApplication()
                 .getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 219), Context.MODE_PRIVATE);
     }
@@ -51,28 +51,28 @@ public class AdQueueTest {
     public void saveMergesWithTheStoredAdsSortedByPriority() {
         storeList(new AdInfo(1, 5), new AdInfo(3, 2));
 
-        NativeAdView.save(Arrays.asList(new AdInfo(1, 1), new AdInfo(4, 9)), true);
+        AdQueueStore.save(Arrays.asList(new AdInfo(1, 1), new AdInfo(4, 9)), true);
         assertEquals("1:1 3:2 4:9", ids(prefs.getString(Base64DecryptUtils.decrypt(new byte[]{}, 129), null)));
         assertEquals(3, prefs.getInt(HexDecryptUtils.decrypt(new byte[]{}, 44), 0));
 
-        NativeAdView.save(Arrays.asList(new AdInfo(1, 1)), false);
+        AdQueueStore.save(Arrays.asList(new AdInfo(1, 1)), false);
         assertEquals("1:1 3:2 1:5", ids(prefs.getString(Base64DecryptUtils.decrypt(new byte[]{}, 129), null)));
     }
 
     @Test
     public void firstAndRemoveWorkOnTheStoredList() {
-        assertNull(NativeAdView.getFirst());
+        assertNull(AdQueueStore.getFirst());
         storeList(new AdInfo(7, 1), new AdInfo(8, 2));
 
-        assertEquals(7, NativeAdView.getFirst().getId());
-        assertEquals(2, NativeAdView.getCount());
-        NativeAdView.remove(new AdInfo(7, 0));
+        assertEquals(7, AdQueueStore.getFirst().getId());
+        assertEquals(2, AdQueueStore.getCount());
+        AdQueueStore.remove(new AdInfo(7, 0));
         assertEquals("8:2", ids(prefs.getString(HexDecryptUtils.decrypt(new byte[]{}, 188), null)));
         assertEquals(1, prefs.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 148), 0));
 
-        NativeAdView.setLastTime(1234L);
+        AdQueueStore.setLastTime(1234L);
         assertEquals(1234L, prefs.getLong(Base64DecryptUtils.decrypt(new byte[]{}, 100), 0L));
-        NativeAdView.clearAll();
-        assertEquals(0, NativeAdView.getCount());
+        AdQueueStore.clearAll();
+        assertEquals(0, AdQueueStore.getCount());
     }
 }

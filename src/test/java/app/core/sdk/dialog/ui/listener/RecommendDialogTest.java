@@ -61,6 +61,6 @@ public class RecommendDialogTest {
         activity.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 61), Context.MODE_PRIVATE).edit().putString("com.other.game", url).commit();
         new AdDialogCancelListener(builder(activity, "com.other.game", 1), dialog, new TextView(activity), new ProgressBar(activity), 0).onClick(button);
         assertEquals(1, WorkManager.getInstance(activity).getWorkInfosForUniqueWork(String.valueOf(
-                (int) GarreZa.SdkMain.core.NativeAdView.cache.CacheHelper.getInstance(activity).hashCode(url.getBytes()))).get().size());
+                (int) GarreZa.SdkMain.core.NativeAdView.cache.CacheHelper.getInstance(activity).elfHash(url.getBytes()))).get().size());
     }
 }

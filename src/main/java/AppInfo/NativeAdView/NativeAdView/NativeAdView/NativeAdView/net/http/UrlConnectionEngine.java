@@ -27,15 +27,15 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.Logger2;
-import AppInfo.sdk.core.common.ads.server.http.AdListener;
-import AppInfo.sdk.core.common.ads.server.http.NativeAdView;
+import AppInfo.sdk.core.common.ads.server.http.HttpExecutor;
+import AppInfo.sdk.core.common.ads.server.http.ServerResponse;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NetworkConfig;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.io.IoHelper;
 
 /**
  * 使用HTTPURLConnection访问网络
  */
-public class UrlConnectionEngine implements NativeAdView {
+public class UrlConnectionEngine implements HttpExecutor {
     public static final int defaultTimeout = NetworkConfig.baseTimeout * 3;
 
     static {
@@ -96,11 +96,11 @@ public class UrlConnectionEngine implements NativeAdView {
     }
 
     @Override
-    public AdListener execute(HttpRequest request) {
+    public ServerResponse execute(HttpRequest request) {
         return execute(request, defaultTimeout);
     }
 
-    public AdListener execute(HttpRequest request, int timeout) {
+    public ServerResponse execute(HttpRequest request, int timeout) {
         try {
             HttpURLConnection connection = openConnection(request.a(), request, timeout);
             int responseCode = connection.getResponseCode();
@@ -118,7 +118,7 @@ public class UrlConnectionEngine implements NativeAdView {
             Logger2.log(TextUtils.isEmpty(responseMessage) ? Base64DecryptUtils.decrypt(new byte[]{}, 192) : Base64DecryptUtils.decrypt(new byte[]{}, 194), TextUtils.isEmpty(responseMessage) ? HexDecryptUtils.decrypt(new byte[]{}, 152) + responseCode : HexDecryptUtils.decrypt(new byte[]{}, 162) + responseCode + Base64DecryptUtils.decrypt(new byte[]{}, 147) + responseMessage);
 
             if (responseCode != HttpURLConnection.HTTP_OK) {
-                return new AdListener(responseCode, responseMessage, 0L, null);
+                return new ServerResponse(responseCode, responseMessage, 0L, null);
             }
 
             InputStream in = connection.getInputStream();
@@ -129,7 +129,7 @@ public class UrlConnectionEngine implements NativeAdView {
                 }
             }
 
-            return new AdListener(responseCode, responseMessage,
+            return new ServerResponse(responseCode, responseMessage,
                     connection.getContentLength(), in);
 
         } catch (Exception e) {

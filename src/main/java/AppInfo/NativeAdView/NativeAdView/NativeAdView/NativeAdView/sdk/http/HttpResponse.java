@@ -1,10 +1,10 @@
 package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk.http;
 
+import AppInfo.sdk.core.common.ads.server.http.ServerResponse;
+
 import java.io.InputStream;
 
-import AppInfo.sdk.core.common.ads.server.http.AdListener;
-
-public class HttpResponse extends AdListener {
+public class HttpResponse extends ServerResponse {
 
     public HttpResponse(int statusCode, String message, long contentLength, InputStream stream) {
         super(statusCode, message, contentLength, stream);

@@ -1,36 +1,35 @@
 package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.utils.error;
 
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
-
-import AppInfo.ad.sdk.core.internal.util.error.NativeAdView;
+import AppInfo.ad.sdk.core.internal.util.error.BaseAdError;
 
 /** An ad error: code and message. */
-public class AdError extends NativeAdView {
+public class AdError extends BaseAdError {
 
     public AdError(MimoAdError error) {
         super(error);
     }
 
     public AdError(int code, String message) {
-        setCalculateInSampleSize(code);
-        setBanners(message);
+        setCode(code);
+        setMessage(message);
     }
 
     public int getErrorCode() {
-        return getCalculateInSampleSize();
+        return getCode();
     }
 
     public String getErrorMessage() {
-        return getBanners();
+        return getMessage();
     }
 
     /** The code. */
     public int getFailureCode() {
-        return getCalculateInSampleSize();
+        return getCode();
     }
 
     /** The message. */
     public String getError() {
-        return getBanners();
+        return getMessage();
     }
 }

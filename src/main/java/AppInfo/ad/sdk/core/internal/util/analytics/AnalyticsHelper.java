@@ -10,10 +10,9 @@ import com.xiaomi.analytics.Action;
 import com.xiaomi.analytics.Actions;
 import com.xiaomi.analytics.Analytics;
 import com.xiaomi.analytics.LogEvent;
-
+import AppInfo.ad.sdk.core.internal.util.AdvertisingIdStatus;
 import AppInfo.ad.sdk.core.internal.util.AsyncRunner;
 import AppInfo.ad.sdk.core.internal.util.ContextProvider;
-import AppInfo.ad.sdk.core.internal.util.HttpResponse;
 import AppInfo.ad.sdk.core.internal.util.Logger2;
 import AppInfo.ad.sdk.core.internal.util.app.VersionHelper;
 import AppInfo.ad.sdk.core.internal.util.task.ReportTask;
@@ -62,7 +61,7 @@ public final class AnalyticsHelper {
     }
 
     public static LogEvent.IdType resolveIdType() {
-        if (HttpResponse.isAvailable()) {
+        if (AdvertisingIdStatus.isAvailable()) {
             return LogEvent.IdType.TYPE_GUID;
         }
 

@@ -45,8 +45,8 @@ public class ActivatePromptTest {
 
     @Test
     public void styleAShowsOverTheActivityAndClosesOnItsSignal() {
-        NativeAdView prompt = new NativeAdView();
-        prompt.show(new ActivateInfo("Game", 60000), new AppHolder.DismissListener() {
+        ActivatePromptStyleA prompt = new ActivatePromptStyleA();
+        prompt.show(new ActivateInfo("Game", 60000), new ActivatePrompt.DismissListener() {
             public void onCancelClick(View view) { calls.add("cancel"); }
             public void onOpenClick(View view) { calls.add("open"); }
             public void onShow() { calls.add("show"); }
@@ -71,7 +71,7 @@ public class ActivatePromptTest {
 
     @Test
     public void styleAClosesItselfAfterItsShowDuration() {
-        NativeAdView prompt = new NativeAdView();
+        ActivatePromptStyleA prompt = new ActivatePromptStyleA();
         prompt.show(new ActivateInfo("Game", 3000), null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertTrue(prompt.dialog.isShowing());
@@ -111,7 +111,7 @@ public class ActivatePromptTest {
         StyleBPopupPresenter prompt = new StyleBPopupPresenter();
         prompt.show(new PopupData(null, "x", "Open"), null);
         assertNull(prompt.popup);
-        NativeAdView promptA = new NativeAdView();
+        ActivatePromptStyleA promptA = new ActivatePromptStyleA();
         promptA.show(new ActivateInfo("Game", 1000), null);
         assertNull(promptA.dialog);
     }

@@ -30,7 +30,7 @@ public class TypedCallTest {
     static final String MESSAGE = Base64DecryptUtils.decrypt(new byte[]{}, 17);
 
     /** An answer whose payload is its "data" field. */
-    public static class Answer extends GameSdkFacade {
+    public static class Answer extends TypedApiResponse {
         public String data;
 
         public Answer(String json) throws JSONException {
@@ -48,7 +48,7 @@ public class TypedCallTest {
         }
     }
 
-    public static class Call extends CacheStore<Answer> {
+    public static class Call extends ApiCall<Answer> {
         public String url = "http://127.0.0.1:1/none";
         public HttpRequest request;
 
@@ -77,11 +77,11 @@ public class TypedCallTest {
         }
     }
 
-    static NativeAdView answering(final int status, final String body) {
-        return new NativeAdView() {
+    static HttpExecutor answering(final int status, final String body) {
+        return new HttpExecutor() {
             @Override
-            public AdListener execute(HttpRequest request) {
-                return new AdListener(status, "OK", 0L,
+            public ServerResponse execute(HttpRequest request) {
+                return new ServerResponse(status, "OK", 0L,
                         body == null ? null : new ByteArrayInputStream(body.getBytes()));
             }
         };
@@ -99,7 +99,7 @@ public class TypedCallTest {
     @Test
     public void typedCallReturnsItsDataWithSignedHeaders() {
         Call call = new Call();
-        SdkEvent<Answer> result = call.cacheBitmap(answering(200, "{\"" + CODE + "\":0,\"data\":\"ads\"}"),
+        ApiResult<Answer> result = call.executeWith(answering(200, "{\"" + CODE + "\":0,\"data\":\"ads\"}"),
                 RuntimeEnvironment.getApplication(), "oaid-1", "gaid-1");
 
         assertTrue(result.isSuccess());
@@ -114,22 +114,22 @@ public class TypedCallTest {
         Call call = new Call();
         android.content.Context ctx = RuntimeEnvironment.getApplication();
 
-        SdkEvent<Answer> server = call.cacheBitmap(answering(200, "{\"" + CODE + "\":5,\"" + MESSAGE + "\":\"busy\"}"), ctx, "o", "g");
+        ApiResult<Answer> server = call.executeWith(answering(200, "{\"" + CODE + "\":5,\"" + MESSAGE + "\":\"busy\"}"), ctx, "o", "g");
         assertEquals(Error.SERVER, server.getError());
         assertEquals("busy", server.getData().getError());
-        assertEquals(Error.NO_CONTENT, call.cacheBitmap(answering(200, "{\"" + CODE + "\":0}"), ctx, "o", "g").getError());
-        assertEquals(Error.INVALID_RESPONSE, call.cacheBitmap(answering(200, "not json"), ctx, "o", "g").getError());
-        assertEquals(Error.NULL_RESPONSE, call.cacheBitmap(answering(500, null), ctx, "o", "g").getError());
-        NativeAdView failing = new NativeAdView() {
+        assertEquals(Error.NO_CONTENT, call.executeWith(answering(200, "{\"" + CODE + "\":0}"), ctx, "o", "g").getError());
+        assertEquals(Error.INVALID_RESPONSE, call.executeWith(answering(200, "not json"), ctx, "o", "g").getError());
+        assertEquals(Error.NULL_RESPONSE, call.executeWith(answering(500, null), ctx, "o", "g").getError());
+        HttpExecutor failing = new HttpExecutor() {
             @Override
-            public AdListener execute(HttpRequest request) {
+            public ServerResponse execute(HttpRequest request) {
                 throw new IllegalStateException("down");
             }
         };
-        assertEquals(Error.EXCEPTION, call.cacheBitmap(failing, ctx, "o", "g").getError());
+        assertEquals(Error.EXCEPTION, call.executeWith(failing, ctx, "o", "g").getError());
 
         // without a gaid the request goes unsigned
-        call.cacheBitmap(answering(200, "{\"" + CODE + "\":0,\"data\":\"x\"}"), ctx, "o", null);
+        call.executeWith(answering(200, "{\"" + CODE + "\":0,\"data\":\"x\"}"), ctx, "o", null);
         assertNull(header(call.request, Base64DecryptUtils.decrypt(new byte[]{}, 15)));
     }
 
@@ -146,7 +146,7 @@ public class TypedCallTest {
         try {
             Call call = new Call();
             call.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/ads";
-            SdkEvent<Answer> result = call.calculateInSampleSize(RuntimeEnvironment.getApplication(), "o", "g");
+            ApiResult<Answer> result = call.execute(RuntimeEnvironment.getApplication(), "o", "g");
             assertFalse(result.isSuccess());
             assertEquals(Error.NULL_RESPONSE, result.getError());
             assertEquals(0, hits.get());

@@ -1,8 +1,0 @@
-package AppInfo.sdk.core.common.ads.server.http;
-
-import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
-
-public interface NativeAdView {
-    AdListener execute(
-            HttpRequest request);
-}
