@@ -103,8 +103,8 @@ public class AdImageLoaderTest {
         assertEquals(List.of(true), first.onMain);
         assertEquals(1, requests.get());
 
-        assertNotNull(loader.banners.get(url));
-        assertTrue(new File(loader.banners.get(url)).isFile());
+        assertNotNull(loader.cachedFilePaths.get(url));
+        assertTrue(new File(loader.cachedFilePaths.get(url)).isFile());
         Listener third = new Listener();
         loader.loadImage(RuntimeEnvironment.getApplication(), url, third);
         await(third, 1);

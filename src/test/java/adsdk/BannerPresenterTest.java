@@ -20,7 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import adsdk.internal.core.base.common.banner.template.AppHolder;
+import adsdk.internal.core.base.common.banner.template.BannerPresenter;
 import adsdk.internal.core.base.common.event.AdEventTracker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class BannerPresenterTest {
     public void bannerRendersThroughTheAdViewAndStopsAtItsLogoView() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
-        AppHolder presenter = new AppHolder(activity, new AdEventTracker<BaseAdInfo>(activity, "banner"));
+        BannerPresenter presenter = new BannerPresenter(activity, new AdEventTracker<BaseAdInfo>(activity, "banner"));
 
         presenter.load(activity, GsonHolder.b().fromJson("{\"upId\":\"u\",\"templateType\":\"bannerB1\"}", BaseAdInfo.class), container, 1f, listener);
         idleFor(100);
@@ -52,14 +52,14 @@ public class BannerPresenterTest {
         idleFor(100);
 
         assertEquals(List.of("fail 3000", "fail 3000"), calls);
-        assertEquals(1, presenter.exitGameFallback.getChildCount());
+        assertEquals(1, presenter.currentBanner.getChildCount());
         assertEquals(0, container.getChildCount());
     }
 
     @Test
     public void missingAdFailsToRender() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new AppHolder(activity, new AdEventTracker<BaseAdInfo>(activity, "banner")).load(activity, null, new FrameLayout(activity), 1f, listener);
+        new BannerPresenter(activity, new AdEventTracker<BaseAdInfo>(activity, "banner")).load(activity, null, new FrameLayout(activity), 1f, listener);
         assertEquals(List.of("fail 2001"), calls);
     }
 }

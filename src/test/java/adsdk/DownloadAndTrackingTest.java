@@ -28,23 +28,25 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import adsdk.core.base.common.internal.event.AdListener;
-import adsdk.core.base.common.internal.event.AppHolder;
-import adsdk.core.base.common.internal.event.SdkEvent;
-import adsdk.core.core.core.core.tracking.NativeAdView;
-import adsdk.core.core.core.core.util.AdManager;
+import adsdk.core.base.common.internal.event.AdDownloadListener;
+import adsdk.core.base.common.internal.event.AdDownloader;
+import adsdk.core.base.common.internal.event.AdDownloaderCache;
+import adsdk.core.common.base.internal.utils.ActivityUtils;
+import adsdk.core.core.core.core.tracking.ClickInfo;
+import adsdk.core.core.core.core.tracking.MonitorEventTracker;
+import adsdk.core.core.core.core.util.DownloadDirUtils;
 import adsdk.core.core.core.core.util.HashUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadAndTrackingTest {
 
-    static class Recorder implements AdListener {
+    static class Recorder implements AdDownloadListener {
         final List<String> calls = new ArrayList<>();
-        public void onStart(SdkEvent d) { calls.add("start"); }
-        public void onMessage(SdkEvent d, String msg) { calls.add("message " + msg); }
-        public void onFinish(SdkEvent d) { calls.add("finish"); }
-        public void onResult(SdkEvent d, int code) { calls.add("result " + code); }
-        public void onStatusChanged(SdkEvent d, int code) { calls.add("status " + code); }
+        public void onStart(AdDownloader d) { calls.add("start"); }
+        public void onMessage(AdDownloader d, String msg) { calls.add("message " + msg); }
+        public void onFinish(AdDownloader d) { calls.add("finish"); }
+        public void onResult(AdDownloader d, int code) { calls.add("result " + code); }
+        public void onStatusChanged(AdDownloader d, int code) { calls.add("status " + code); }
         public void a(int position) { }
         public void a() { }
         public void onInstallSuccess() { }
@@ -61,8 +63,8 @@ public class DownloadAndTrackingTest {
         BaseAdInfo ad = info("{\"actionUrl\":\"http://127.0.0.1/app.apk\",\"packageName\":\"p.k\"}");
         Recorder first = new Recorder();
         Recorder second = new Recorder();
-        SdkEvent downloader = AppHolder.getInstance().getOrCreate(context, ad, first);
-        assertSame(downloader, AppHolder.getInstance().getOrCreate(context, ad, second));
+        AdDownloader downloader = AdDownloaderCache.getInstance().getOrCreate(context, ad, first);
+        assertSame(downloader, AdDownloaderCache.getInstance().getOrCreate(context, ad, second));
         assertEquals("http://127.0.0.1/app.apk", downloader.actionUrl);
 
         downloader.download("", "p.k");
@@ -70,7 +72,7 @@ public class DownloadAndTrackingTest {
 
         // a file already downloaded is reported at once with its path
         String url = "http://127.0.0.1/app.apk";
-        String path = AdManager.getAppKey(context) + HexDecryptUtils.decrypt(new byte[]{}, 58) + HashUtils.hash(url) + HexDecryptUtils.decrypt(new byte[]{}, 91);
+        String path = DownloadDirUtils.getDownloadDir(context) + HexDecryptUtils.decrypt(new byte[]{}, 58) + HashUtils.hash(url) + HexDecryptUtils.decrypt(new byte[]{}, 91);
         try (FileOutputStream out = new FileOutputStream(path)) {
             out.write(1);
         }
@@ -82,11 +84,11 @@ public class DownloadAndTrackingTest {
     @Test
     public void trackerSendsMonitorsOfTheEvent() throws Exception {
         BaseAdInfo ad = info("{\"adPassBack\":\"pb\",\"viewMonitorUrls\":[\"http://127.0.0.1/v\"],\"clickMonitorUrls\":[\"http://127.0.0.1/c\"]}");
-        NativeAdView<BaseAdInfo> tracker = new NativeAdView<>(RuntimeEnvironment.getApplication(), "key");
+        MonitorEventTracker<BaseAdInfo> tracker = new MonitorEventTracker<>(RuntimeEnvironment.getApplication(), "key");
         int before = Tracker.tracked().size();
-        tracker.classLookup(AdEvent.VIEW, ad);
-        tracker.classLookup(AdEvent.CLICK, ad);
-        tracker.exitGameFallback(AdEvent.CLICK, ad, new adsdk.core.core.core.core.tracking.SdkEvent());
+        tracker.reportEvent(AdEvent.VIEW, ad);
+        tracker.reportEvent(AdEvent.CLICK, ad);
+        tracker.reportEvent(AdEvent.CLICK, ad, new ClickInfo());
         for (int i = 0; i < 500 && Tracker.tracked().size() < before + 3; i++) {
             Thread.sleep(20);
         }
@@ -104,7 +106,7 @@ public class DownloadAndTrackingTest {
         FrameLayout frame = new FrameLayout(activity);
         TextView text = new TextView(RuntimeEnvironment.getApplication());
         frame.addView(text);
-        assertSame(activity, adsdk.core.common.base.internal.utils.SdkEvent.getActivity(text));
+        assertSame(activity, ActivityUtils.getActivity(text));
         assertNotNull(activity);
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
+import adsdk.core.core.core.core.feed.video.FeedVideoPresenter;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adsdk.core.common.base.internal.utils.SdkRuntime;
-import adsdk.core.core.core.core.feed.video.AdListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedVideoPresenterTest {
@@ -67,18 +66,18 @@ public class FeedVideoPresenterTest {
         showWindow(container);
         BaseAdInfo ad = GsonHolder.b().fromJson("{\"videoAd\":true,\"upId\":\"u\"}", BaseAdInfo.class);
 
-        AdListener presenter = new AdListener();
-        presenter.lock = new FeedVideoView(activity, null);
+        FeedVideoPresenter presenter = new FeedVideoPresenter();
+        presenter.videoView = new FeedVideoView(activity, null);
         presenter.show(activity, container, ad, listener);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(List.of("show"), calls);
 
         controller.pause();
-        assertTrue(presenter.lock.paused);
+        assertTrue(presenter.videoView.paused);
         controller.resume();
-        assertFalse(presenter.lock.paused);
+        assertFalse(presenter.videoView.paused);
 
-        AdListener.closeAd(presenter);
+        FeedVideoPresenter.closeAd(presenter);
         assertEquals(List.of("show", "closed"), calls);
         assertEquals(0, container.getChildCount());
         controller.pause();
@@ -87,6 +86,6 @@ public class FeedVideoPresenterTest {
         // shown again, it follows the activity again
         presenter.show(activity, container, ad, listener);
         controller.pause();
-        assertTrue(presenter.lock.paused);
+        assertTrue(presenter.videoView.paused);
     }
 }

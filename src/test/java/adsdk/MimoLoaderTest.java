@@ -29,9 +29,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import adsdk.mediation.platform.mimo.internal.loader.AdListener;
+import adsdk.mediation.platform.mimo.internal.loader.AdRequestLoader;
 import adsdk.mediation.platform.mimo.internal.loader.model.AdRequest;
-import adsdk.mediation.platform.mimo.internal.loader.request.SdkEvent;
+import adsdk.mediation.platform.mimo.internal.loader.request.AdServerRequest;
 import adsdk.mediation.platform.mimo.internal.util.error.AdError;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class MimoLoaderTest {
     @After
     public void tearDown() {
         server.stop(0);
-        SdkEvent.serverUrl = null;
+        AdServerRequest.serverUrl = null;
     }
 
     private AdRequest request(String id) {
@@ -84,7 +84,7 @@ public class MimoLoaderTest {
 
     @Test
     public void adsAreParsedAndErrorsMapped() throws Exception {
-        AdListener loader = new AdListener();
+        AdRequestLoader loader = new AdRequestLoader();
         answer = "{\"code\":0,\"adInfos\":[{\"packageName\":\"a.b\",\"actionUrl\":\"http://127.0.0.1/a\"},{\"packageName\":\"c.d\"}]}";
         loader.loadAd(request("p1"));
         List<?> ads = (List<?>) results.poll(10, TimeUnit.SECONDS);
@@ -101,29 +101,29 @@ public class MimoLoaderTest {
         assertEquals(7, error.getCode());
         assertEquals("bad", error.getMessage());
 
-        SdkEvent.serverUrl = null;
+        AdServerRequest.serverUrl = null;
         loader.loadAd(request("p4"));
         assertEquals(-1, ((AdError) results.poll(10, TimeUnit.SECONDS)).getCode());
     }
 
     @Test
     public void atMostTenRequestsRunAtOnce() throws Exception {
-        AdListener loader = new AdListener();
+        AdRequestLoader loader = new AdRequestLoader();
         answer = "{\"code\":0,\"adInfos\":[{}]}";
         gate = new CountDownLatch(1);
         for (int i = 0; i < 12; i++) {
             loader.loadAd(request("p" + i));
         }
-        assertEquals(2, loader.adData.size());
+        assertEquals(2, loader.waitingRequests.size());
         Thread.sleep(300);
         gate.countDown();
         for (int i = 0; i < 12; i++) {
             assertTrue(results.poll(10, TimeUnit.SECONDS) instanceof List);
         }
         assertTrue(maxInFlight.get() <= 10);
-        for (int i = 0; i < 1000 && loader.banners.size() > 0; i++) {
+        for (int i = 0; i < 1000 && loader.runningRequests.size() > 0; i++) {
             Thread.sleep(10);
         }
-        assertEquals(0, loader.banners.size());
+        assertEquals(0, loader.runningRequests.size());
     }
 }

@@ -3,7 +3,7 @@ package adsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
+import adsdk.internal.internal.internal.internal.template.render.TemplatePresenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adsdk.core.common.base.internal.utils.SdkRuntime;
-import adsdk.internal.internal.internal.internal.template.render.AppHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplatePresenterTest {
@@ -54,23 +53,23 @@ public class TemplatePresenterTest {
     @Test
     public void templateIsShownClickedLinkedAndClosed() {
         BaseAdInfo ad = GsonHolder.b().fromJson("{\"id\":5,\"h5Template\":\"<p>ad</p>\",\"appPrivacy\":\"http://127.0.0.1/privacy\"}", BaseAdInfo.class);
-        AppHolder presenter = new AppHolder();
+        TemplatePresenter presenter = new TemplatePresenter();
         presenter.loadAd(ad, container, listener);
         idle();
         assertEquals(1, container.getChildCount());
         assertEquals(List.of("show"), calls);
 
-        presenter.adCache.listener.onClick("elsewhere");
-        presenter.adCache.listener.onClick("TYPE_BUTTON");
+        presenter.templateView.listener.onClick("elsewhere");
+        presenter.templateView.listener.onClick("TYPE_BUTTON");
         assertEquals(List.of("show", "click"), calls);
 
-        presenter.adCache.listener.onPrivacy();
+        presenter.templateView.listener.onPrivacy();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        presenter.adCache.listener.onPermission();
+        presenter.templateView.listener.onPermission();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
-        presenter.adCache.listener.onClose();
+        presenter.templateView.listener.onClose();
         idle();
         assertEquals(0, container.getChildCount());
         assertTrue(calls.contains("dismissed"));
@@ -78,8 +77,8 @@ public class TemplatePresenterTest {
 
     @Test
     public void missingAdOrTemplateFailsToRender() {
-        new AppHolder().loadAd(null, container, listener);
-        new AppHolder().loadAd(new BaseAdInfo(), container, listener);
+        new TemplatePresenter().loadAd(null, container, listener);
+        new TemplatePresenter().loadAd(new BaseAdInfo(), container, listener);
         idle();
         assertEquals(List.of("failed 3008", "failed 3008"), calls);
     }

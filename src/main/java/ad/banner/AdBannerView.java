@@ -1,5 +1,5 @@
 package ad.banner;
-
+import adsdk.internal.core.base.common.event.BannerClickInfo;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -25,7 +25,6 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import adlib.mobile.sdk.internal.core.util.*;
 import adlib.mobile.sdk.internal.core.util.image.ImageDecodeConfig;
 import adlib.mobile.sdk.internal.core.util.ui.NightModeUtils;
-import adsdk.internal.core.base.common.event.SdkEvent;
 
 public final class AdBannerView extends FrameLayout {
     private BaseAdInfo adInfo;
@@ -34,7 +33,7 @@ public final class AdBannerView extends FrameLayout {
     private ImageView closeButton;
     private int touchSlop = -1;
     private long touchDownTime;
-    private SdkEvent touchRecord = new SdkEvent();
+    private BannerClickInfo touchRecord = new BannerClickInfo();
     private ViewFlipper flipper;
     private ImageView forwardView;
     private ViewGroup bannerRoot;
@@ -134,18 +133,18 @@ public final class AdBannerView extends FrameLayout {
 
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             touchDownTime = System.currentTimeMillis();
-            touchRecord = new SdkEvent();
-            touchRecord.context = (int) ev.getX();
-            touchRecord.classLookup = (int) ev.getY();
+            touchRecord = new BannerClickInfo();
+            touchRecord.x = (int) ev.getX();
+            touchRecord.y = (int) ev.getY();
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
             touchRecord.exitGameFallback = (int) ev.getX();
             touchRecord.finishPending = (int) ev.getY();
 
-            touchRecord.calculateInSampleSize = getWidth();
-            touchRecord.banners = getHeight();
+            touchRecord.width = getWidth();
+            touchRecord.height = getHeight();
 
-            float deltaX = Math.abs(touchRecord.exitGameFallback - touchRecord.context);
-            float deltaY = Math.abs(touchRecord.finishPending - touchRecord.classLookup);
+            float deltaX = Math.abs(touchRecord.exitGameFallback - touchRecord.x);
+            float deltaY = Math.abs(touchRecord.finishPending - touchRecord.y);
             float deltaTime = Math.abs(System.currentTimeMillis() - touchDownTime);
             if (deltaX < touchSlop && deltaY < touchSlop && deltaTime < ViewConfiguration.getTapTimeout()) {
                 int[] tapLocation = new int[2];
@@ -290,7 +289,7 @@ public final class AdBannerView extends FrameLayout {
     }
 
     public interface ViewListener {
-        void onClick(View view, SdkEvent touchSdkEvent);
+        void onClick(View view, BannerClickInfo touchSdkEvent);
 
         void onClose();
 

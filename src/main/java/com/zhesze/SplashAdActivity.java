@@ -1,12 +1,10 @@
 package com.zhesze;
-
+import ads.nativead.template.listener.NativeAdData;
 import android.app.Activity;
 import android.os.Bundle;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
-
-import ads.agent.base.proxy.MainHandler;
-import ads.nativead.template.listener.AdListener;
+import ads.agent.base.proxy.NativeDispatchProxy;
 
 /** Started by the native dispatcher for a splash ad: shows the ad's splash template, then leaves. */
 public class SplashAdActivity extends Activity {
@@ -15,9 +13,9 @@ public class SplashAdActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int id = getIntent().getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 94), -1);
-        Object data = MainHandler.getInstance().getNativeDataById(id);
-        if (data instanceof AdListener && MainHandler.getInstance().delegate != null) {
-            MainHandler.getInstance().delegate.showNatSplash((AdListener) data);
+        Object data = NativeDispatchProxy.getInstance().getNativeDataById(id);
+        if (data instanceof NativeAdData && NativeDispatchProxy.getInstance().delegate != null) {
+            NativeDispatchProxy.getInstance().delegate.showNatSplash((NativeAdData) data);
         }
         finish();
     }

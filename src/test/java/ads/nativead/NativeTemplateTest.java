@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
+import ads.sdk.core.view.interstitial.InterstitialTemplateView;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -26,11 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.agent.base.proxy.MainHandler;
-import ads.nativead.template.core.NtpClient;
-import ads.nativead.template.listener.AdListener;
-import ads.nativead.template.listener.controller.AbstractAdController;
-import ads.sdk.core.view.interstitial.GameSdkFacade;
+import ads.agent.base.proxy.NativeDispatchProxy;
+import ads.nativead.template.core.NativeAdItem;
+import ads.nativead.template.listener.NativeAdData;
+import ads.nativead.template.listener.controller.BannerTemplateView;
+import ads.nativead.template.listener.layouts.ConfigTemplateView;
+import ads.nativead.template.listener.layouts.ImageTemplateView;
 import app.sdk.core.core.common.ActivityLifecycleDispatcher;
 
 /** Native templates as the game reaches them through the native proxy (ads.agent.base.proxy.MainHandler). */
@@ -38,7 +39,7 @@ import app.sdk.core.core.common.ActivityLifecycleDispatcher;
 public class NativeTemplateTest {
     private final List<String> shows = new ArrayList<>();
     private final List<View> boundClickViews = new ArrayList<>();
-    private MainHandler proxy;
+    private NativeDispatchProxy proxy;
     private ViewGroup content;
 
     @Before
@@ -46,30 +47,30 @@ public class NativeTemplateTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityLifecycleDispatcher.onCreate(activity);
         content = activity.findViewById(android.R.id.content);
-        proxy = MainHandler.getInstance();
+        proxy = NativeDispatchProxy.getInstance();
     }
 
-    private AdListener putData(NtpClient ad) {
-        AdListener data = new AdListener(content.getContext(), ad);
-        data.classLookup = "Title";
-        data.exitGameFallback = "Description";
-        data.context = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
-        data.certificationCallback = (holder, clickViews, params) -> boundClickViews.addAll(clickViews);
+    private NativeAdData putData(NativeAdItem ad) {
+        NativeAdData data = new NativeAdData(content.getContext(), ad);
+        data.title = "Title";
+        data.desc = "Description";
+        data.bitmap = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
+        data.contentBinder = (holder, clickViews, params) -> boundClickViews.addAll(clickViews);
         proxy.putNativeData(ad.getId(), data);
         return data;
     }
 
-    private View openEmbedded(NtpClient ad) {
-        AdListener data = putData(ad);
+    private View openEmbedded(NativeAdItem ad) {
+        NativeAdData data = putData(ad);
         assertTrue(proxy.openEmbeddedAd(data, (view, state) -> shows.add(ad.getId() + ":" + state)));
         View template = content.getChildAt(content.getChildCount() - 1);
-        assertTrue(template instanceof AbstractAdController);
+        assertTrue(template instanceof BannerTemplateView);
         return template;
     }
 
     @Test
     public void embeddedTemplateShowsRegistersClicksAndClosesOnItsButton() {
-        NtpClient ad = new NtpClient(7, "embedded", "banner", "slot-7", 0);
+        NativeAdItem ad = new NativeAdItem(7, "embedded", "banner", "slot-7", 0);
         View template = openEmbedded(ad);
 
         assertEquals("Title", ((android.widget.TextView) template.findViewById(R.id.nhq)).getText().toString());
@@ -89,7 +90,7 @@ public class NativeTemplateTest {
 
     @Test
     public void theGameClosesATemplateById() {
-        NtpClient ad = new NtpClient(8, "embedded", "banner", "slot-8", 0);
+        NativeAdItem ad = new NativeAdItem(8, "embedded", "banner", "slot-8", 0);
         View template = openEmbedded(ad);
 
         proxy.closeNativeAdById(8);
@@ -101,7 +102,7 @@ public class NativeTemplateTest {
 
     @Test
     public void theGameClosesATemplateBySlot() {
-        NtpClient ad = new NtpClient(9, "embedded", "banner", "slot-9", 0);
+        NativeAdItem ad = new NativeAdItem(9, "embedded", "banner", "slot-9", 0);
         View template = openEmbedded(ad);
 
         proxy.closeNativeAD("other-slot");
@@ -112,12 +113,12 @@ public class NativeTemplateTest {
 
     @Test
     public void interstitialTemplateShowsItsTextsAndImageAndCloses() {
-        NtpClient ad = new NtpClient(12, "interstitial", "x", "slot-12", 0);
-        AdListener data = putData(ad);
-        data.actionButton = "Install";
+        NativeAdItem ad = new NativeAdItem(12, "interstitial", "x", "slot-12", 0);
+        NativeAdData data = putData(ad);
+        data.buttonText = "Install";
         // the dispatcher builds this template for its kind (a hidden name), then shows it the same way
-        GameSdkFacade template = new GameSdkFacade(content.getContext(), data);
-        template.setBannerAd((view, state) -> shows.add(state));
+        InterstitialTemplateView template = new InterstitialTemplateView(content.getContext(), data);
+        template.showTemplate((view, state) -> shows.add(state));
 
         assertSame(content, template.getParent());
         assertEquals(1, shows.size());
@@ -133,14 +134,14 @@ public class NativeTemplateTest {
 
     @Test
     public void interstitialTemplatePlacesTheAdsMediaViewAndLoadsItsLogoWithGlide() {
-        NtpClient ad = new NtpClient(14, "interstitial", "x", "slot-14", 0);
-        AdListener data = putData(ad);
-        data.bottomBar = new View(content.getContext());
-        data.banners = "http://127.0.0.1:1/logo.png";
-        GameSdkFacade template = new GameSdkFacade(content.getContext(), data);
-        template.setBannerAd((view, state) -> shows.add(state));
+        NativeAdItem ad = new NativeAdItem(14, "interstitial", "x", "slot-14", 0);
+        NativeAdData data = putData(ad);
+        data.mediaView = new View(content.getContext());
+        data.defaultImageUrl = "http://127.0.0.1:1/logo.png";
+        InterstitialTemplateView template = new InterstitialTemplateView(content.getContext(), data);
+        template.showTemplate((view, state) -> shows.add(state));
 
-        assertSame(template.findViewById(R.id.media_container), data.bottomBar.getParent());
+        assertSame(template.findViewById(R.id.media_container), data.mediaView.getParent());
         assertEquals(1, shows.size());
     }
 
@@ -154,15 +155,15 @@ public class NativeTemplateTest {
 
     @Test
     public void configTemplateIsPlacedOverTheBoxOfItsConfiguredParts() throws Exception {
-        NtpClient ad = new NtpClient(13, "msg", "x", "slot-13", 0);
+        NativeAdItem ad = new NativeAdItem(13, "msg", "x", "slot-13", 0);
         // the config's keys are hidden names: the same placeholders stand for them here
         org.json.JSONObject msg = new org.json.JSONObject().put(h(232), 10).put(h(169), 200).put(h(72), 100).put(b(61), 40);
         org.json.JSONObject btn = new org.json.JSONObject().put(h(106), 120).put(h(17), 200).put(b(8), 60).put(h(47), 40);
         org.json.JSONObject img = new org.json.JSONObject().put(b(36), 10).put(b(198), 20).put(h(87), 170).put(h(220), 170);
-        ad.setState(h(197), new org.json.JSONObject().put(b(228), img).put(h(78), new org.json.JSONArray().put(msg).put(btn)).toString());
-        AdListener data = putData(ad);
-        ads.nativead.template.listener.layouts.AdListener template = new ads.nativead.template.listener.layouts.AdListener(content.getContext(), data);
-        template.setBannerAd((view, state) -> shows.add(state));
+        ad.putParam(h(197), new org.json.JSONObject().put(b(228), img).put(h(78), new org.json.JSONArray().put(msg).put(btn)).toString());
+        NativeAdData data = putData(ad);
+        ConfigTemplateView template = new ConfigTemplateView(content.getContext(), data);
+        template.showTemplate((view, state) -> shows.add(state));
 
         FrameLayout.LayoutParams box = (FrameLayout.LayoutParams) template.getLayoutParams();
         assertEquals(170, box.width);
@@ -182,15 +183,15 @@ public class NativeTemplateTest {
 
     @Test
     public void imageTemplateFramesTheImageAtItsConfiguredBoxAndClosesOnItsButton() {
-        NtpClient ad = new NtpClient(14, "msg", "x", "slot-14", 5);
-        ad.setState(h(75), "10");
-        ad.setState(b(35), "20");
-        ad.setState(h(219), "150");
-        ad.setState(b(78), "180");
-        AdListener data = putData(ad);
+        NativeAdItem ad = new NativeAdItem(14, "msg", "x", "slot-14", 5);
+        ad.putParam(h(75), "10");
+        ad.putParam(b(35), "20");
+        ad.putParam(h(219), "150");
+        ad.putParam(b(78), "180");
+        NativeAdData data = putData(ad);
         // the dispatcher builds it for the single kind (a hidden name), then shows it the same way
-        ads.nativead.template.listener.layouts.SdkEvent template = new ads.nativead.template.listener.layouts.SdkEvent(content.getContext(), data);
-        template.setBannerAd((view, state) -> shows.add(state));
+        ImageTemplateView template = new ImageTemplateView(content.getContext(), data);
+        template.showTemplate((view, state) -> shows.add(state));
 
         FrameLayout.LayoutParams box = (FrameLayout.LayoutParams) template.getLayoutParams();
         assertEquals(150, box.width);
@@ -198,16 +199,16 @@ public class NativeTemplateTest {
         assertEquals(20, box.topMargin);
         assertEquals(10, box.leftMargin);
         assertEquals(1, ((ViewGroup) template.findViewById(R.id.tps)).getChildCount());
-        assertTrue(boundClickViews.contains(template.backgroundView));
+        assertTrue(boundClickViews.contains(template.frameView));
         assertEquals(1, shows.size());
 
-        template.backgroundView.getChildAt(3).performClick();
+        template.frameView.getChildAt(3).performClick();
         assertNull(template.getParent());
     }
 
     @Test
     public void dispatchStopsAtTheHiddenTypeNameAndDropsTheAd() {
-        NtpClient ad = new NtpClient(10, Base64DecryptUtils.decrypt(new byte[]{}, 83), "x", "slot-10", 0);
+        NativeAdItem ad = new NativeAdItem(10, Base64DecryptUtils.decrypt(new byte[]{}, 83), "x", "slot-10", 0);
         putData(ad);
         int children = content.getChildCount();
 
@@ -220,7 +221,7 @@ public class NativeTemplateTest {
 
     @Test
     public void anAdWithoutDataIsNotDispatched() {
-        NtpClient ad = new NtpClient(11, "embedded", "banner", "slot-11", 0);
+        NativeAdItem ad = new NativeAdItem(11, "embedded", "banner", "slot-11", 0);
         assertFalse(proxy.dispatchNativeAd(ad, null));
         assertTrue(ad.events.isEmpty());
     }

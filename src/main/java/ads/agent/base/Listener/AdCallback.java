@@ -1,12 +1,12 @@
 package ads.agent.base.Listener;
 
 import ads.agent.base.AdActivityProvider;
-import ads.agent.core.base.NtpClient;
+import ads.agent.core.base.AdItem;
 
-public abstract class AdCallback extends NativeAdView {
-    public AppHolder appHolder;
+public abstract class AdCallback extends BaseAdListener {
+    public AdSourceLoader sourceLoader;
 
-    public abstract void onAdLoaded(NtpClient ntpClient);
+    public abstract void onAdLoaded(AdItem ntpClient);
 
     /**
      * Unlike the sibling listeners, failure carries no NtpClient, and rewards arrive as four
@@ -16,5 +16,5 @@ public abstract class AdCallback extends NativeAdView {
 
     public abstract void onAdRewarded(String str, String str2, String str3, String str4);
 
-    public abstract void onAdShown(NtpClient ntpClient, AdActivityProvider providerProxy);
+    public abstract void onAdShown(AdItem ntpClient, AdActivityProvider providerProxy);
 }

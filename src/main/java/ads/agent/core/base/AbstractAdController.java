@@ -29,7 +29,7 @@ public abstract class AbstractAdController {
     public BannerAgent baseBannerAgent;
     public RewardVideoAgent baseRewardVideoAgent;
     public InitAgent baseInitAgent;
-    private int isCached=0;
+    private int delayLoadSeconds=0;
 
     public String getLogTag() {
         return AbstractAdController.class.getSimpleName();
@@ -50,14 +50,14 @@ public abstract class AbstractAdController {
     public void loadAD(final AdRequest adRequest) {
         Logger.logDebugWithTag(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 182) + adRequest.getSourceName());
         String sourceName = adRequest.getSourceName();
-        if (baseInitAgent != null && baseInitAgent.isInitialized==false||isCached!=0) {
+        if (baseInitAgent != null && baseInitAgent.isInitialized==false||delayLoadSeconds!=0) {
             Logger.logDebugWithTag(TAG, adRequest.getLogPrefix() + Base64DecryptUtils.decrypt(new byte[]{}, 30) + adRequest.getSourceName());
             Scheduler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (baseInitAgent != null && baseInitAgent.isInitialized==false) loadAD(adRequest); else loadBySource(sourceName, adRequest);
                 }
-            }, baseInitAgent != null && baseInitAgent.isInitialized==false?2000:isCached*1000);
+            }, baseInitAgent != null && baseInitAgent.isInitialized==false?2000:delayLoadSeconds*1000);
 
         } else {
             loadBySource(sourceName, adRequest);
@@ -67,7 +67,7 @@ public abstract class AbstractAdController {
      * 加载广告源
      * @param adItemView
      */
-    public void loadAdSource(AdItemView adItemView) {
+    public void loadAdSource(BaseAdSource adItemView) {
         if (baseInitAgent != null && !baseInitAgent.isInitialized) {
             baseInitAgent.loadSource(adItemView, new InitAgent.AdActivityProvider() {
             });
@@ -258,7 +258,7 @@ public abstract class AbstractAdController {
     }
 
     public int getDelayLoadAdTime() {
-        return isCached;
+        return delayLoadSeconds;
     }
 
     /**
@@ -267,10 +267,10 @@ public abstract class AbstractAdController {
      * @param time
      */
     public void setDelayLoadAdTime(int time) {
-        isCached = time;
+        delayLoadSeconds = time;
     }
 
-    public void openAD(AdRequest adRequest, NativeAdView ordersBean) {
+    public void openAD(AdRequest adRequest, AdViewCallback ordersBean) {
         Logger.logDebugWithTag(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 123) + adRequest.getSourceName());
         String sourceName = adRequest.getSourceName();
         if (sourceName.equals(HexDecryptUtils.decrypt(new byte[]{}, 172))) {

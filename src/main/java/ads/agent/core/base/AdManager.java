@@ -39,12 +39,12 @@ import ads.agent.base.base.common.ConfigStore;
 import ads.agent.base.base.core.ActivityTracker;
 import ads.agent.base.base.model.ScreenConfig;
 import ads.agent.base.core.config.AgentComponents;
+import ads.agent.base.core.config.ads.BannerSizeConfig;
 import ads.agent.base.core.config.ads.PrefsStore;
 import ads.agent.base.core.config.ads.ShowLimiter;
-import ads.agent.base.core.config.ads.SizeParser;
 import ads.agent.base.core.util.ConfigLoader;
-import ads.agent.base.core.util.HttpResponse;
 import ads.agent.base.core.util.Logger;
+import ads.agent.base.core.util.MainThreadPoster;
 import ads.agent.base.core.util.UiExecutor;
 import ads.agent.core.common.Singleton;
 import ads.agent.core.model.AdHolder;
@@ -53,58 +53,58 @@ import app.cache.image.RequestCache;
 public final class AdManager extends Singleton {
 
     private static final boolean assertionsOff = true;
-    public static final List<String> certificationCallback = new ArrayList<>();
+    public static final List<String> controllerClassNames = new ArrayList<>();
 
-    public ConcurrentHashMap<String, HashMap<String, FrameLayout>> calculateInSampleSize = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<String, HashMap<String, FrameLayout>> containersByActivity = new ConcurrentHashMap<>();
 
-    public Application banners = null;
+    public Application application = null;
 
-    public List<AbstractAdController> cacheBitmap = new ArrayList<>();
+    public List<AbstractAdController> controllers = new ArrayList<>();
 
-    public ConcurrentHashMap<Integer, NtpClient> DecryptUtils = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<Integer, AdItem> adsById = new ConcurrentHashMap<>();
 
-    public int context = -1;
+    public int defaultContainerWidth = -1;
 
     public boolean classLookup;
 
-    public int exitGameFallback;
+    public int layoutState;
 
-    public int finishPending;
+    public int layoutMode;
 
-    public int applyLayout;
+    public int savedContainerWidth;
 
     public AdManager() {
         new Handler(Looper.getMainLooper());
         this.classLookup = true;
-        this.exitGameFallback = 1;
-        this.finishPending = 0;
+        this.layoutState = 1;
+        this.layoutMode = 0;
 
-        this.applyLayout = -3;
+        this.savedContainerWidth = -3;
     }
 
-    public static int getContextValue(AdManager manager) {
-        return manager.finishPending;
+    public static int layoutModeOf(AdManager manager) {
+        return manager.layoutMode;
     }
 
     public static AdManager instance() {
         return (AdManager) Singleton.getInstance(AdManager.class);
     }
 
-    public static int setApplyLayout(AdManager manager, int value) {
-        manager.applyLayout = value;
+    public static int setSavedContainerWidth(AdManager manager, int value) {
+        manager.savedContainerWidth = value;
         return value;
     }
 
-    public static int getContextWidth(AdManager manager) {
-        return manager.context;
+    public static int getDefaultContainerWidth(AdManager manager) {
+        return manager.defaultContainerWidth;
     }
 
-    public static int getApplyLayout(AdManager manager) {
-        return manager.applyLayout;
+    public static int getSavedContainerWidth(AdManager manager) {
+        return manager.savedContainerWidth;
     }
 
-    public final void loadCertifiedClasses() {
-        for (String mClassName : certificationCallback) {
+    public final void loadControllers() {
+        for (String mClassName : controllerClassNames) {
             loadController(mClassName);
         }
     }
@@ -113,19 +113,19 @@ public final class AdManager extends Singleton {
     }
 
     public void activityOnDestroy(Activity activity) {
-        for (AbstractAdController adloader : this.cacheBitmap) {
+        for (AbstractAdController adloader : this.controllers) {
             if (adloader != null) {
                 adloader.onDestroy();
             }
         }
         String activityId = "" + activity.hashCode();
-        if (this.calculateInSampleSize.containsKey(activityId)) {
-            this.calculateInSampleSize.remove(activityId);
+        if (this.containersByActivity.containsKey(activityId)) {
+            this.containersByActivity.remove(activityId);
         }
     }
 
     public void activityOnPause(Activity activity) {
-        for (AbstractAdController adloader : this.cacheBitmap) {
+        for (AbstractAdController adloader : this.controllers) {
             if (adloader != null) {
                 adloader.onPause();
             }
@@ -134,7 +134,7 @@ public final class AdManager extends Singleton {
 
     public void activityOnResume(Activity activity) {
         Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 225), Base64DecryptUtils.decrypt(new byte[]{}, 140));
-        for (AbstractAdController adloader : this.cacheBitmap) {
+        for (AbstractAdController adloader : this.controllers) {
             if (adloader != null) {
                 adloader.onResume();
             }
@@ -142,12 +142,12 @@ public final class AdManager extends Singleton {
     }
 
     public void applicationAttachBaseContext(Application app, Context contextBase) {
-        this.banners = app;
-        parseCertificationConfig();
-        loadCertifiedClasses();
-        if (this.cacheBitmap.size() > 0) {
-            for (int i = 0; i < this.cacheBitmap.size(); i++) {
-                this.cacheBitmap.get(i).applicationAttachBaseContext(app, contextBase);
+        this.application = app;
+        parseControllerConfig();
+        loadControllers();
+        if (this.controllers.size() > 0) {
+            for (int i = 0; i < this.controllers.size(); i++) {
+                this.controllers.get(i).applicationAttachBaseContext(app, contextBase);
             }
         }
 
@@ -160,21 +160,21 @@ public final class AdManager extends Singleton {
     }
 
     public void applicationOnCreate(Application app) {
-        this.banners = app;
-        if (this.cacheBitmap.size() > 0) {
-            for (int i = 0; i < this.cacheBitmap.size(); i++) {
-                this.cacheBitmap.get(i).applicationOnCreate(app);
+        this.application = app;
+        if (this.controllers.size() > 0) {
+            for (int i = 0; i < this.controllers.size(); i++) {
+                this.controllers.get(i).applicationOnCreate(app);
             }
         }
     }
 
-    public void parseCertificationConfig() {
-        certificationCallback.clear();
+    public void parseControllerConfig() {
+        controllerClassNames.clear();
 
         List<String> classNames;
         try {
             String config = ConfigStore.instance().getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 175));
-            classNames = ConfigLoader.readClassNames(this.banners, config);
+            classNames = ConfigLoader.readControllerSnippets(this.application, config);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -200,8 +200,8 @@ public final class AdManager extends Singleton {
                 if (root != null) {
                     Element EncryptNode = (Element) root.getElementsByTagName(HexDecryptUtils.decrypt(new byte[]{}, 193)).item(0);
                     if (EncryptNode != null) {
-                        if (!certificationCallback.contains(EncryptNode.getTextContent())) {
-                            certificationCallback.add(EncryptNode.getTextContent());
+                        if (!controllerClassNames.contains(EncryptNode.getTextContent())) {
+                            controllerClassNames.add(EncryptNode.getTextContent());
                         }
                     }
                 }
@@ -212,11 +212,11 @@ public final class AdManager extends Singleton {
     }
 
     public Application getApplication() {
-        return banners;
+        return application;
     }
 
     public int getAdState(int adID) {
-        NtpClient ad = getAdById(adID);
+        AdItem ad = getAdById(adID);
         if (ad != null) {
             return ad.getState();
         }
@@ -225,16 +225,16 @@ public final class AdManager extends Singleton {
 
     public void loadAd(String params) {
         // 1. Parse the raw string into a NtpClient object
-        NtpClient adItem = new NtpClient();
+        AdItem adItem = new AdItem();
         if (!adItem.parseFrom(params)) {
             return;
         }
 
         synchronized (this) {
             // 2. Cache it in the DecryptUtils map
-            DecryptUtils.put(adItem.getAdId(), adItem);
+            adsById.put(adItem.getAdId(), adItem);
 
-            HttpResponse.post(new Runnable() {
+            MainThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     // 3. Find the controller for this ad
@@ -253,7 +253,7 @@ public final class AdManager extends Singleton {
                             || adItem.getType().contains(HexDecryptUtils.decrypt(new byte[]{}, 36))
                             || adItem.getType().equals(Base64DecryptUtils.decrypt(new byte[]{}, 173))) {
 
-                        adItem.setAdLoader(new NtpClient.AdLoader() {
+                        adItem.setAdLoader(new AdItem.AdLoader() {
                             @Override
                             public void onLoad(String event, String msg) {
                                 String logMsg = Base64DecryptUtils.decrypt(new byte[]{}, 51) + adItem.getAdId();
@@ -262,7 +262,7 @@ public final class AdManager extends Singleton {
 
                             @Override
                             public void onFail(AdHolder request) {
-                                CacheStore.context().putAd(adItem.getAdId(), request);
+                                LoadedAdCache.instance().putAd(adItem.getAdId(), request);
                                 String logMsg = Base64DecryptUtils.decrypt(new byte[]{}, 235) + adItem.getAdId();
                                 Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 66), logMsg);
                             }
@@ -279,10 +279,10 @@ public final class AdManager extends Singleton {
     }
 
     public void checkAd(String params) {
-        NtpClient adItem = createAd(RequestCache.parse(params));
+        AdItem adItem = createAd(RequestCache.parse(params));
         if (adItem != null) {
             synchronized (this) {
-                HttpResponse.post(new Runnable() {
+                MainThreadPoster.post(new Runnable() {
                     @Override
                     public void run() {
                         // Resolve Name -> Controller
@@ -316,7 +316,7 @@ public final class AdManager extends Singleton {
             if (parentClazz.isAssignableFrom(thisClazz)) {
                 AbstractAdController adloader = ((AbstractAdController) thisClazz.newInstance());
                 if (adloader.init(currentActivity())) {
-                    cacheBitmap.add(adloader);
+                    controllers.add(adloader);
                 }
             }
         } catch (Exception e) {
@@ -324,11 +324,11 @@ public final class AdManager extends Singleton {
         }
     }
 
-    public final NtpClient createAd(HashMap<String, String> params) {
+    public final AdItem createAd(HashMap<String, String> params) {
         return parseAd(params, true);
     }
 
-    public List<NtpClient> parseAds(String params) {
+    public List<AdItem> parseAds(String params) {
         // Check for null or empty
         if (TextUtils.isEmpty(params)) {
             return null;
@@ -336,7 +336,7 @@ public final class AdManager extends Singleton {
 
         // Split the parameter string into records
         String[] 记录 = params.split(HexDecryptUtils.decrypt(new byte[]{-18}, 205));
-        List<NtpClient> 广告s = new ArrayList<>();
+        List<AdItem> 广告s = new ArrayList<>();
 
         // Iterate and parse each record
         for (int i = 0; i < 记录.length; i++) {
@@ -346,12 +346,12 @@ public final class AdManager extends Singleton {
     }
 
     public void showLayout() {
-        HttpResponse.post(new Runnable() {
+        MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 FrameLayout adLayout = AdManager.this.getLayout(HexDecryptUtils.decrypt(new byte[]{}, 166));
                 if (adLayout == null) return;
-                if (AdManager.getContextValue(AdManager.this) != 1) {
+                if (AdManager.layoutModeOf(AdManager.this) != 1) {
                     adLayout.setVisibility(View.VISIBLE);
                 } else {
                     ViewGroup.LayoutParams params = adLayout.getLayoutParams();
@@ -364,7 +364,7 @@ public final class AdManager extends Singleton {
                 adLayout.requestLayout();
 
                 if (adLayout.getChildCount() > 0) {
-                    if (AdManager.this.getLayoutMode() == 1) {
+                    if (AdManager.this.getLayoutState() == 1) {
                         AdManager.this.restoreLayout();
                     }
                 }
@@ -376,14 +376,14 @@ public final class AdManager extends Singleton {
         return this.classLookup;
     }
 
-    public NtpClient getAdById(int id) {
+    public AdItem getAdById(int id) {
         if (id < 0) {
             return null;
         }
-        return this.DecryptUtils.get(id);
+        return this.adsById.get(id);
     }
 
-    public NtpClient getAdFromString(String params) {
+    public AdItem getAdFromString(String params) {
         if (TextUtils.isEmpty(params)) {
             return null;
         }
@@ -394,7 +394,7 @@ public final class AdManager extends Singleton {
     }
 
     public AbstractAdController findControllerByName(String name) {
-        for (AbstractAdController adloader : this.cacheBitmap) {
+        for (AbstractAdController adloader : this.controllers) {
             if ((adloader != null) && (adloader.getName().equalsIgnoreCase(name))) {
                 return adloader;
             }
@@ -405,7 +405,7 @@ public final class AdManager extends Singleton {
     public AdHolder createAdFromPosition(String 位置, int 报告ID, int 当前层级, int 语言ID, int 屏幕尺寸) {
         HashMap<String, String> params = RequestCache.parse(AutoPosHelper.buildPositionParams(位置, 报告ID, 当前层级, 语言ID, 屏幕尺寸, 0));
         if (params.containsKey(Base64DecryptUtils.decrypt(new byte[]{}, 252))) {
-            return getAdController(new NtpClient(params));
+            return getCachedHolder(new AdItem(params));
         }
 
         String lyricsId = HexDecryptUtils.decrypt(new byte[]{}, 17) + 位置;
@@ -414,21 +414,21 @@ public final class AdManager extends Singleton {
     }
 
     public void startAd(String params) {
-        NtpClient ad = createAd(RequestCache.parse(params));
+        AdItem ad = createAd(RequestCache.parse(params));
         if (ad != null) {
             ad.removeFromList();
-            MainHandler.context().addAd(ad);
+            RunningAds.instance().addAd(ad);
         }
         AbstractAdController ctrl = ad != null ? findControllerByName(ad.getName()) : null;
         if (ctrl != null) {
-            HttpResponse.post(new Runnable() {
+            MainThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         String type = ad.getType();
                         if ((type.equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 202)))
                                 || (type.equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 19)))) {
-                            CacheStore.context().removeAd(ad.getAdId());
+                            LoadedAdCache.instance().removeAd(ad.getAdId());
                         }
                         ctrl.clearTimeOutAd(ad);
                         AdManager.this.removeFinishedAds();
@@ -444,13 +444,13 @@ public final class AdManager extends Singleton {
     }
 
     public void showAd(String params) {
-        NtpClient adItem = createAd(RequestCache.parse(params));
+        AdItem adItem = createAd(RequestCache.parse(params));
         if (adItem != null) {
             synchronized (this) {
-                HttpResponse.post(new Runnable() {
+                MainThreadPoster.post(new Runnable() {
                     @Override
                     public void run() {
-                        AdManager.this.reportAd(adItem);
+                        AdManager.this.dispatchClose(adItem);
                     }
                 });
             }
@@ -458,10 +458,10 @@ public final class AdManager extends Singleton {
     }
 
     public void handleAdList(String params) {
-        NtpClient adItem = null;
+        AdItem adItem = null;
 
         // 1. 解析广告列表 (Parsing)
-        List<NtpClient> ad_list = AdManager.instance().parseAds(params);
+        List<AdItem> ad_list = AdManager.instance().parseAds(params);
         if (ad_list != null) {
             adItem = ad_list.get(0);
             if (ad_list.size() > 1) {
@@ -476,13 +476,13 @@ public final class AdManager extends Singleton {
         if (adItem != null) {
             adItem.setParams(adParams);
             synchronized (this) {
-                final NtpClient finalAd = adItem;
-                HttpResponse.post(new Runnable() {
+                final AdItem finalAd = adItem;
+                MainThreadPoster.post(new Runnable() {
                     @Override
                     public void run() {
                         // 4. 打开广告 (Opening)
                         AdManager 管理器 = AdManager.this;
-                        管理器.openAd(finalAd, 管理器.createActivityProvider(finalAd));
+                        管理器.openAd(finalAd, 管理器.createViewCallback(finalAd));
                     }
                 });
             }
@@ -493,18 +493,18 @@ public final class AdManager extends Singleton {
         forwardAd(params);
     }
 
-    public boolean tryLoadAd(AdHolder adHolder, NativeAdView request) {
+    public boolean tryLoadAd(AdHolder adHolder, AdViewCallback request) {
         if (adHolder != null && adHolder.getAd() != null) {
             try {
-                NtpClient adItem = adHolder.getAd();
-                NtpClient existAd = getAdById(adItem.getAdId());
+                AdItem adItem = adHolder.getAd();
+                AdItem existAd = getAdById(adItem.getAdId());
                 HashMap<String, String> params = adItem.getParams();
-                if (!(adItem.getPriorityName().equals(HexDecryptUtils.decrypt(new byte[]{}, 129)))) {
+                if (!(adItem.getPosition().equals(HexDecryptUtils.decrypt(new byte[]{}, 129)))) {
                     ParamsReporter.report(params);
                 }
                 existAd.attach(adItem);
 
-                if (DecryptUtils.size() > 30) {
+                if (adsById.size() > 30) {
                     removeFinishedAds();
                 }
                 String str1 = Base64DecryptUtils.decrypt(new byte[]{}, 194);
@@ -513,7 +513,7 @@ public final class AdManager extends Singleton {
                 Logger.logDebug(str1, str2 + adItem);
                 scheduleHide(adItem);
 
-                return CacheStore.context().tryOpen(adHolder, request);
+                return LoadedAdCache.instance().tryOpen(adHolder, request);
             } catch (Exception e) {
                 return false;
             }
@@ -527,14 +527,14 @@ public final class AdManager extends Singleton {
     }
 
     public void prepareLayouts() {
-        if (this.exitGameFallback == 1) {
+        if (this.layoutState == 1) {
             return;
         }
         String TAG = Base64DecryptUtils.decrypt(new byte[]{}, 170);
         Logger.logDebug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 157));
-        this.exitGameFallback = 1;
+        this.layoutState = 1;
 
-        HttpResponse.post(new Runnable() {
+        MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 FrameLayout adLayout = AdManager.this.getLayout(HexDecryptUtils.decrypt(new byte[]{}, 40));
@@ -552,23 +552,23 @@ public final class AdManager extends Singleton {
                 }
                 FrameLayout 广告容器 = AdManager.this.getLayout(HexDecryptUtils.decrypt(new byte[]{}, 187));
                 if (广告容器 != null) {
-                    int mode = AdManager.getContextValue(AdManager.this);
+                    int mode = AdManager.layoutModeOf(AdManager.this);
                     if (mode != 1) {
                         if (mode == 2) {
                             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) 广告容器.getLayoutParams();
                             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                            params.width = AdManager.getApplyLayout(AdManager.this) != -3 ? AdManager.getApplyLayout(AdManager.this) : AdManager.getContextWidth(AdManager.this);
-                            AdManager.setApplyLayout(AdManager.this, -3);
+                            params.width = AdManager.getSavedContainerWidth(AdManager.this) != -3 ? AdManager.getSavedContainerWidth(AdManager.this) : AdManager.getDefaultContainerWidth(AdManager.this);
+                            AdManager.setSavedContainerWidth(AdManager.this, -3);
                             广告容器.setLayoutParams(params);
                         }
                         广告容器.setVisibility(View.VISIBLE);
                     } else {
                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) 广告容器.getLayoutParams();
-                        String sizeInfo = HexDecryptUtils.decrypt(new byte[]{}, 122) + AdManager.getContextWidth(AdManager.this) + HexDecryptUtils.decrypt(new byte[]{}, 58) + params.width + Base64DecryptUtils.decrypt(new byte[]{}, 176) + AdManager.getApplyLayout(AdManager.this);
+                        String sizeInfo = HexDecryptUtils.decrypt(new byte[]{}, 122) + AdManager.getDefaultContainerWidth(AdManager.this) + HexDecryptUtils.decrypt(new byte[]{}, 58) + params.width + Base64DecryptUtils.decrypt(new byte[]{}, 176) + AdManager.getSavedContainerWidth(AdManager.this);
                         Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 202), sizeInfo);
                         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                        params.width = AdManager.getApplyLayout(AdManager.this) != -3 ? AdManager.getApplyLayout(AdManager.this) : AdManager.getContextWidth(AdManager.this);
-                        AdManager.setApplyLayout(AdManager.this, -3);
+                        params.width = AdManager.getSavedContainerWidth(AdManager.this) != -3 ? AdManager.getSavedContainerWidth(AdManager.this) : AdManager.getDefaultContainerWidth(AdManager.this);
+                        AdManager.setSavedContainerWidth(AdManager.this, -3);
                         广告容器.setLayoutParams(params);
                     }
                 }
@@ -576,7 +576,7 @@ public final class AdManager extends Singleton {
         });
     }
 
-    public void attachAdView(View target, String params, NtpClient adItem) {
+    public void attachAdView(View target, String params, AdItem adItem) {
         ViewGroup container = getAdContainer(params, adItem);
         addViewToGroup(target, params, container);
     }
@@ -588,12 +588,12 @@ public final class AdManager extends Singleton {
             Logger.logDebugWithTag(HexDecryptUtils.decrypt(new byte[]{}, 244), lyricsId + activity.getLocalClassName());
         }
         if (activity == null) {
-            activity = MainHandler.context().currentActivity();
+            activity = RunningAds.instance().currentActivity();
         }
         return activity;
     }
 
-    public FrameLayout getAdContainer(String params, NtpClient adItem) {
+    public FrameLayout getAdContainer(String params, AdItem adItem) {
         Activity activity = ActivityTracker.instance().getActivity();
 
         String lyricsId = HexDecryptUtils.decrypt(new byte[]{}, 139);
@@ -616,12 +616,12 @@ public final class AdManager extends Singleton {
 
     public void removeFinishedAds() {
         synchronized (this) {
-            Iterator<Integer> it = ((AbstractMap<Integer, NtpClient>) this.DecryptUtils).keySet().iterator();
+            Iterator<Integer> it = ((AbstractMap<Integer, AdItem>) this.adsById).keySet().iterator();
             while (it.hasNext()) {
                 Integer key = it.next();
-                NtpClient ad = this.DecryptUtils.get(key);
+                AdItem ad = this.adsById.get(key);
                 if ((ad != null) && (
-                        (ad.getState() == NtpClient.STATE_DONE) || (ad.getState() == NtpClient.STATE_FAILED))) {
+                        (ad.getState() == AdItem.STATE_DONE) || (ad.getState() == AdItem.STATE_FAILED))) {
                     ad.release();
                     it.remove();
                 }
@@ -629,13 +629,13 @@ public final class AdManager extends Singleton {
         }
     }
 
-    public boolean isCached(NtpClient adItem) {
-        return CacheStore.context().isCached(adItem);
+    public boolean isCached(AdItem adItem) {
+        return LoadedAdCache.instance().isCached(adItem);
     }
 
-    public final void adjustGravity(NtpClient adItem) {
+    public final void adjustGravity(AdItem adItem) {
         String adType = adItem.getType();
-        String adPriority = adItem.getPriorityName();
+        String adPriority = adItem.getPosition();
 
         String zoomInfo = Base64DecryptUtils.decrypt(new byte[]{}, 40) + adType + Base64DecryptUtils.decrypt(new byte[]{}, 47) + adPriority + HexDecryptUtils.decrypt(new byte[]{}, 9) + adItem.getPriority();
         Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 253), zoomInfo);
@@ -700,12 +700,12 @@ public final class AdManager extends Singleton {
         container.addView(adView.getParent() != null ? (View) adView.getParent() : adView);
     }
 
-    public AdHolder getAdController(NtpClient adItem) {
+    public AdHolder getCachedHolder(AdItem adItem) {
         if (adItem != null) {
             String adPos = HexDecryptUtils.decrypt(new byte[]{}, 89) + adItem.getAdId() + HexDecryptUtils.decrypt(new byte[]{}, 229) + adItem.getType();
             Logger.logDebugFallback(Base64DecryptUtils.decrypt(new byte[]{}, 44), adPos);
 
-            AdHolder ctrl = CacheStore.context().getHolder(adItem.getAdId());
+            AdHolder ctrl = LoadedAdCache.instance().getHolder(adItem.getAdId());
             if (ctrl != null) {
                 ctrl.getAd().copyFrom(adItem);
             }
@@ -716,8 +716,8 @@ public final class AdManager extends Singleton {
         return null;
     }
 
-    public final void scheduleHide(NtpClient 广告) {
-        if ((广告 != null) && (广告.getPriorityName().equals(HexDecryptUtils.decrypt(new byte[]{}, 69))) || (广告.getPriorityName().equals(HexDecryptUtils.decrypt(new byte[]{}, 47)))) {
+    public final void scheduleHide(AdItem 广告) {
+        if ((广告 != null) && (广告.getPosition().equals(HexDecryptUtils.decrypt(new byte[]{}, 69))) || (广告.getPosition().equals(HexDecryptUtils.decrypt(new byte[]{}, 47)))) {
             UiExecutor.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -728,15 +728,15 @@ public final class AdManager extends Singleton {
     }
 
     public void hideBanner() {
-        HttpResponse.post(new Runnable() {
+        MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 FrameLayout adLayout = AdManager.this.getLayout(HexDecryptUtils.decrypt(new byte[]{}, 28));
-                String hideInfo = HexDecryptUtils.decrypt(new byte[]{}, 54) + AdManager.getContextValue(AdManager.this);
+                String hideInfo = HexDecryptUtils.decrypt(new byte[]{}, 54) + AdManager.layoutModeOf(AdManager.this);
                 Log.i(HexDecryptUtils.decrypt(new byte[]{}, 80), hideInfo);
                 if (adLayout == null) return;
 
-                if (AdManager.getContextValue(AdManager.this) != 1) {
+                if (AdManager.layoutModeOf(AdManager.this) != 1) {
                     adLayout.setVisibility(View.INVISIBLE);
                 } else {
                     ViewGroup.LayoutParams params = adLayout.getLayoutParams();
@@ -750,25 +750,25 @@ public final class AdManager extends Singleton {
 
     public void restoreLayout() {
         Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 108), HexDecryptUtils.decrypt(new byte[]{}, 165));
-        if (this.exitGameFallback == 0) {
+        if (this.layoutState == 0) {
             return;
         }
 
         Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 70), HexDecryptUtils.decrypt(new byte[]{}, 165));
-        this.exitGameFallback = 0;
-        HttpResponse.post(new Runnable() {
+        this.layoutState = 0;
+        MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 FrameLayout 规格广告容器 = AdManager.this.getLayout(Base64DecryptUtils.decrypt(new byte[]{}, 165));
                 if (规格广告容器 == null) return;
 
-                int mode = AdManager.getContextValue(AdManager.this);
+                int mode = AdManager.layoutModeOf(AdManager.this);
                 if (mode != 1) {
                     if (mode == 2) {
                         ViewGroup.LayoutParams params = 规格广告容器.getLayoutParams();
 
-                        if (AdManager.getApplyLayout(AdManager.this) == -3) {
-                            AdManager.setApplyLayout(AdManager.this, params.width);
+                        if (AdManager.getSavedContainerWidth(AdManager.this) == -3) {
+                            AdManager.setSavedContainerWidth(AdManager.this, params.width);
                         }
                         params.height = 1;
                         params.width = 1;
@@ -778,8 +778,8 @@ public final class AdManager extends Singleton {
                 } else {
                     ViewGroup.LayoutParams params = 规格广告容器.getLayoutParams();
 
-                    if (AdManager.getApplyLayout(AdManager.this) == -3) {
-                        AdManager.setApplyLayout(AdManager.this, params.width);
+                    if (AdManager.getSavedContainerWidth(AdManager.this) == -3) {
+                        AdManager.setSavedContainerWidth(AdManager.this, params.width);
                     }
                     params.height = 1;
                     params.width = 1;
@@ -789,8 +789,8 @@ public final class AdManager extends Singleton {
         });
     }
 
-    public NativeAdView createActivityProvider(NtpClient adItem) {
-        return new NativeAdView() {
+    public AdViewCallback createViewCallback(AdItem adItem) {
+        return new AdViewCallback() {
             @Override
             public Activity getActivity() {
                 return AdManager.this.currentActivity();
@@ -798,7 +798,7 @@ public final class AdManager extends Singleton {
 
             @Override
             public void bindView(View view, String params) {
-                if ((adItem != null) && ((adItem.getType().equals(HexDecryptUtils.decrypt(new byte[]{}, 155))) || (adItem.getType().equals(Base64DecryptUtils.decrypt(new byte[]{}, 157))) || (adItem.getPriorityName().equals(Base64DecryptUtils.decrypt(new byte[]{}, 21))))) {
+                if ((adItem != null) && ((adItem.getType().equals(HexDecryptUtils.decrypt(new byte[]{}, 155))) || (adItem.getType().equals(Base64DecryptUtils.decrypt(new byte[]{}, 157))) || (adItem.getPosition().equals(Base64DecryptUtils.decrypt(new byte[]{}, 21))))) {
                     adItem.finish();
                 }
                 if ((adItem.getAdType().equals(Base64DecryptUtils.decrypt(new byte[]{}, 78))) || (adItem.getAdType().equals(HexDecryptUtils.decrypt(new byte[]{}, 101)))) {
@@ -817,18 +817,18 @@ public final class AdManager extends Singleton {
     }
 
     public void forwardAd(String params) {
-        CacheStore.context().forward(params);
+        LoadedAdCache.instance().forward(params);
     }
 
-    public void closeAd(NtpClient ad) {
+    public void closeAd(AdItem ad) {
         if (ad != null) {
             int adId = ad.getAdId();
-            if (this.DecryptUtils.containsKey(adId)) {
-                this.DecryptUtils.remove(Integer.valueOf(adId));
+            if (this.adsById.containsKey(adId)) {
+                this.adsById.remove(Integer.valueOf(adId));
             }
             String itemType = ad.getType();
             if ((itemType.equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 2))) || (itemType.equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 75)))) {
-                CacheStore.context().removeAd(adId);
+                LoadedAdCache.instance().removeAd(adId);
             }
             ad.release();
         }
@@ -839,13 +839,13 @@ public final class AdManager extends Singleton {
         if (limiter != null) {
             limiter.reload();
         }
-        SizeParser parser = AgentComponents.sizeParser;
+        BannerSizeConfig parser = AgentComponents.bannerSizeConfig;
         if (parser != null) {
             parser.refresh();
         }
         AbstractAdController ctrl = findControllerByName(source.getControllerName());
         if (ctrl != null) {
-            HttpResponse.post(new Runnable() {
+            MainThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     ctrl.loadAdSource(source);
@@ -862,7 +862,7 @@ public final class AdManager extends Singleton {
 
     public final FrameLayout getOrCreateContainer(Activity activity, String key) {
         String activityKey = "" + activity.hashCode();
-        HashMap<String, FrameLayout> map = this.calculateInSampleSize.get(activityKey);
+        HashMap<String, FrameLayout> map = this.containersByActivity.get(activityKey);
 
         if (map != null) {
             if (map.containsKey(key)) {
@@ -897,14 +897,14 @@ public final class AdManager extends Singleton {
                 h = dm.widthPixels;
             }
             if (((float) w / h > 0.8) || (ScreenConfig.instance().getScreenType() == 0)) {
-                this.context = h * 3 / 5;
+                this.defaultContainerWidth = h * 3 / 5;
             } else {
-                this.context = ViewGroup.LayoutParams.MATCH_PARENT;
+                this.defaultContainerWidth = ViewGroup.LayoutParams.MATCH_PARENT;
             }
 
-            Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 48), HexDecryptUtils.decrypt(new byte[]{}, 164) + this.context + HexDecryptUtils.decrypt(new byte[]{}, 229) + dm.heightPixels);
+            Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 48), HexDecryptUtils.decrypt(new byte[]{}, 164) + this.defaultContainerWidth + HexDecryptUtils.decrypt(new byte[]{}, 229) + dm.heightPixels);
 
-            FrameLayout.LayoutParams specialParams = new FrameLayout.LayoutParams(this.context, ViewGroup.LayoutParams.WRAP_CONTENT);
+            FrameLayout.LayoutParams specialParams = new FrameLayout.LayoutParams(this.defaultContainerWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             specialParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             activity.addContentView(specialLayout, specialParams);
             map.put(HexDecryptUtils.decrypt(new byte[]{}, 41), specialLayout);
@@ -928,7 +928,7 @@ public final class AdManager extends Singleton {
             map.put(Base64DecryptUtils.decrypt(new byte[]{}, 9), global2Layout);
             map.put(Base64DecryptUtils.decrypt(new byte[]{}, 64), global2Layout);
 
-            this.calculateInSampleSize.put(activityKey, map);
+            this.containersByActivity.put(activityKey, map);
 
             if (map.get(key) != null) return map.get(key);
         }
@@ -940,11 +940,11 @@ public final class AdManager extends Singleton {
         activity.addContentView(newLayout, newParams);
 
         map.put(key, newLayout);
-        this.calculateInSampleSize.put(activityKey, map);
+        this.containersByActivity.put(activityKey, map);
         return newLayout;
     }
 
-    public final NtpClient parseAd(HashMap<String, String> params, boolean updateParams) {
+    public final AdItem parseAd(HashMap<String, String> params, boolean updateParams) {
         if (params == null) {
             return null;
         }
@@ -952,7 +952,7 @@ public final class AdManager extends Singleton {
         if (adIdStr == null) {
             return null;
         }
-        NtpClient adItem = this.DecryptUtils.get(Integer.parseInt(adIdStr));
+        AdItem adItem = this.adsById.get(Integer.parseInt(adIdStr));
         if ((updateParams) && (adItem != null) && (params.size() > 5)) {
             adItem.setParams(params);
         }
@@ -993,32 +993,32 @@ public final class AdManager extends Singleton {
     }
 
     public void updateAd(String params, boolean isClick, int params_priority) {
-        NtpClient adItem = parseAd(RequestCache.parse(params), false);
+        AdItem adItem = parseAd(RequestCache.parse(params), false);
         if (adItem != null) {
             if (isClick) {
-                adItem.show();
+                adItem.reportClick();
             } else {
                 adItem.setVisible(params_priority);
             }
         }
     }
 
-    public int getLayoutMode() {
-        return this.exitGameFallback;
+    public int getLayoutState() {
+        return this.layoutState;
     }
 
-    public void reportAd(NtpClient adItem) {
+    public void dispatchClose(AdItem adItem) {
         String TAG = Base64DecryptUtils.decrypt(new byte[]{}, 205);
         Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 221), TAG + adItem);
-        NtpClient parentAd = getAdById(adItem.getAdId());
+        AdItem parentAd = getAdById(adItem.getAdId());
         if (parentAd != null) {
             parentAd.attach(adItem);
             String name = parentAd.getName();
             AbstractAdController adCtrl = findControllerByName(name);
-            String adInfo = Base64DecryptUtils.decrypt(new byte[]{}, 68) + name + Base64DecryptUtils.decrypt(new byte[]{}, 220) + adItem.getAdType() + Base64DecryptUtils.decrypt(new byte[]{}, 32) + adItem.getType() + HexDecryptUtils.decrypt(new byte[]{}, 196) + adItem.getPriorityName();
+            String adInfo = Base64DecryptUtils.decrypt(new byte[]{}, 68) + name + Base64DecryptUtils.decrypt(new byte[]{}, 220) + adItem.getAdType() + Base64DecryptUtils.decrypt(new byte[]{}, 32) + adItem.getType() + HexDecryptUtils.decrypt(new byte[]{}, 196) + adItem.getPosition();
             Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 32), adInfo);
-            if ((parentAd.getType().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 100))) || (TextUtils.equals(parentAd.getType(), Base64DecryptUtils.decrypt(new byte[]{}, 98))) || ((TextUtils.equals(parentAd.getType(), Base64DecryptUtils.decrypt(new byte[]{}, 46))) && (getAdController(adItem) != null))) {
-                CacheStore.context().closeCached(parentAd.getAdId());
+            if ((parentAd.getType().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 100))) || (TextUtils.equals(parentAd.getType(), Base64DecryptUtils.decrypt(new byte[]{}, 98))) || ((TextUtils.equals(parentAd.getType(), Base64DecryptUtils.decrypt(new byte[]{}, 46))) && (getCachedHolder(adItem) != null))) {
+                LoadedAdCache.instance().closeCached(parentAd.getAdId());
             } else {
                 if (adCtrl != null) {
                     adCtrl.closeAD(parentAd);
@@ -1030,7 +1030,7 @@ public final class AdManager extends Singleton {
         }
     }
 
-    public boolean openAd(NtpClient adItem, NativeAdView callback) {
+    public boolean openAd(AdItem adItem, AdViewCallback callback) {
         ShowLimiter limiter = AgentComponents.showLimiter;
         if (limiter != null
                 && limiter.isEnabled()
@@ -1041,15 +1041,15 @@ public final class AdManager extends Singleton {
             adItem.cancelShow();
             return false;
         }
-        NtpClient existAd = getAdById(adItem.getAdId());
+        AdItem existAd = getAdById(adItem.getAdId());
         if (existAd != null) {
             HashMap<String, String> params = existAd.getParams();
-            if (!adItem.getPriorityName().equals(HexDecryptUtils.decrypt(new byte[]{}, 49))) {
+            if (!adItem.getPosition().equals(HexDecryptUtils.decrypt(new byte[]{}, 49))) {
                 ParamsReporter.report(params);
             }
             existAd.attach(adItem);
             String name = existAd.getName();
-            if (DecryptUtils.size() > 30) {
+            if (adsById.size() > 30) {
                 removeFinishedAds();
             }
             String adInfo = HexDecryptUtils.decrypt(new byte[]{}, 212) + existAd.describe();
@@ -1062,16 +1062,16 @@ public final class AdManager extends Singleton {
                 existAd.reportShowError("", Base64DecryptUtils.decrypt(new byte[]{}, 62) + name);
                 String errorMsg = Base64DecryptUtils.decrypt(new byte[]{}, 186) + name;
                 Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 161), errorMsg);
-                CacheStore.context().removeAd(existAd.getAdId());
+                LoadedAdCache.instance().removeAd(existAd.getAdId());
                 return false;
             }
             existAd.markShowStarted();
             if (!type.equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 189))
                     && !type.equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 201))) {
-                if (getAdController(adItem) != null) {
+                if (getCachedHolder(adItem) != null) {
                     String currentType = existAd.getType();
                     if (TextUtils.equals(Base64DecryptUtils.decrypt(new byte[]{}, 203), currentType)) {
-                        return CacheStore.context().showCached(existAd, callback);
+                        return LoadedAdCache.instance().showCached(existAd, callback);
                     }
                 }
                 existAd.markOpening();
@@ -1081,13 +1081,13 @@ public final class AdManager extends Singleton {
                         if (callback != null) {
                             adCtrl.openAD(existAd, callback);
                         } else {
-                            adCtrl.openAD(existAd, AdManager.this.createActivityProvider(existAd));
+                            adCtrl.openAD(existAd, AdManager.this.createViewCallback(existAd));
                         }
                     }
                 });
                 return true;
             }
-            return CacheStore.context().showCached(existAd, callback);
+            return LoadedAdCache.instance().showCached(existAd, callback);
         }
         Logger.logDebugWithTag(Base64DecryptUtils.decrypt(new byte[]{}, 239), Base64DecryptUtils.decrypt(new byte[]{}, 81));
         return false;

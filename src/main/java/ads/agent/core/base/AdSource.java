@@ -1,7 +1,7 @@
 package ads.agent.core.base;
 
 /** An ad source of the controller it names. */
-public class AdSource extends AdItemView {
+public class AdSource extends BaseAdSource {
     private final String controllerName;
 
     public AdSource(String controllerName) {

@@ -1,7 +1,7 @@
 package ads.agent.core.impl;
 
 import ads.agent.core.base.AdRequest;
-import ads.agent.core.base.NativeAdView;
+import ads.agent.core.base.AdViewCallback;
 
 /** A network adapter's splash ads. */
 public abstract class SplashAgent {
@@ -9,7 +9,7 @@ public abstract class SplashAgent {
 
     public abstract void load(AdRequest adRequest);
 
-    public abstract void load(AdRequest adRequest, NativeAdView callback);
+    public abstract void load(AdRequest adRequest, AdViewCallback callback);
 
     public abstract void show(String appKey, String placementId, String adNetworkIdMap, String time);
 

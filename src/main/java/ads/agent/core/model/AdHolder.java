@@ -1,16 +1,16 @@
 package ads.agent.core.model;
 
-import ads.agent.core.base.NtpClient;
+import ads.agent.core.base.AdItem;
 
 /** A loaded ad kept for a later show. */
 public class AdHolder {
-    private final NtpClient ad;
+    private final AdItem ad;
 
-    public AdHolder(NtpClient ad) {
+    public AdHolder(AdItem ad) {
         this.ad = ad;
     }
 
-    public NtpClient getAd() {
+    public AdItem getAd() {
         return ad;
     }
 }

@@ -1,5 +1,6 @@
 package ads.nativead.template.core;
-
+import ads.nativead.template.core.listener.NativeTemplateBase;
+import ads.nativead.template.listener.NativeAdData;
 import android.util.SparseArray;
 import android.view.View;
 
@@ -8,17 +9,16 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.agent.base.proxy.MainHandler;
-import ads.nativead.template.ad.AdInfo;
-import ads.nativead.template.core.listener.AdListener;
+import ads.agent.base.proxy.NativeDispatchProxy;
+import ads.nativead.template.ad.NativeShowCallback;
 
 /**
  * The native ads the dispatcher has been handed: each ad's data (put by the game through the proxy's
  * {@code putNativeData}), the ads by id, and the show callback for an ad that came without one.
  */
-public class AdManager implements AdInfo {
+public class AdManager implements NativeShowCallback {
     private static AdManager instance;
-    private final SparseArray<NtpClient> ads = new SparseArray<>();
+    private final SparseArray<NativeAdItem> ads = new SparseArray<>();
 
     public static synchronized AdManager getInstance() {
         if (instance == null) {
@@ -27,18 +27,18 @@ public class AdManager implements AdInfo {
         return instance;
     }
 
-    public ads.nativead.template.listener.AdListener getAdListener(NtpClient ad) {
+    public NativeAdData getNativeData(NativeAdItem ad) {
         ads.put(ad.getId(), ad);
-        return (ads.nativead.template.listener.AdListener) MainHandler.getInstance().getNativeDataById(ad.getId());
+        return (NativeAdData) NativeDispatchProxy.getInstance().getNativeDataById(ad.getId());
     }
 
-    public NtpClient getAd(int id) {
+    public NativeAdItem getAd(int id) {
         return ads.get(id);
     }
 
     /** The dispatched ads whose group value (under the key that the dispatcher reads it from) is {@code groupId}. */
-    public List<NtpClient> getAds(String groupId) {
-        List<NtpClient> family = new ArrayList<>();
+    public List<NativeAdItem> getAds(String groupId) {
+        List<NativeAdItem> family = new ArrayList<>();
         for (int i = 0; i < ads.size(); i++) {
             if (groupId != null && groupId.equals(ads.valueAt(i).params().get(HexDecryptUtils.decrypt(new byte[]{}, 46)))) {
                 family.add(ads.valueAt(i));
@@ -47,7 +47,7 @@ public class AdManager implements AdInfo {
         return family;
     }
 
-    public AdInfo getCallback(NtpClient ad) {
+    public NativeShowCallback getCallback(NativeAdItem ad) {
         return this;
     }
 
@@ -58,8 +58,8 @@ public class AdManager implements AdInfo {
 
     /** A template was shown: its ad is marked showing. */
     public void notifyShow(View view, String state) {
-        if (view instanceof AdListener && ((AdListener) view).DecryptUtils != null) {
-            ((AdListener) view).DecryptUtils.setShowing(state);
+        if (view instanceof NativeTemplateBase && ((NativeTemplateBase) view).nativeAd != null) {
+            ((NativeTemplateBase) view).nativeAd.setShowing(state);
         }
     }
 }

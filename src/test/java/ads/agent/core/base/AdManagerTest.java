@@ -49,22 +49,22 @@ public class AdManagerTest {
     @Before
     public void setUp() {
         manager = AdManager.instance();
-        manager.cacheBitmap.clear();
-        manager.DecryptUtils.clear();
+        manager.controllers.clear();
+        manager.adsById.clear();
         TestController.calls.clear();
         EventBus.getDefault().register(this);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityLifecycleDispatcher.onCreate(activity);
         // the first container of an activity asks for a hidden system service; start from an empty set of containers
-        manager.calculateInSampleSize.put("" + activity.hashCode(), new HashMap<String, FrameLayout>());
+        manager.containersByActivity.put("" + activity.hashCode(), new HashMap<String, FrameLayout>());
         manager.loadController(TestController.class.getName());
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        manager.cacheBitmap.clear();
-        manager.DecryptUtils.clear();
+        manager.controllers.clear();
+        manager.adsById.clear();
         RuntimeEnvironment.getApplication().getSharedPreferences("ads_agent", Context.MODE_PRIVATE).edit().clear().commit();
         AgentComponents.showLimiter.reload();
     }
@@ -79,10 +79,10 @@ public class AdManagerTest {
 
     @Test
     public void startUpCreatesControllersAndPassesLifecycle() {
-        assertEquals(1, manager.cacheBitmap.size());
+        assertEquals(1, manager.controllers.size());
         manager.loadController("no.such.Controller");
         manager.loadController(String.class.getName());
-        assertEquals(1, manager.cacheBitmap.size());
+        assertEquals(1, manager.controllers.size());
 
         ActivityLifecycleDispatcher.applicationAttachBaseContext(RuntimeEnvironment.getApplication(), activity);
         ActivityLifecycleDispatcher.applicationOnCreate(RuntimeEnvironment.getApplication());
@@ -97,20 +97,20 @@ public class AdManagerTest {
         manager.loadAd(ad(1, Base64DecryptUtils.decrypt(new byte[]{}, 56)));
         idle();
         assertEquals(List.of("init", "banner.load r1"), TestController.calls);
-        assertEquals(NtpClient.STATE_LOADING, manager.getAdState(1));
+        assertEquals(AdItem.STATE_LOADING, manager.getAdState(1));
 
         manager.loadAd(ad(2, "unknown-source"));
         manager.loadAd(ad(3, "x").replace("name=test", "name=other"));
         idle();
         assertEquals(2, events.size());
-        assertEquals(NtpClient.STATE_FAILED, manager.getAdState(2));
+        assertEquals(AdItem.STATE_FAILED, manager.getAdState(2));
         assertEquals(3, events.get(1).getSize());
         assertEquals(1, events.get(1).getType());
     }
 
     @Test
     public void delayedLoadRunsOnce() {
-        manager.cacheBitmap.get(0).setDelayLoadAdTime(2);
+        manager.controllers.get(0).setDelayLoadAdTime(2);
         manager.loadAd(ad(4, Base64DecryptUtils.decrypt(new byte[]{}, 56)));
         idle();
         assertEquals(List.of("init"), TestController.calls);
@@ -164,7 +164,7 @@ public class AdManagerTest {
         assertTrue(TestController.calls.toString(), TestController.calls.containsAll(List.of("banner.close", "check r8", "banner.timeout r8")));
         // clearing the timeout goes on to drop finished ads
         assertNull(manager.getAdById(9));
-        assertEquals(NtpClient.STATE_LOADING, manager.getAdState(8));
+        assertEquals(AdItem.STATE_LOADING, manager.getAdState(8));
     }
 
     @Test

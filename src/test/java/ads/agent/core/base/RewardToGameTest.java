@@ -25,8 +25,8 @@ public class RewardToGameTest {
     @Test
     public void finishedVideoReachesTheGame() {
         AdManager manager = AdManager.instance();
-        manager.cacheBitmap.clear();
-        manager.DecryptUtils.clear();
+        manager.controllers.clear();
+        manager.adsById.clear();
         TestController.calls.clear();
         NativeGame.received.clear();
         manager.loadController(TestController.class.getName());
@@ -45,8 +45,8 @@ public class RewardToGameTest {
             assertTrue(NativeGame.received.get(0), NativeGame.received.get(0).startsWith("VideoCallBack("));
         } finally {
             game.pause().stop().destroy();
-            manager.cacheBitmap.clear();
-            manager.DecryptUtils.clear();
+            manager.controllers.clear();
+            manager.adsById.clear();
         }
     }
 }

@@ -17,13 +17,13 @@ public class TestController extends AbstractAdController {
     public TestController() {
         baseBannerAgent = new BannerAgent() {
             public void loadAd(AdRequest r) { calls.add("banner.load " + r.getRequestId()); }
-            public void open(AdRequest r, NativeAdView cb) { calls.add("banner.open"); cb.bindView(new android.view.View(cb.getActivity()), "slot"); }
+            public void open(AdRequest r, AdViewCallback cb) { calls.add("banner.open"); cb.bindView(new android.view.View(cb.getActivity()), "slot"); }
             public void close(AdRequest r) { calls.add("banner.close"); }
             public void clearTimeout(String id) { calls.add("banner.timeout " + id); }
         };
         baseRewardVideoAgent = new RewardVideoAgent() {
             public void loadAd(AdRequest r) { calls.add("video.load"); }
-            public void open(AdRequest r) { calls.add("video.open"); ((NtpClient) r).finish(); }
+            public void open(AdRequest r) { calls.add("video.open"); ((AdItem) r).finish(); }
             public void close(AdRequest r) { calls.add("video.close"); }
             public void clearTimeout(String id) { calls.add("video.timeout " + id); }
         };

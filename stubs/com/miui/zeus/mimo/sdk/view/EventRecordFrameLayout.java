@@ -1,15 +1,14 @@
 // Stand-in for the MiMo ad SDK's frame that records where it was touched, for click reports.
 package com.miui.zeus.mimo.sdk.view;
 
+import adsdk.core.core.core.core.tracking.ClickInfo;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import adsdk.core.core.core.core.tracking.SdkEvent;
-
 public class EventRecordFrameLayout extends FrameLayout {
-    private final SdkEvent viewEventInfo = new SdkEvent();
+    private final ClickInfo viewEventInfo = new ClickInfo();
 
     public EventRecordFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -18,15 +17,15 @@ public class EventRecordFrameLayout extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            viewEventInfo.context = (int) ev.getX();
-            viewEventInfo.classLookup = (int) ev.getY();
-            viewEventInfo.calculateInSampleSize = getWidth();
-            viewEventInfo.banners = getHeight();
+            viewEventInfo.x = (int) ev.getX();
+            viewEventInfo.y = (int) ev.getY();
+            viewEventInfo.width = getWidth();
+            viewEventInfo.height = getHeight();
         }
         return super.dispatchTouchEvent(ev);
     }
 
-    public SdkEvent getViewEventInfo() {
+    public ClickInfo getViewEventInfo() {
         return viewEventInfo;
     }
 }

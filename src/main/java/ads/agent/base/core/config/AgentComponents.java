@@ -1,12 +1,12 @@
 package ads.agent.base.core.config;
 
+import ads.agent.base.core.config.ads.BannerSizeConfig;
 import ads.agent.base.core.config.ads.PrefsStore;
 import ads.agent.base.core.config.ads.ShowLimiter;
-import ads.agent.base.core.config.ads.SizeParser;
 
 /** The agent's shared helpers. */
 public final class AgentComponents {
     public static PrefsStore prefsStore = new PrefsStore();
     public static ShowLimiter showLimiter = new ShowLimiter();
-    public static SizeParser sizeParser = new SizeParser();
+    public static BannerSizeConfig bannerSizeConfig = new BannerSizeConfig();
 }

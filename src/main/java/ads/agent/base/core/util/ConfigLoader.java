@@ -13,7 +13,7 @@ import java.util.List;
 /** Reads the controller descriptions: one XML snippet per file in the app's folder named by the config. */
 public final class ConfigLoader {
 
-    public static List<String> readClassNames(Application app, String config) throws IOException {
+    public static List<String> readControllerSnippets(Application app, String config) throws IOException {
         List<String> snippets = new ArrayList<>();
         File[] files = config == null ? null : new File(app.getFilesDir(), config).listFiles();
         if (files == null) {

@@ -33,7 +33,7 @@ import http.HttpResponse;
 import http.ResponseCallback;
 
 import adsdk.core.ads.common.base.BaseSingleton;
-import adsdk.core.ads.common.task.AdListener;
+import adsdk.core.ads.common.task.BackgroundTask;
 import adsdk.core.ads.common.task.TaskExecutor;
 import adsdk.core.ads.common.util.FileNameUtil;
 import adsdk.core.ads.common.util.Logger;
@@ -41,13 +41,13 @@ import adsdk.core.ads.common.util.MainHandler;
 
 public class AdImageLoader extends BaseSingleton {
     public HttpClient httpClient = new HttpClient();
-    public LruCache<String, String> banners;
-    public ConcurrentHashMap<String, Set<AdImageListener>> cacheBitmap;
+    public LruCache<String, String> cachedFilePaths;
+    public ConcurrentHashMap<String, Set<AdImageListener>> pendingListeners;
 
     @Deprecated
     public AdImageLoader() {
-        this.banners = new LruCache<>(500);
-        this.cacheBitmap = new ConcurrentHashMap<>();
+        this.cachedFilePaths = new LruCache<>(500);
+        this.pendingListeners = new ConcurrentHashMap<>();
     }
 
     public static AdImageLoader getSharedInstance() {
@@ -59,13 +59,13 @@ public class AdImageLoader extends BaseSingleton {
         if (isBitmapCached(imageUrl)) {
             Logger.logDebug(Base64DecryptUtils.decrypt(new byte[0], 90), Base64DecryptUtils.decrypt(new byte[0], 253) + str);
             loadCachedBitmap(str, adImageListener);
-        } else if (cacheBitmap.containsKey(str)) {
+        } else if (pendingListeners.containsKey(str)) {
             Logger.logDebug(HexDecryptUtils.decrypt(new byte[0], 229), HexDecryptUtils.decrypt(new byte[0], 83) + str);
 
-            Set<AdImageListener> listenerList = cacheBitmap.get(str);
+            Set<AdImageListener> listenerList = pendingListeners.get(str);
             if (listenerList == null) {
                 listenerList = new HashSet<>();
-                cacheBitmap.put(str, listenerList);
+                pendingListeners.put(str, listenerList);
             }
             listenerList.add(adImageListener);
         } else {
@@ -92,7 +92,7 @@ public class AdImageLoader extends BaseSingleton {
 
                 Set<AdImageListener> value = new HashSet<>();
                 value.add(adImageListener);
-                cacheBitmap.put(str, value);
+                pendingListeners.put(str, value);
 
                 httpClient.newCall(requestObj).enqueue(new ResponseCallback() {
                     @Override
@@ -123,10 +123,10 @@ public class AdImageLoader extends BaseSingleton {
                             if (inSimpleSize < 2 && maxCompressTime < 0) {
                                 Logger.logDebug(Base64DecryptUtils.decrypt(new byte[0], 11), HexDecryptUtils.decrypt(new byte[0], 64));
                                 saveFile(context, str, buffer);
-                                Logger.logDebug(HexDecryptUtils.decrypt(new byte[0], 48), HexDecryptUtils.decrypt(new byte[0], 243) + banners.get(str));
-                                File file = new File(banners.get(str));
-                                Logger.logDebug(Base64DecryptUtils.decrypt(new byte[0], 105), file.exists() + HexDecryptUtils.decrypt(new byte[0], 16) + banners.get(str) + HexDecryptUtils.decrypt(new byte[0], 156) + file.getTotalSpace());
-                                Bitmap bitmap2 = BitmapFactory.decodeFile(banners.get(str));
+                                Logger.logDebug(HexDecryptUtils.decrypt(new byte[0], 48), HexDecryptUtils.decrypt(new byte[0], 243) + cachedFilePaths.get(str));
+                                File file = new File(cachedFilePaths.get(str));
+                                Logger.logDebug(Base64DecryptUtils.decrypt(new byte[0], 105), file.exists() + HexDecryptUtils.decrypt(new byte[0], 16) + cachedFilePaths.get(str) + HexDecryptUtils.decrypt(new byte[0], 156) + file.getTotalSpace());
+                                Bitmap bitmap2 = BitmapFactory.decodeFile(cachedFilePaths.get(str));
 
                                 //保存的bitmap为null 重新编码bitmap
                                 if (bitmap2 == null) {
@@ -277,7 +277,7 @@ public class AdImageLoader extends BaseSingleton {
 
 
     public final boolean isBitmapCached(String url) {
-        return banners.get(url) != null && BitmapFactory.decodeFile(banners.get(url)) != null;
+        return cachedFilePaths.get(url) != null && BitmapFactory.decodeFile(cachedFilePaths.get(url)) != null;
     }
 
 
@@ -325,15 +325,15 @@ public class AdImageLoader extends BaseSingleton {
     }
 
     public final void removeCache(String url) {
-        cacheBitmap.remove(url);
+        pendingListeners.remove(url);
     }
 
     public final void notifyError(final String url, final String msg) {
-        if (cacheBitmap.containsKey(url)) {
-            MainHandler.nativeAdApi().post(new Runnable() {
+        if (pendingListeners.containsKey(url)) {
+            MainHandler.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    Set<AdImageListener> listenerList = cacheBitmap.get(url);
+                    Set<AdImageListener> listenerList = pendingListeners.get(url);
                     if (listenerList != null && listenerList.size() > 0) {
                         Iterator<AdImageListener> listeners = listenerList.iterator();
                         while (listeners.hasNext()) {
@@ -349,11 +349,11 @@ public class AdImageLoader extends BaseSingleton {
     }
 
     public final void notifyBitmapLoaded(final String url, final Bitmap realBitmap) {
-        if (cacheBitmap.containsKey(url)) {
-            MainHandler.nativeAdApi().post(new Runnable() {
+        if (pendingListeners.containsKey(url)) {
+            MainHandler.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    Set<AdImageListener> listenerList = cacheBitmap.get(url);
+                    Set<AdImageListener> listenerList = pendingListeners.get(url);
                     if (listenerList != null && listenerList.size() > 0) {
                         Iterator<AdImageListener> listeners = listenerList.iterator();
                         while (listeners.hasNext()) {
@@ -393,7 +393,7 @@ public class AdImageLoader extends BaseSingleton {
             Logger.logDebug(HexDecryptUtils.decrypt(new byte[0], 220), HexDecryptUtils.decrypt(new byte[0], 180) + formatSize(file.length()));
             out.flush();
             out.close();
-            banners.put(url, file.getAbsolutePath());
+            cachedFilePaths.put(url, file.getAbsolutePath());
         } catch (IOException e) {
             Logger.logDebug(Base64DecryptUtils.decrypt(new byte[0], 239), HexDecryptUtils.decrypt(new byte[0], 236) + e.getMessage());
         }
@@ -403,7 +403,7 @@ public class AdImageLoader extends BaseSingleton {
         if (!dirFile.exists()) {
             dirFile.mkdirs();
         } else {
-            int count = banners.size();
+            int count = cachedFilePaths.size();
             if (count == 0) {
                 File[] sub = dirFile.listFiles();
                 if (sub != null && sub.length > 0) {
@@ -427,25 +427,25 @@ public class AdImageLoader extends BaseSingleton {
 
 
     public final void loadCachedBitmap(final String url, final AdImageListener l) {
-        if (banners == null || banners.get(url) == null) {
+        if (cachedFilePaths == null || cachedFilePaths.get(url) == null) {
             l.onError(url, HexDecryptUtils.decrypt(new byte[0], 142));
 
             return;
         }
 
-        TaskExecutor.getInstance().execute(new AdListener() {
+        TaskExecutor.getInstance().execute(new BackgroundTask() {
             @Override
             public void run() {
-                if (new File(banners.get(url)).exists()) {
+                if (new File(cachedFilePaths.get(url)).exists()) {
                     try {
-                        Logger.logDebug(Base64DecryptUtils.decrypt(new byte[0], 194), Base64DecryptUtils.decrypt(new byte[0], 63) + banners.get(url));
-                        Bitmap bitmap = BitmapFactory.decodeFile(banners.get(url));
+                        Logger.logDebug(Base64DecryptUtils.decrypt(new byte[0], 194), Base64DecryptUtils.decrypt(new byte[0], 63) + cachedFilePaths.get(url));
+                        Bitmap bitmap = BitmapFactory.decodeFile(cachedFilePaths.get(url));
                         Logger.logDebug(Base64DecryptUtils.decrypt(new byte[0], 12), Base64DecryptUtils.decrypt(new byte[0], 180) + (bitmap == null));
                         Logger.logDebug(HexDecryptUtils.decrypt(new byte[0], 25), HexDecryptUtils.decrypt(new byte[0], 53) + bitmap.getByteCount() + HexDecryptUtils.decrypt(new byte[0], 236) + formatSize(bitmap.getByteCount()));
 
                         if (bitmap != null) {
                             final Bitmap realBitmap = bitmap;
-                            MainHandler.nativeAdApi().post(new Runnable() {
+                            MainHandler.getHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {

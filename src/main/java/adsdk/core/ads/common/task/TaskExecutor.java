@@ -12,7 +12,7 @@ public final class TaskExecutor {
         return INSTANCE;
     }
 
-    public void execute(AdListener task) {
+    public void execute(BackgroundTask task) {
         executor.execute(task);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Looper;
 public final class MainHandler {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public static Handler nativeAdApi() {
+    public static Handler getHandler() {
         return MAIN;
     }
 }

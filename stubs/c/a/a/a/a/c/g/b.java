@@ -1,23 +1,21 @@
 // Stand-in for the MiMo ad SDK's H5 template view: it shows the template's HTML in a WebView and hands the
 // template's close/click/privacy/permission actions to the listener it is given.
 package c.a.a.a.a.c.g;
-
+import adsdk.internal.internal.internal.internal.template.render.TemplatePresenter;
 import android.content.Context;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
-
-import adsdk.core.core.core.core.tracking.SdkEvent;
-import adsdk.internal.internal.internal.internal.template.render.AppHolder;
+import adsdk.core.core.core.core.tracking.ClickInfo;
 
 public class b extends FrameLayout {
-    public AppHolder.StateListener listener;
-    private final SdkEvent viewEventInfo = new SdkEvent();
+    public TemplatePresenter.StateListener listener;
+    private final ClickInfo viewEventInfo = new ClickInfo();
 
     public b(Context context) {
         super(context);
     }
 
-    public void setTemplateUIControllerAdListener(AppHolder.StateListener listener) {
+    public void setTemplateUIControllerAdListener(TemplatePresenter.StateListener listener) {
         this.listener = listener;
     }
 
@@ -27,7 +25,7 @@ public class b extends FrameLayout {
         addView(webView);
     }
 
-    public SdkEvent getViewEventInfo() {
+    public ClickInfo getViewEventInfo() {
         return viewEventInfo;
     }
 }

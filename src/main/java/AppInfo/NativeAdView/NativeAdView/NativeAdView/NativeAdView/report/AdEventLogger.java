@@ -1,18 +1,19 @@
 package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.report;
 
+import adsdk.core.core.core.core.tracking.MonitorEventTracker;
 import android.content.Context;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
 /** Reports an ad's events to analytics, with its monitor URLs. */
-public class AdEventLogger<T extends BaseAdInfo> extends adsdk.core.core.core.core.tracking.NativeAdView<T> {
+public class AdEventLogger<T extends BaseAdInfo> extends MonitorEventTracker<T> {
 
     public AdEventLogger(Context context, String configKey) {
         super(context, configKey);
     }
 
     public void logEvent(AdEvent event, T adInfo) {
-        classLookup(event, adInfo);
+        reportEvent(event, adInfo);
     }
 }

@@ -1,11 +1,10 @@
 package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk;
-
+import adsdk.mediation.platform.mimo.internal.loader.request.AdServerRequest;
 import android.app.Application;
 
 import com.miui.zeus.mimo.sdk.MimoSdk;
 
 import adsdk.core.common.base.internal.utils.SdkRuntime;
-import adsdk.mediation.platform.mimo.internal.loader.request.SdkEvent;
 
 /** Starts the ad SDK: its runtime, and the ad server's URL from the application's meta-data {@code mimo.server_url}. */
 public class MimoSdkModule implements SdkModule {
@@ -19,6 +18,6 @@ public class MimoSdkModule implements SdkModule {
     public void init(Application application) {
         MimoSdk.init(application);
         SdkRuntime.init(application);
-        SdkEvent.serverUrl = sdk.core.app.app.config.AdListener.metaData().getString("mimo.server_url");
+        AdServerRequest.serverUrl = sdk.core.app.app.config.AdListener.metaData().getString("mimo.server_url");
     }
 }

@@ -1,5 +1,7 @@
 package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util;
 
+import adsdk.internal.internal.internal.internal.common.LaunchActivityProvider;
+
 /** The app's launch activity, as the ads record it. */
 public class LaunchActivityReader {
     public static final LaunchActivityReader instance = new LaunchActivityReader();
@@ -10,6 +12,6 @@ public class LaunchActivityReader {
 
     /** The launch activity's class name. */
     public String getLaunchActivity() {
-        return adsdk.internal.internal.internal.internal.common.NtpClient.getInstance().getLaunchActivity();
+        return LaunchActivityProvider.getInstance().getLaunchActivity();
     }
 }

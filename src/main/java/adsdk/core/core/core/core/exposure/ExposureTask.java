@@ -1,9 +1,8 @@
 package adsdk.core.core.core.core.exposure;
 
+import adsdk.core.common.base.internal.utils.ViewHelper;
 import android.os.Handler;
 import android.view.ViewGroup;
-
-import adsdk.core.common.base.internal.utils.ServerClock;
 
 /** Checks the ad's container until at least half of it is on screen, then reports the show once. */
 public class ExposureTask implements Runnable {
@@ -19,7 +18,7 @@ public class ExposureTask implements Runnable {
 
     @Override
     public void run() {
-        if (ServerClock.isViewVisible(container, 0.5)) {
+        if (ViewHelper.isViewVisible(container, 0.5)) {
             callback.onAdShow();
         } else {
             handler.postDelayed(this, 200);

@@ -5,5 +5,5 @@ import java.util.concurrent.Executors;
 
 /** The SDK's background thread. */
 public final class BackgroundExecutor {
-    public static final Executor calculateInSampleSize = Executors.newSingleThreadExecutor();
+    public static final Executor executor = Executors.newSingleThreadExecutor();
 }

@@ -12,7 +12,7 @@ public final class ContextProvider {
     }
 
     /** The application, or null before the SDK runtime knows it. */
-    public static Application debugMode() {
+    public static Application getApplication() {
         return SdkRuntime.appContext == null ? null : SdkRuntime.getApplication();
     }
 }

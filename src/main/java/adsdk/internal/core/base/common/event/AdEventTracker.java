@@ -1,24 +1,23 @@
 package adsdk.internal.core.base.common.event;
 
+import adsdk.core.core.core.core.tracking.MonitorEventTracker;
 import android.content.Context;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
-import adsdk.core.core.core.core.tracking.NativeAdView;
-
 /** The event tracker under the names the banner presenter calls. */
-public class AdEventTracker<T extends BaseAdInfo> extends NativeAdView<T> {
+public class AdEventTracker<T extends BaseAdInfo> extends MonitorEventTracker<T> {
 
     public AdEventTracker(Context context, String configKey) {
         super(context, configKey);
     }
 
     public void track(AdEvent event, T info) {
-        classLookup(event, info);
+        reportEvent(event, info);
     }
 
-    public void trackEvent(AdEvent event, T info, SdkEvent clickInfo) {
-        exitGameFallback(event, info, clickInfo);
+    public void trackEvent(AdEvent event, T info, BannerClickInfo clickInfo) {
+        reportEvent(event, info, clickInfo);
     }
 }

@@ -1,9 +1,8 @@
 package adsdk.internal.core.base.common.visibility;
 
+import adsdk.core.common.base.internal.utils.ViewHelper;
 import android.os.Handler;
 import android.view.ViewGroup;
-
-import adsdk.core.common.base.internal.utils.ServerClock;
 
 /** Checks the banner's container until at least half of it is on screen, then reports the show once. */
 public class ExposureChecker implements Runnable {
@@ -19,7 +18,7 @@ public class ExposureChecker implements Runnable {
 
     @Override
     public void run() {
-        if (ServerClock.isViewVisible(container, 0.5)) {
+        if (ViewHelper.isViewVisible(container, 0.5)) {
             listener.onAdShow();
         } else {
             handler.postDelayed(this, 200);

@@ -1,5 +1,6 @@
 package sdk.ad.core.internal.impl.overlay;
 
+import adsdk.core.common.base.internal.utils.ActivityUtils;
 import android.app.Activity;
 import android.graphics.PixelFormat;
 import android.os.Handler;
@@ -62,8 +63,8 @@ public class WindowToast {
             Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 12), Base64DecryptUtils.decrypt(new byte[]{}, 251));
             return;
         }
-        Activity activity = adsdk.core.common.base.internal.utils.SdkEvent.getActivity(contentView);
-        if (adsdk.core.common.base.internal.utils.SdkEvent.isActivityInvalid(activity)) {
+        Activity activity = ActivityUtils.getActivity(contentView);
+        if (ActivityUtils.isActivityInvalid(activity)) {
             Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 252), Base64DecryptUtils.decrypt(new byte[]{}, 169));
             return;
         }
@@ -87,8 +88,8 @@ public class WindowToast {
             Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 178), Base64DecryptUtils.decrypt(new byte[]{}, 27));
             return;
         }
-        Activity activity = adsdk.core.common.base.internal.utils.SdkEvent.getActivity(contentView);
-        if (adsdk.core.common.base.internal.utils.SdkEvent.isActivityInvalid(activity)) {
+        Activity activity = ActivityUtils.getActivity(contentView);
+        if (ActivityUtils.isActivityInvalid(activity)) {
             Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 119), HexDecryptUtils.decrypt(new byte[]{}, 113));
             return;
         }

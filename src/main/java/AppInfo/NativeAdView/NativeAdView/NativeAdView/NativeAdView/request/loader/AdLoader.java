@@ -1,15 +1,15 @@
 package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.request.loader;
 
+import adsdk.mediation.platform.mimo.internal.loader.AdRequestLoader;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import java.util.List;
 
-import adsdk.mediation.platform.mimo.internal.loader.AdListener;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.request.model.AdRequest;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.utils.error.AdError;
 
 /** The MiMo ad loader, taking this package's requests: the slot is the placement, the flag the ad type. */
-public class AdLoader extends AdListener {
+public class AdLoader extends AdRequestLoader {
     public static final AdLoader instance = new AdLoader();
 
     public static AdLoader getInstance() {

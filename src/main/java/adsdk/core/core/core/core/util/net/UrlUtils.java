@@ -5,7 +5,7 @@ import android.net.Uri;
 public final class UrlUtils {
 
     /** The URL with its query parameter key set to value (replaced when present). */
-    public static String calculateInSampleSize(String url, String key, String value) {
+    public static String setQueryParameter(String url, String key, String value) {
         Uri uri = Uri.parse(url);
         Uri.Builder builder = uri.buildUpon().clearQuery();
         for (String name : uri.getQueryParameterNames()) {

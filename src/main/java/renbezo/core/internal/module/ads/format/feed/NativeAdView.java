@@ -1,5 +1,6 @@
 package renbezo.core.internal.module.ads.format.feed;
 
+import adsdk.core.core.core.core.feed.video.FeedVideoPresenter;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,7 +20,6 @@ import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.request.model
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.Logger2;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.MainThreadRunner;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.utils.error.AdError;
-import adsdk.core.core.core.core.feed.video.AdListener;
 import sdk.core.core.core.core.cache.download.ServerClock;
 
 public class NativeAdView {
@@ -62,7 +62,7 @@ public class NativeAdView {
     public ServerClock applyDspWeight = ServerClock.getInstance();
     public SdkEvent adInfo2;
     public FeedAd.FeedLoadListener banners;
-    public AdListener context = new AdListener();
+    public FeedVideoPresenter context = new FeedVideoPresenter();
 
     public static void closeView(NativeAdView thiz, AdError error) {
         thiz.notifyLoadFailed(error);
@@ -176,7 +176,7 @@ public class NativeAdView {
 
     public void destroy() {
         if (this.context != null) {
-            this.context.applyLayout();
+            this.context.release();
         }
     }
 

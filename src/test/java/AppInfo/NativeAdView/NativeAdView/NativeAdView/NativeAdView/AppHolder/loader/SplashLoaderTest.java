@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import adsdk.mediation.platform.mimo.internal.loader.request.AdServerRequest;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -29,7 +30,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.server.loader.CacheProvider;
-import adsdk.mediation.platform.mimo.internal.loader.request.SdkEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashLoaderTest {
@@ -57,7 +57,7 @@ public class SplashLoaderTest {
         });
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        SdkEvent.serverUrl = base + "/ads";
+        AdServerRequest.serverUrl = base + "/ads";
         imageUrl = base + "/splash.png";
         answer = "{\"code\":0,\"adInfos\":[{\"id\":9,\"assetUrls\":[\"" + imageUrl + "\"]}]}";
     }
@@ -65,7 +65,7 @@ public class SplashLoaderTest {
     @After
     public void tearDown() {
         server.stop(0);
-        SdkEvent.serverUrl = null;
+        AdServerRequest.serverUrl = null;
     }
 
     @Test

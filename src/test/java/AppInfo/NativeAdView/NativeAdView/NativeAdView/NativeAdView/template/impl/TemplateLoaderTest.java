@@ -3,6 +3,7 @@ package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.template.imp
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import adsdk.mediation.platform.mimo.internal.loader.request.AdServerRequest;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -23,8 +24,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-
-import adsdk.mediation.platform.mimo.internal.loader.request.SdkEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateLoaderTest {
@@ -49,13 +48,13 @@ public class TemplateLoaderTest {
             }
         });
         server.start();
-        SdkEvent.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/ads";
+        AdServerRequest.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/ads";
     }
 
     @After
     public void tearDown() {
         server.stop(0);
-        SdkEvent.serverUrl = null;
+        AdServerRequest.serverUrl = null;
     }
 
     @Test

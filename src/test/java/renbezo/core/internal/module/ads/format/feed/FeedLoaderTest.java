@@ -3,6 +3,7 @@ package renbezo.core.internal.module.ads.format.feed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import adsdk.mediation.platform.mimo.internal.loader.request.AdServerRequest;
 import android.os.Looper;
 
 import com.miui.zeus.mimo.sdk.FeedAd;
@@ -23,7 +24,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import adsdk.mediation.platform.mimo.internal.loader.request.SdkEvent;
 import sdk.core.core.core.core.cache.download.ServerClock;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class FeedLoaderTest {
     @After
     public void tearDown() {
         server.stop(0);
-        SdkEvent.serverUrl = null;
+        AdServerRequest.serverUrl = null;
     }
 
     private String next() throws InterruptedException {
@@ -76,17 +76,17 @@ public class FeedLoaderTest {
 
     @Test
     public void feedAdIsRequestedAndItsImageCachedOrTheLoadFails() throws Exception {
-        SdkEvent.serverUrl = base + "/ads?image";
+        AdServerRequest.serverUrl = base + "/ads?image";
         new NativeAdView().loadAd("tag-1", listener);
         assertEquals("requested", next());
         assertEquals("cached", next());
 
-        SdkEvent.serverUrl = base + "/ads?missing";
+        AdServerRequest.serverUrl = base + "/ads?missing";
         new NativeAdView().loadAd("tag-2", listener);
         assertEquals("requested", next());
         assertEquals("failed 3000 image not loaded", next());
 
-        SdkEvent.serverUrl = base + "/nowhere";
+        AdServerRequest.serverUrl = base + "/nowhere";
         new NativeAdView().loadAd("tag-3", listener);
         assertEquals("failed", next().split(" ")[0]);
     }

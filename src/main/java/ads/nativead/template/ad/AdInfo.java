@@ -1,8 +1,0 @@
-package ads.nativead.template.ad;
-
-import android.view.View;
-
-/** What a native template tells when it is shown: the game's callback for one native ad. */
-public interface AdInfo {
-    void onShow(View view, String state);
-}

@@ -1,8 +1,0 @@
-package ads.nativead.template.core.listener;
-
-public interface SdkEvent {
-	/**
-	 * close listener
-	 */
-	public void onClose();
-}

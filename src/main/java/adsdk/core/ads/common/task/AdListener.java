@@ -1,5 +1,0 @@
-package adsdk.core.ads.common.task;
-
-/** A task for the SDK's background executor. */
-public abstract class AdListener implements Runnable {
-}
