@@ -1,6 +1,7 @@
 package com.dorvonia;
 
 import android.util.SparseArray;
+import app.ui.dialog.impl.UpdateServiceImpl;
 
 import java.util.HashMap;
 
@@ -13,7 +14,7 @@ public final class ServiceRegistry implements ServiceMapProvider {
     // Maps each abstract type to its registered implementations
     static {
         SparseArray<Object> classConfMap = new SparseArray<>();
-        classConfMap.put(0, new app.ui.dialog.impl.NativeAdView());
+        classConfMap.put(0, new UpdateServiceImpl());
         services.put(AbstractAdController.class, classConfMap);
     }
 

@@ -19,17 +19,16 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
+import app.core.lifecycle.dialog.BaseFormActivity;
+import app.lifecycle.dialog.IdNumberValidator;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fy.cjyxlm.mig.R;
 
 import sdk.core.common.common.base.AppHolder;
 import sdk.core.ui.activity.AccountApi;
-import app.core.lifecycle.dialog.NativeAdView;
-import app.lifecycle.dialog.AdListener;
 
-public class RegisterActivity extends NativeAdView{
+public class RegisterActivity extends BaseFormActivity{
     public ImageView backButton;
     public EditText accountInput, passwordInput, nicknameInput, confirmPasswordInput, codeInput;
     public ImageView realNameButton;
@@ -68,7 +67,7 @@ public class RegisterActivity extends NativeAdView{
         realNameButton = (ImageView) findViewById(R.id.tv_realname_register);
         agreementText = (TextView) findViewById(R.id.tv_agreement);
         agreeCheckBox = (CheckBox) findViewById(R.id.pb);
-        calculateInSampleSize = new Handler();
+        handler = new Handler();
 
         bindListeners();
     }
@@ -139,24 +138,24 @@ public class RegisterActivity extends NativeAdView{
             showToast(Base64DecryptUtils.decrypt(new byte[]{}, 120));
             return;
         }
-        if (!banners.equals(Base64DecryptUtils.decrypt(new byte[]{}, 214))) {
-            showToast(banners);
+        if (!idCheckResult.equals(Base64DecryptUtils.decrypt(new byte[]{}, 214))) {
+            showToast(idCheckResult);
             return;
         }
-        cacheBitmap = ProgressDialog.show(this, "", HexDecryptUtils.decrypt(new byte[]{}, 136));
+        progressDialog = ProgressDialog.show(this, "", HexDecryptUtils.decrypt(new byte[]{}, 136));
         AccountApi.getRegisterApi().register(account, password, nickname, code, new AccountApi.RegisterCallback() {
             @Override
             public void onRegisterResult(final int code, final String message, int logDisplayLevel) {
-                cacheBitmap.dismiss();
-                calculateInSampleSize.postDelayed(new Runnable() {
+                progressDialog.dismiss();
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (code == 0) {
                             showToast(HexDecryptUtils.decrypt(new byte[]{}, 104));
-                            calculateInSampleSize.postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    exitGameFallback.show(account);
+                                    accountCallback.onAccount(account);
                                     finish();
                                 }
                             }, 1000);
@@ -182,10 +181,10 @@ public class RegisterActivity extends NativeAdView{
             @Override
             public void afterTextChanged(Editable s) {
                 Log.i(getLogTag(RegisterActivity.this), HexDecryptUtils.decrypt(new byte[]{}, 205) + s.toString().trim());
-                calculateInSampleSize.removeCallbacks(DecryptUtils);
+                handler.removeCallbacks(accountHintToast);
                 String account = s.toString().trim();
                 if (!account.contains(HexDecryptUtils.decrypt(new byte[]{}, 215))) {
-                    calculateInSampleSize.postDelayed(DecryptUtils, 3000);
+                    handler.postDelayed(accountHintToast, 3000);
                 }
             }
         });
@@ -201,11 +200,11 @@ public class RegisterActivity extends NativeAdView{
 
             @Override
             public void afterTextChanged(Editable s) {
-                calculateInSampleSize.removeCallbacks(context);
+                handler.removeCallbacks(passwordMismatchToast);
                 String password = getPasswordInput(RegisterActivity.this).getText().toString();
                 String confirmPassword = s.toString();
                 if (!password.equals(confirmPassword)) {
-                    calculateInSampleSize.postDelayed(context, 3000);
+                    handler.postDelayed(passwordMismatchToast, 3000);
                 }
             }
         });
@@ -221,10 +220,10 @@ public class RegisterActivity extends NativeAdView{
 
             @Override
             public void afterTextChanged(Editable s) {
-                calculateInSampleSize.removeCallbacks(classLookup);
-                banners = AdListener.validateIdNumber(s.toString().trim());
-                if (!banners.equals(Base64DecryptUtils.decrypt(new byte[]{}, 88))) {
-                    calculateInSampleSize.postDelayed(classLookup, 3000);
+                handler.removeCallbacks(idCheckToast);
+                idCheckResult = IdNumberValidator.validateIdNumber(s.toString().trim());
+                if (!idCheckResult.equals(Base64DecryptUtils.decrypt(new byte[]{}, 88))) {
+                    handler.postDelayed(idCheckToast, 3000);
                 }
             }
         });

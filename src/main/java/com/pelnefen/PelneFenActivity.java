@@ -22,21 +22,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-
+import app.base.ui.BaseSdkActivity;
+import app.ui.ScreenEventTracker;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fy.cjyxlm.mig.R;
 
-import app.base.ui.GameSdkFacade;
 import sdk.core.app.app.config.AdListener;
 import sdk.core.app.app.sdk.AdSdkBridge;
-import app.ui.BaseActivity;
 import sdk.core.app.ui.util.CacheStore;
 import sdk.core.app.ui.util.Logger;
 import sdk.sdk.AdViewManager;
 import sdk.sdk.dialog.AgeDialog;
 
-public class PelneFenActivity extends GameSdkFacade implements View.OnClickListener {
+public class PelneFenActivity extends BaseSdkActivity implements View.OnClickListener {
 
     private final String TAG = Base64DecryptUtils
             .decrypt(new byte[]{},
@@ -236,7 +235,7 @@ public class PelneFenActivity extends GameSdkFacade implements View.OnClickListe
 
         CacheStore.track(this);
 
-        BaseActivity.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 24));
+        ScreenEventTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 24));
 
     }
 
@@ -346,7 +345,7 @@ public class PelneFenActivity extends GameSdkFacade implements View.OnClickListe
 
             public void onClick(View widget) {
 
-                BaseActivity.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 57));
+                ScreenEventTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 57));
 
                 AdSdkBridge bridge = AdSdkBridge.getInstance();
 
@@ -381,7 +380,7 @@ public class PelneFenActivity extends GameSdkFacade implements View.OnClickListe
 
                 bridge.openUserPage(PelneFenActivity.this, companyIndex);
 
-                BaseActivity.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 244));
+                ScreenEventTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 244));
 
             }
 
@@ -415,7 +414,7 @@ public class PelneFenActivity extends GameSdkFacade implements View.OnClickListe
 
                     bridge.openChildPage(PelneFenActivity.this, companyIndex);
 
-                    BaseActivity.trackEvent(Base64DecryptUtils.decrypt(new byte[]{},107));
+                    ScreenEventTracker.trackEvent(Base64DecryptUtils.decrypt(new byte[]{},107));
 
                 }
 
@@ -455,7 +454,7 @@ public class PelneFenActivity extends GameSdkFacade implements View.OnClickListe
 
                 case 3:
 
-                    BaseActivity.trackEvent(Base64DecryptUtils.decrypt(new byte[]{},42));
+                    ScreenEventTracker.trackEvent(Base64DecryptUtils.decrypt(new byte[]{},42));
 
                     int agreementState = getAgreementFlag();
 
@@ -473,7 +472,7 @@ public class PelneFenActivity extends GameSdkFacade implements View.OnClickListe
 
                 case 2:
 
-                    BaseActivity.trackEvent(Base64DecryptUtils.decrypt(new byte[]{},253));
+                    ScreenEventTracker.trackEvent(Base64DecryptUtils.decrypt(new byte[]{},253));
 
                     AdViewManager.adViews(PelneFenActivity.this).clearAdState();
 
@@ -489,7 +488,7 @@ public class PelneFenActivity extends GameSdkFacade implements View.OnClickListe
 
                 case 1:
 
-                    BaseActivity.trackEvent(Base64DecryptUtils.decrypt(new byte[]{},115));
+                    ScreenEventTracker.trackEvent(Base64DecryptUtils.decrypt(new byte[]{},115));
 
                     int agreement = getAgreementFlag();
 
@@ -549,7 +548,7 @@ public class PelneFenActivity extends GameSdkFacade implements View.OnClickListe
 
     private void showCancelDialog(int state) {
 
-        BaseActivity.trackEvent(Base64DecryptUtils.decrypt(new byte[]{},199));
+        ScreenEventTracker.trackEvent(Base64DecryptUtils.decrypt(new byte[]{},199));
 
         cancelDialog = createMyDialog(this, "", getString(R.string.n5b), getString(R.string.cw5), new View.OnClickListener() {
 
@@ -557,7 +556,7 @@ public class PelneFenActivity extends GameSdkFacade implements View.OnClickListe
 
             public void onClick(View v) {
 
-                BaseActivity.trackEvent(Base64DecryptUtils.decrypt(new byte[]{},98));
+                ScreenEventTracker.trackEvent(Base64DecryptUtils.decrypt(new byte[]{},98));
 
                 cancelDialog.cancel();
 
@@ -579,7 +578,7 @@ public class PelneFenActivity extends GameSdkFacade implements View.OnClickListe
 
             public void onClick(View v) {
 
-                BaseActivity.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 67));
+                ScreenEventTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 67));
 
                 if (state == 3 || state == 6) {
 
@@ -601,7 +600,7 @@ public class PelneFenActivity extends GameSdkFacade implements View.OnClickListe
 
             public void onClick(View v) {
 
-                BaseActivity.trackEvent(Base64DecryptUtils.decrypt(new byte[]{},15));
+                ScreenEventTracker.trackEvent(Base64DecryptUtils.decrypt(new byte[]{},15));
 
                 cancelDialog.cancel();
 

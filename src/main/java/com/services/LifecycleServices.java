@@ -11,10 +11,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.analytics.core.tracking.service.api.TrackingService;
-import app.core.sdk.base.event.api.SdkEvent;
-import app.lifecycle.callback.location.core.app.AdManager;
-import app.lifecycle.core.base.service.api.AdItemView;
-import app.tracking.service.modules.sdk.agent.ContextProvider;
+import app.core.sdk.base.event.api.AppLifecycleService;
+import app.lifecycle.callback.location.core.app.GameManagerService;
+import app.lifecycle.core.base.service.api.AntiAddictionService;
+import app.tracking.service.modules.sdk.agent.LifecycleTrackerService;
 import core.sdk.module.common.service.controller.AbstractAdController;
 
 /** Reads the service maps of the three service registries and hands the lifecycle to each lifecycle service in them. */
@@ -46,16 +46,16 @@ public final class LifecycleServices {
                 ((TrackingService) s).ensureInstance();
                 ((TrackingService) s).attachBaseContext(application, base);
             }
-            if (s instanceof SdkEvent) {
-                ((SdkEvent) s).prepare();
-                ((SdkEvent) s).onAttachBaseContext(application, base);
+            if (s instanceof AppLifecycleService) {
+                ((AppLifecycleService) s).prepare();
+                ((AppLifecycleService) s).onAttachBaseContext(application, base);
             }
-            if (s instanceof AdManager) {
-                ((AdManager) s).warmUp();
-                ((AdManager) s).attachBaseContext(application, base);
+            if (s instanceof GameManagerService) {
+                ((GameManagerService) s).warmUp();
+                ((GameManagerService) s).attachBaseContext(application, base);
             }
-            if (s instanceof ContextProvider) {
-                ((ContextProvider) s).warmUp();
+            if (s instanceof LifecycleTrackerService) {
+                ((LifecycleTrackerService) s).warmUp();
             }
         }
     }
@@ -66,20 +66,20 @@ public final class LifecycleServices {
                 ((TrackingService) s).onApplicationCreate(application);
                 ((TrackingService) s).init(application);
             }
-            if (s instanceof SdkEvent) {
-                ((SdkEvent) s).onApplicationCreated(application);
-                ((SdkEvent) s).onAppInit(application);
+            if (s instanceof AppLifecycleService) {
+                ((AppLifecycleService) s).onApplicationCreated(application);
+                ((AppLifecycleService) s).onAppInit(application);
             }
-            if (s instanceof AdManager) {
-                ((AdManager) s).onCreate(application);
-                ((AdManager) s).init(application);
+            if (s instanceof GameManagerService) {
+                ((GameManagerService) s).onCreate(application);
+                ((GameManagerService) s).init(application);
             }
-            if (s instanceof ContextProvider) {
-                ((ContextProvider) s).init(application);
+            if (s instanceof LifecycleTrackerService) {
+                ((LifecycleTrackerService) s).init(application);
             }
-            if (s instanceof AdItemView) {
+            if (s instanceof AntiAddictionService) {
                 try {
-                    ((AdItemView) s).init(application);
+                    ((AntiAddictionService) s).init(application);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
@@ -95,14 +95,14 @@ public final class LifecycleServices {
             if (s instanceof TrackingService) {
                 ((TrackingService) s).onActivityCreate(activity);
             }
-            if (s instanceof SdkEvent) {
-                ((SdkEvent) s).onActivityCreated(activity);
+            if (s instanceof AppLifecycleService) {
+                ((AppLifecycleService) s).onActivityCreated(activity);
             }
-            if (s instanceof AdManager) {
-                ((AdManager) s).onCreate(activity);
+            if (s instanceof GameManagerService) {
+                ((GameManagerService) s).onCreate(activity);
             }
-            if (s instanceof ContextProvider) {
-                ((ContextProvider) s).onActivityCreate(activity);
+            if (s instanceof LifecycleTrackerService) {
+                ((LifecycleTrackerService) s).onActivityCreate(activity);
             }
         }
     }
@@ -112,14 +112,14 @@ public final class LifecycleServices {
             if (s instanceof TrackingService) {
                 ((TrackingService) s).onActivityResume(activity);
             }
-            if (s instanceof SdkEvent) {
-                ((SdkEvent) s).onActivityResumed(activity);
+            if (s instanceof AppLifecycleService) {
+                ((AppLifecycleService) s).onActivityResumed(activity);
             }
-            if (s instanceof AdManager) {
-                ((AdManager) s).onResume(activity);
+            if (s instanceof GameManagerService) {
+                ((GameManagerService) s).onResume(activity);
             }
-            if (s instanceof ContextProvider) {
-                ((ContextProvider) s).onActivityResume(activity);
+            if (s instanceof LifecycleTrackerService) {
+                ((LifecycleTrackerService) s).onActivityResume(activity);
             }
         }
     }
@@ -129,30 +129,30 @@ public final class LifecycleServices {
             if (s instanceof TrackingService) {
                 ((TrackingService) s).onActivityPause(activity);
             }
-            if (s instanceof SdkEvent) {
-                ((SdkEvent) s).onActivityPaused(activity);
+            if (s instanceof AppLifecycleService) {
+                ((AppLifecycleService) s).onActivityPaused(activity);
             }
-            if (s instanceof AdManager) {
-                ((AdManager) s).onPause(activity);
+            if (s instanceof GameManagerService) {
+                ((GameManagerService) s).onPause(activity);
             }
-            if (s instanceof ContextProvider) {
-                ((ContextProvider) s).onActivityPause(activity);
+            if (s instanceof LifecycleTrackerService) {
+                ((LifecycleTrackerService) s).onActivityPause(activity);
             }
         }
     }
 
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         for (Object s : all()) {
-            if (s instanceof AdManager) {
-                ((AdManager) s).onActivityResult(activity, requestCode, resultCode, data);
+            if (s instanceof GameManagerService) {
+                ((GameManagerService) s).onActivityResult(activity, requestCode, resultCode, data);
             }
         }
     }
 
     public static void onNewIntent(Intent intent) {
         for (Object s : all()) {
-            if (s instanceof AdManager) {
-                ((AdManager) s).onNewIntent(intent);
+            if (s instanceof GameManagerService) {
+                ((GameManagerService) s).onNewIntent(intent);
             }
         }
     }

@@ -12,7 +12,7 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
-
+import app.core.lifecycle.dialog.BaseFormActivity;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fy.cjyxlm.mig.R;
@@ -31,8 +31,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.lifecycle.dialog.NativeAdView;
-
 /** RegisterActivity and RealNameLoginActivity on their base form (app.core.lifecycle.dialog.NativeAdView). */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameFormsTest {
@@ -40,12 +38,12 @@ public class RealNameFormsTest {
 
     @Before
     public void listen() {
-        NativeAdView.exitGameFallback = handedBack::add;
+        BaseFormActivity.accountCallback = handedBack::add;
     }
 
     @After
     public void reset() {
-        NativeAdView.exitGameFallback = null;
+        BaseFormActivity.accountCallback = null;
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -64,7 +62,7 @@ public class RealNameFormsTest {
         type(activity, R.id.j62, "secret1");
         type(activity, R.id.d9c, "Hero");
         type(activity, R.id.pv6, "11010519491231002X");
-        activity.banners = Base64DecryptUtils.decrypt(new byte[]{}, 214);
+        activity.idCheckResult = Base64DecryptUtils.decrypt(new byte[]{}, 214);
         return activity;
     }
 
@@ -95,8 +93,8 @@ public class RealNameFormsTest {
         activity.findViewById(R.id.tv_realname_register).performClick();
         idle(10);
         // the ID-number check's own verdict is shown
-        assertEquals(activity.banners, ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.banners.equals(Base64DecryptUtils.decrypt(new byte[]{}, 214)));
+        assertEquals(activity.idCheckResult, ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.idCheckResult.equals(Base64DecryptUtils.decrypt(new byte[]{}, 214)));
         idle(3000);
         assertTrue(handedBack.isEmpty());
     }
@@ -148,7 +146,7 @@ public class RealNameFormsTest {
         type(activity, R.id.p58, "pw");
         type(activity, R.id.j62, "pw");
         type(activity, R.id.pv6, "11010519491231002X");
-        activity.banners = Base64DecryptUtils.decrypt(new byte[]{}, 211);
+        activity.idCheckResult = Base64DecryptUtils.decrypt(new byte[]{}, 211);
         activity.findViewById(R.id.tv_realname_login).performClick();
         idle(10);
         assertEquals(Base64DecryptUtils.decrypt(new byte[]{}, 227), ShadowToast.getTextOfLatestToast());

@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import androidx.lifecycle.Lifecycle;
-
+import app.sdk.bridge.DeeplinkParams;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import app.sdk.bridge.EventMessage;
-import app.sdk.bridge.GameSdkFacade;
 import app.sdk.bridge.SdkBridge;
 import app.sdk.common.core.AdController;
 import gamesdk.core.bridge.NativeAdView;
@@ -144,11 +143,11 @@ public class GameActivityTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("game://open?from=push&hide_ad=1"));
         intent.putExtra("campaign", 42);
         GameActivity game = start(intent);
-        assertEquals("42", GameSdkFacade.getInstance().getDeeplinkParams().get("campaign"));
-        assertEquals("push", GameSdkFacade.getInstance().getDeeplinkParams().get("from"));
+        assertEquals("42", DeeplinkParams.getInstance().getDeeplinkParams().get("campaign"));
+        assertEquals("push", DeeplinkParams.getInstance().getDeeplinkParams().get("from"));
         game.onWindowFocusChanged(true);
         assertEquals(before, AdController.getInstance().getShowRequests());
-        GameSdkFacade.getInstance().setDeeplinkParams(new java.util.HashMap<>(java.util.Map.of("hide_ad", "0")));
+        DeeplinkParams.getInstance().setDeeplinkParams(new java.util.HashMap<>(java.util.Map.of("hide_ad", "0")));
         game.onWindowFocusChanged(true);
         assertEquals(before + 1, AdController.getInstance().getShowRequests());
     }

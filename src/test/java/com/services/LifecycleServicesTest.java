@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
-
+import app.sdk.game.stats.tracking.GameStatsTracker;
 import com.oblatix.ja.UTER;
 import com.renromex.GameActivity;
 import com.renromex.NativeGame;
@@ -27,7 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.lifecycle.core.runtime.base.ActivityTracker;
-import app.sdk.game.stats.tracking.GameSdkFacade;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.renromex"}, shadows = {NativeGame.class})
@@ -73,15 +72,15 @@ public class LifecycleServicesTest {
         HashMap<String, Object> params = new HashMap<>();
         params.put("coins", 5);
         EventReporter.trackEventMap("shop", params);
-        GameSdkFacade.trackSimple("boss");
+        GameStatsTracker.trackSimple("boss");
         assertEquals("trackEvent shop {coins=5}", logs("Tracker").get(0));
         assertEquals("trackEvent boss {boss=boss}", logs("Tracker").get(1));
     }
 
     @Test
     public void levelIsReportedOnceWithItsTime() {
-        GameSdkFacade.updateLevel(1);
-        GameSdkFacade.updateLevel(1);
+        GameStatsTracker.updateLevel(1);
+        GameStatsTracker.updateLevel(1);
         List<String> events = logs("Tracker");
         assertEquals(1, events.size());
         assertTrue(events.get(0), events.get(0).startsWith("trackEvent HexDecryptUtils#91 {"));

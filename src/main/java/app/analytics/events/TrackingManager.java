@@ -13,7 +13,7 @@ import GarreZa.SdkMain.core.support.util.PrefsStore;
 
 public class TrackingManager {
 
-    public NativeAdView.AdImageListener listener;
+    public TrackingFacade.TrackedEventListener listener;
     public ArrayList<String> pendingKeys;
     public static TrackingManager instance;
 
@@ -31,7 +31,7 @@ public class TrackingManager {
         }
     }
 
-    public void setListener(NativeAdView.AdImageListener listener) {
+    public void setListener(TrackingFacade.TrackedEventListener listener) {
         Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 44), HexDecryptUtils.decrypt(new byte[]{}, 237) + listener);
         if (listener != null) {
             this.listener = listener;

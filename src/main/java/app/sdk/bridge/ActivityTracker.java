@@ -84,7 +84,7 @@ public class ActivityTracker {
                 }
             }
             if (map.size() > 0) {
-                GameSdkFacade.getInstance().setDeeplinkParams(map);
+                DeeplinkParams.getInstance().setDeeplinkParams(map);
             }
         }
     }
@@ -101,7 +101,7 @@ public class ActivityTracker {
      * @param resumeState 是否可以显示
      */
     public void showAdIfAllowed(boolean resumeState){
-        int adStatus = GameSdkFacade.getInstance().getHideAdFlag();
+        int adStatus = DeeplinkParams.getInstance().getHideAdFlag();
         if (resumeState && adStatus != 1){
             AdController.getInstance().tryShowAd();
         }

@@ -5,50 +5,50 @@ import com.bytedance.a.a.b;
 import com.bytedance.a.a.c_2;
 
 public class EventBuilder {
-    public long calculateInSampleSize = 0;
-    public String banners = "";
-    public String cacheBitmap = "";
-    public b DecryptUtils = b.NO_VALUE;
-    public c_2 context = c_2.NO_VALUE;
-    public a_2 classLookup = a_2.CLICK;
-    public long exitGameFallback = 0;
+    public long timestamp = 0;
+    public String tag = "";
+    public String label = "";
+    public b type = b.NO_VALUE;
+    public c_2 category = c_2.NO_VALUE;
+    public a_2 action = a_2.CLICK;
+    public long extValue = 0;
 
     public EventBuilder setTimestamp(long calculateInSampleSize) {
-        this.calculateInSampleSize = calculateInSampleSize;
+        this.timestamp = calculateInSampleSize;
         return this;
     }
 
     public EventBuilder setTag(String banners) {
-        this.banners = banners;
+        this.tag = banners;
         return this;
     }
 
     public EventBuilder setLabel(String cacheBitmap) {
-        this.cacheBitmap = cacheBitmap;
+        this.label = cacheBitmap;
         return this;
     }
 
     public EventBuilder setType(b DecryptUtils) {
-        this.DecryptUtils = DecryptUtils;
+        this.type = DecryptUtils;
         return this;
     }
 
     public EventBuilder setCategory(c_2 context) {
-        this.context = context;
+        this.category = context;
         return this;
     }
 
     public EventBuilder setAction(a_2 classLookup) {
-        this.classLookup = classLookup;
+        this.action = classLookup;
         return this;
     }
 
     public EventBuilder setExtValue(long exitGameFallback) {
-        this.exitGameFallback = exitGameFallback;
+        this.extValue = exitGameFallback;
         return this;
     }
 
-    public AppHolder build() {
-        return new AppHolder(calculateInSampleSize,banners,cacheBitmap,DecryptUtils,context,classLookup,exitGameFallback);
+    public EventRecord build() {
+        return new EventRecord(timestamp,tag,label,type,category,action,extValue);
     }
 }

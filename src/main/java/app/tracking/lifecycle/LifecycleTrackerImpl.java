@@ -2,17 +2,15 @@ package app.tracking.lifecycle;
 
 import android.app.Activity;
 import android.content.Context;
-
+import app.tracking.service.modules.sdk.agent.LifecycleTrackerService;
 import com.dz.agent.Jdta;
 import com.razerdp.annotations.modules.ServiceImpl;
-
-import app.tracking.service.modules.sdk.agent.ContextProvider;
 
 /**
  * Every callback forwards to the matching method on the Jdta singleton.
  */
 @ServiceImpl
-public class LifecycleTrackerImpl implements ContextProvider {
+public class LifecycleTrackerImpl implements LifecycleTrackerService {
     /**
      * The Context argument is not passed on.
      */

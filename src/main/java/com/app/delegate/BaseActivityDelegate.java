@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import app.analytics.lifecycle.DelegateCallback;
 
 import java.util.HashMap;
 
-import app.analytics.lifecycle.AdListener;
-import app.analytics.lifecycle.AppHolder;
+import app.analytics.lifecycle.DelegateHandler;
 
 public abstract class BaseActivityDelegate {
 
@@ -54,7 +54,7 @@ public abstract class BaseActivityDelegate {
             String[] permissions,
             String permission,
             String requires,
-            AppHolder callback
+            DelegateCallback callback
     );
 
     public void onNewIntent(Activity activity, Intent intent) {
@@ -80,33 +80,33 @@ public abstract class BaseActivityDelegate {
 
     public abstract int getVersionCode();
 
-    public abstract void loadData(HashMap<String, String> configuration, AppHolder callback);
+    public abstract void loadData(HashMap<String, String> configuration, DelegateCallback callback);
 
-    public abstract void onConfigLoaded(AppHolder callback);
+    public abstract void onConfigLoaded(DelegateCallback callback);
 
     public void onDataReceived(HashMap<String, String> data) {
 
     }
 
-    public void onResultMap(HashMap<String, String> result, AppHolder callback) {
+    public void onResultMap(HashMap<String, String> result, DelegateCallback callback) {
 
     }
 
-    public void onErrorCode(int errorCode, AppHolder callback) {
+    public void onErrorCode(int errorCode, DelegateCallback callback) {
 
     }
 
-    public abstract void onSessionStarted(AppHolder callback);
+    public abstract void onSessionStarted(DelegateCallback callback);
 
-    public abstract void onStatusChanged(AppHolder callback, int status);
+    public abstract void onStatusChanged(DelegateCallback callback, int status);
 
     public abstract void onTrimMemoryLevel();
 
-    public abstract AdListener getRequestHandler();
+    public abstract DelegateHandler getRequestHandler();
 
-    public abstract AdListener getResultProvider();
+    public abstract DelegateHandler getResultProvider();
 
-    public void onPaymentResult(String message, String result, AppHolder callback) {
+    public void onPaymentResult(String message, String result, DelegateCallback callback) {
     }
 
     public abstract boolean isEnabled();

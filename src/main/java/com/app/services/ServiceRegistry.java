@@ -1,14 +1,14 @@
 package com.app.services;
 
 import android.util.SparseArray;
+import app.analytics.adapter.view.model.ServiceMapProvider;
 
 import java.util.HashMap;
 
 import app.analytics.core.tracking.service.api.TrackingService;
-import app.analytics.adapter.view.model.NativeAdView;
 import app.analytics.events.TrackingServiceImpl;
 
-public final class ServiceRegistry implements NativeAdView {
+public final class ServiceRegistry implements ServiceMapProvider {
 
     private final static HashMap<Class, SparseArray<Object>> serviceMap = new HashMap<>();
 

@@ -10,16 +10,15 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-
+import app.core.lifecycle.dialog.BaseFormActivity;
+import app.lifecycle.dialog.IdNumberValidator;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fy.cjyxlm.mig.R;
 
-import app.core.lifecycle.dialog.NativeAdView;
-import app.lifecycle.dialog.AdListener;
 import gamesdk.realname.auth.base.AppHolder;
 
-public class RealNameLoginActivity extends NativeAdView {
+public class RealNameLoginActivity extends BaseFormActivity {
     public EditText accountInput;
     public ImageView backButton;
     public EditText codeInput;
@@ -50,7 +49,7 @@ public class RealNameLoginActivity extends NativeAdView {
         this.confirmPasswordInput = (EditText) findViewById(R.id.j62);
         this.codeInput = (EditText) findViewById(R.id.pv6);
         this.loginButton = (ImageView) findViewById(R.id.tv_realname_login);
-        this.calculateInSampleSize = new Handler();
+        this.handler = new Handler();
         initListeners();
     }
 
@@ -64,9 +63,9 @@ public class RealNameLoginActivity extends NativeAdView {
 
             public void afterTextChanged(Editable s) {
                 Log.i(RealNameLoginActivity.getLogTag(RealNameLoginActivity.this), HexDecryptUtils.decrypt(new byte[]{}, 185) + s.toString().trim());
-                RealNameLoginActivity.this.calculateInSampleSize.removeCallbacks(RealNameLoginActivity.this.DecryptUtils);
+                RealNameLoginActivity.this.handler.removeCallbacks(RealNameLoginActivity.this.accountHintToast);
                 if (!s.toString().trim().contains(HexDecryptUtils.decrypt(new byte[]{}, 34))) {
-                    RealNameLoginActivity.this.calculateInSampleSize.postDelayed(RealNameLoginActivity.this.DecryptUtils, 3000);
+                    RealNameLoginActivity.this.handler.postDelayed(RealNameLoginActivity.this.accountHintToast, 3000);
                 }
             }
         });
@@ -78,9 +77,9 @@ public class RealNameLoginActivity extends NativeAdView {
             }
 
             public void afterTextChanged(Editable s) {
-                RealNameLoginActivity.this.calculateInSampleSize.removeCallbacks(RealNameLoginActivity.this.context);
+                RealNameLoginActivity.this.handler.removeCallbacks(RealNameLoginActivity.this.passwordMismatchToast);
                 if (!RealNameLoginActivity.getPasswordInput(RealNameLoginActivity.this).getText().toString().equals(s.toString())) {
-                    RealNameLoginActivity.this.calculateInSampleSize.postDelayed(RealNameLoginActivity.this.context, 3000);
+                    RealNameLoginActivity.this.handler.postDelayed(RealNameLoginActivity.this.passwordMismatchToast, 3000);
                 }
             }
         });
@@ -92,10 +91,10 @@ public class RealNameLoginActivity extends NativeAdView {
             }
 
             public void afterTextChanged(Editable s) {
-                RealNameLoginActivity.this.calculateInSampleSize.removeCallbacks(RealNameLoginActivity.this.classLookup);
-                RealNameLoginActivity.this.banners = AdListener.validateIdNumber(s.toString().trim());
-                if (!RealNameLoginActivity.this.banners.equals(HexDecryptUtils.decrypt(new byte[]{}, 131))) {
-                    RealNameLoginActivity.this.calculateInSampleSize.postDelayed(RealNameLoginActivity.this.classLookup, 3000);
+                RealNameLoginActivity.this.handler.removeCallbacks(RealNameLoginActivity.this.idCheckToast);
+                RealNameLoginActivity.this.idCheckResult = IdNumberValidator.validateIdNumber(s.toString().trim());
+                if (!RealNameLoginActivity.this.idCheckResult.equals(HexDecryptUtils.decrypt(new byte[]{}, 131))) {
+                    RealNameLoginActivity.this.handler.postDelayed(RealNameLoginActivity.this.idCheckToast, 3000);
                 }
             }
         });
@@ -138,19 +137,19 @@ public class RealNameLoginActivity extends NativeAdView {
             showToast(Base64DecryptUtils.decrypt(new byte[]{}, 218));
         } else if (!trim.equals(trim2)) {
             showToast(Base64DecryptUtils.decrypt(new byte[]{}, 48));
-        } else if (this.banners.equals(Base64DecryptUtils.decrypt(new byte[]{}, 211))) {
-            this.cacheBitmap = ProgressDialog.show(this, "", HexDecryptUtils.decrypt(new byte[]{}, 178));
+        } else if (this.idCheckResult.equals(Base64DecryptUtils.decrypt(new byte[]{}, 211))) {
+            this.progressDialog = ProgressDialog.show(this, "", HexDecryptUtils.decrypt(new byte[]{}, 178));
             AppHolder.getInstance().verify(str, trim, trim3, new AppHolder.ReplyCallback() {
                 public void onResult(final int status, final String alert, final int reason) {
-                    RealNameLoginActivity.this.calculateInSampleSize.post(new Runnable() {
+                    RealNameLoginActivity.this.handler.post(new Runnable() {
                         public void run() {
-                            RealNameLoginActivity.this.cacheBitmap.dismiss();
+                            RealNameLoginActivity.this.progressDialog.dismiss();
                             if (status == 0) {
                                 RealNameLoginActivity.this.showToast(Base64DecryptUtils.decrypt(new byte[]{}, 227));
                                 // Hand the account back and close shortly after the success message
-                                RealNameLoginActivity.this.calculateInSampleSize.postDelayed(new Runnable() {
+                                RealNameLoginActivity.this.handler.postDelayed(new Runnable() {
                                     public void run() {
-                                        NativeAdView.exitGameFallback.show(str);
+                                        BaseFormActivity.accountCallback.onAccount(str);
                                         RealNameLoginActivity.this.finish();
                                     }
                                 }, 1000);
@@ -162,7 +161,7 @@ public class RealNameLoginActivity extends NativeAdView {
                 }
             });
         } else {
-            showToast(this.banners);
+            showToast(this.idCheckResult);
         }
     }
 }

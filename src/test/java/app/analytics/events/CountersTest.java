@@ -37,9 +37,9 @@ public class CountersTest {
     @Test
     public void adEventCountsItsRecordAndPlacementAndTellsThePendingListener() {
         List<String> told = new ArrayList<>();
-        NativeAdView.getInstance().setPendingKeys(new ArrayList<>(Collections.singletonList(hex(26))));
-        NativeAdView.getInstance().registerListener((key, extras) -> told.add(key));
-        NativeAdView.getInstance().trackEvent(hex(26), adEvent("show"));
+        TrackingFacade.getInstance().setPendingKeys(new ArrayList<>(Collections.singletonList(hex(26))));
+        TrackingFacade.getInstance().registerListener((key, extras) -> told.add(key));
+        TrackingFacade.getInstance().trackEvent(hex(26), adEvent("show"));
         assertEquals(1, PrefsStore.getInt(hex(229) + "record1", 0));
         assertEquals(1, PrefsStore.getInt(b64(21) + "placement1", 0));
         assertEquals(Collections.singletonList(hex(26)), told);
@@ -47,9 +47,9 @@ public class CountersTest {
 
     @Test
     public void otherEventsAndTheExcludedCaseAreNotCounted() {
-        NativeAdView.getInstance().trackEvent("other", adEvent("show"));
+        TrackingFacade.getInstance().trackEvent("other", adEvent("show"));
         assertEquals(0, PrefsStore.getInt(hex(229) + "record1", 0));
-        NativeAdView.getInstance().trackEvent(hex(26), adEvent(b64(136)));
+        TrackingFacade.getInstance().trackEvent(hex(26), adEvent(b64(136)));
         assertEquals(0, PrefsStore.getInt(b64(21) + "placement1", 0));
     }
 }

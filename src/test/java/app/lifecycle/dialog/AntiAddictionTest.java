@@ -27,9 +27,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.lifecycle.dialog.CountdownDialog;
+import app.lifecycle.dialog.sdk.AntiAddictionServiceImpl;
 import GarreZa.SdkMain.core.support.util.PrefsStore;
 import app.lifecycle.dialog.sdk.work.TimeFormatter;
-import app.lifecycle.dialog.sdk.GameSdkFacade;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.renromex"}, shadows = {NativeGame.class})
@@ -37,13 +37,13 @@ public class AntiAddictionTest {
 
     @Test
     public void idNumberOfWrongLengthIsRejectedWithItsMessage() {
-        assertEquals(HexDecryptUtils.decrypt(new byte[]{}, 109), AdListener.validateIdNumber("1101051990010"));
+        assertEquals(HexDecryptUtils.decrypt(new byte[]{}, 109), IdNumberValidator.validateIdNumber("1101051990010"));
     }
 
     // the digit pattern is a hidden string: an 18-character number stops at that check
     @Test
     public void idNumberStopsAtTheHiddenDigitPattern() {
-        assertEquals(Base64DecryptUtils.decrypt(new byte[]{}, 219), AdListener.validateIdNumber("11010519900101001X"));
+        assertEquals(Base64DecryptUtils.decrypt(new byte[]{}, 219), IdNumberValidator.validateIdNumber("11010519900101001X"));
     }
 
     @Test
@@ -68,7 +68,7 @@ public class AntiAddictionTest {
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         GameActivity game = controller.get();
         PrefsStore.putString(HexDecryptUtils.decrypt(new byte[]{}, 194), "0");
-        new GameSdkFacade().init(RuntimeEnvironment.getApplication());
+        new AntiAddictionServiceImpl().init(RuntimeEnvironment.getApplication());
         Dialog dialog = null;
         for (int i = 0; i < 250 && dialog == null; i++) { // ExitWorker runs on WorkManager's threads
             Thread.sleep(20);

@@ -17,10 +17,10 @@ public class EventJsonTest {
 
     @Test
     public void builtEventBecomesItsJson() throws Exception {
-        AppHolder event = new EventBuilder().setTimestamp(1700000000L).setTag("splash").setLabel("shown").setExtValue(3).build();
+        EventRecord event = new EventBuilder().setTimestamp(1700000000L).setTag("splash").setLabel("shown").setExtValue(3).build();
         HashMap<String, String> fixed = new HashMap<>();
         fixed.put("app", "game");
-        JSONObject json = NativeAdView.buildEventJson(event, fixed);
+        JSONObject json = EventJsonBuilder.buildEventJson(event, fixed);
         assertEquals("1700000000", json.getString(Base64DecryptUtils.decrypt(new byte[]{}, 157)));
         assertEquals("splash", json.getString(Base64DecryptUtils.decrypt(new byte[]{}, 214)));
         assertEquals("shown", json.getString(HexDecryptUtils.decrypt(new byte[]{}, 38)));

@@ -60,11 +60,11 @@ public class CountdownDialog {
         public RetryListener(CountdownDialog owner, Context context, String banners) {
             this.owner = owner;
             this.context = context;
-            this.banners = banners;
+            this.buttonText = banners;
         }
         public final CountdownDialog owner;
         public final Context context;
-        public final String banners;
+        public final String buttonText;
         @Override public void onClick(View v) {
 
             Logger.logDebugFallback(HexDecryptUtils.decrypt(new byte[]{},25), HexDecryptUtils.decrypt(new byte[]{},159));
@@ -74,7 +74,7 @@ public class CountdownDialog {
             if (CountdownDialog.getTimer(owner) != null) {
                 CountdownDialog.getTimer(owner).cancel();
             }
-            MainHandler.instance(new RetryTask(this),1000L);
+            MainHandler.postDelayed(new RetryTask(this),1000L);
         }
 
     }
@@ -91,7 +91,7 @@ public class CountdownDialog {
             RetryListener a = listener;
             CountdownDialog.showTimedMessage(a.owner, a.context, HexDecryptUtils.decrypt(new byte[]{},13) +
                     AccessGuard.getText(120) +
-                    HexDecryptUtils.decrypt(new byte[]{},194) , listener.banners, 120);
+                    HexDecryptUtils.decrypt(new byte[]{},194) , listener.buttonText, 120);
         }
     }
 }

@@ -22,7 +22,7 @@ public class AgreementDialogTest {
     @Test
     public void agreeSavesTheFlagTracksAndDismisses() {
         Application app = RuntimeEnvironment.getApplication();
-        NativeAdView dialog = new NativeAdView(app, android.R.style.Theme_Dialog);
+        AgreementDialog dialog = new AgreementDialog(app, android.R.style.Theme_Dialog);
         dialog.show();
         ShadowLog.clear();
         dialog.findViewById(R.id.vv3).performClick();

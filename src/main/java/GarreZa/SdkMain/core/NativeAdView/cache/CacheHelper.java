@@ -1,10 +1,9 @@
 package GarreZa.SdkMain.core.NativeAdView.cache;
 
 import android.content.Context;
+import app.sdk.core.feature.store.DownloadRecordStore;
 
 import java.io.File;
-
-import app.sdk.core.feature.store.CacheStore;
 
 /** The download manager's view of the download records: the id of a URL and the clean-up of a closed download. */
 public class CacheHelper {
@@ -37,7 +36,7 @@ public class CacheHelper {
 
     /** Deletes the file downloaded for the URL. */
     public void deleteDownloadedFile(String url) {
-        String path = CacheStore.calculateInSampleSize(context).getRecord(url).optString("file");
+        String path = DownloadRecordStore.getInstance(context).getRecord(url).optString("file");
         if (!path.isEmpty()) {
             new File(path).delete();
         }

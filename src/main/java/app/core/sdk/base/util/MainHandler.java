@@ -7,7 +7,7 @@ import android.os.Looper;
 public class MainHandler {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-    public static void instance(Runnable runnable, long delayMillis) {
+    public static void postDelayed(Runnable runnable, long delayMillis) {
         HANDLER.postDelayed(runnable, delayMillis);
     }
 }

@@ -2,7 +2,7 @@ package app.core.sdk.sdk.identity;
 
 import android.os.Build;
 import android.text.TextUtils;
-
+import app.core.sdk.common.util.DigestUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.device.DeviceInfo;
@@ -13,7 +13,6 @@ import java.util.regex.Pattern;
 
 import app.core.sdk.common.util.Logger;
 import GarreZa.SdkMain.core.support.util.PrefsStore;
-import app.core.sdk.common.util.SdkEvent;
 import app.core.sdk.sdk.common.AppRuntime;
 
 public class DeviceIdManager {
@@ -58,7 +57,7 @@ public class DeviceIdManager {
             idSource = HexDecryptUtils.decrypt(new byte[]{}, 242);
         }
 
-        String hash = SdkEvent.hashBytes(idSource.getBytes());
+        String hash = DigestUtils.hashBytes(idSource.getBytes());
         Logger.logDebugFallback(Base64DecryptUtils.decrypt(new byte[]{}, 85), Base64DecryptUtils.decrypt(new byte[]{}, 121) + hash);
         return hash;
     }

@@ -31,7 +31,7 @@ public class ExitWorker extends Worker {
         Base64DecryptUtils.decrypt(new byte[] {}, 134);
     }
 
-    public static void calculateInSampleSize(ExitWorker this0, Context context) {
+    public static void callShowDialog(ExitWorker this0, Context context) {
         this0.showDialog(context);
     }
 
@@ -42,7 +42,7 @@ public class ExitWorker extends Worker {
         UiExecutor.runOnUi(new Runnable() {
             @Override
             public void run() {
-                calculateInSampleSize(ExitWorker.this, ActivityTracker.getInstance().getContext());
+                callShowDialog(ExitWorker.this, ActivityTracker.getInstance().getContext());
             }
         });
         return Result.success();

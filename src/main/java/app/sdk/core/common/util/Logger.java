@@ -19,7 +19,7 @@ public class Logger {
         logDebug(tag, message);
     }
 
-    public static void DecryptUtils(String tag, String message) {
+    public static void logMessage(String tag, String message) {
         logDebug(tag, message);
     }
 

@@ -14,7 +14,7 @@ public class SdkManager {
         return INSTANCE;
     }
 
-    public Activity getSdkMain(Activity activity) {
+    public Activity setActivity(Activity activity) {
         this.activity = new WeakReference<>(activity);
         return activity;
     }

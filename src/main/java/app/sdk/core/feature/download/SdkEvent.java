@@ -6,7 +6,8 @@ import android.content.Context;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
-
+import app.sdk.core.feature.store.DownloadRecordStore;
+import app.sdk.core.feature.util.ApkInstaller;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -27,20 +28,18 @@ import http.Request;
 import http.ResponseBody;
 import http.ResponseCallback;
 
-import app.sdk.core.feature.store.CacheStore;
 import app.sdk.core.feature.util.GarreZa;
-import app.sdk.core.feature.util.GameSdkFacade;
 import app.sdk.core.feature.util.Logger;
 
 import support.concurrent.futures.AdSdkBridge;
 import GarreZa.SdkMain.core.common.model.DownloadEvent;
 
 public class SdkEvent extends ListenableWorker {
-    public HttpClient calculateInSampleSize;
-    public Call banners;
-    public RandomAccessFile context;
-    public long DecryptUtils;
-    public int cacheBitmapValue;
+    public HttpClient httpClient;
+    public Call currentCall;
+    public RandomAccessFile outputFile;
+    public long downloadedBytes;
+    public int lastProgress;
 
     public SdkEvent(Context appContext, WorkerParameters workerParams) {
         super(appContext, workerParams);
@@ -52,17 +51,17 @@ public class SdkEvent extends ListenableWorker {
         super.onStopped();
         Logger.logDebugFallback(HexDecryptUtils.decrypt(new byte[]{}, 99),
                 HexDecryptUtils.decrypt(new byte[]{}, 109));
-        if (banners != null) {
-            banners.cancel();
+        if (currentCall != null) {
+            currentCall.cancel();
         }
     }
 
     @Override
     public ListenableFuture<Result> startWork() {
-        return AdSdkBridge.DecryptUtils(this::DecryptUtils);
+        return AdSdkBridge.DecryptUtils(this::startDownload);
     }
 
-    private Object DecryptUtils(final AdSdkBridge.Builder builder) {
+    private Object startDownload(final AdSdkBridge.Builder builder) {
         ResponseCallback Callback = new ResponseCallback() {
 
             @Override
@@ -85,12 +84,12 @@ public class SdkEvent extends ListenableWorker {
         boolean networkStatusRecv = inputData.getBoolean(HexDecryptUtils.decrypt(new byte[]{}, 0x92), true);
         String urlType = inputData.getString(HexDecryptUtils.decrypt(new byte[]{}, 0x1C));
         String taskId = inputData.getString(HexDecryptUtils.decrypt(new byte[]{}, 0xB3));
-        urlTypeClick(url, dir, fileId, urlType, taskId, restart, networkStatusRecv, timeout,
+        download(url, dir, fileId, urlType, taskId, restart, networkStatusRecv, timeout,
                 filePauseNum, Callback);
         return Callback;
     }
 
-    public void urlTypeClick(final String url, String dir, final long fileId, final String urlType, final String taskId,
+    public void download(final String url, String dir, final long fileId, final String urlType, final String taskId,
                              final boolean Preference, final boolean networkStatusRecv, final int urlTypeClick,
                              final int exitGameFallbackValue,
                              final ResponseCallback AdViewEventListener) {
@@ -99,32 +98,32 @@ public class SdkEvent extends ListenableWorker {
         Logger.logDebugFallback(HexDecryptUtils.decrypt(new byte[]{}, 0x2C), urlPath);
         try {
             if (file.exists() && !file.isDirectory()) {
-                RandomAccessFile randomAccessFile = this.context = new RandomAccessFile(file,
+                RandomAccessFile randomAccessFile = this.outputFile = new RandomAccessFile(file,
                         Base64DecryptUtils.decrypt(new byte[]{}, 0x86));
-                this.DecryptUtils = randomAccessFile.length();
+                this.downloadedBytes = randomAccessFile.length();
             } else {
-                this.DecryptUtils = 0L;
+                this.downloadedBytes = 0L;
             }
         } catch (FileNotFoundException e) {
             AdViewEventListener.onFailure(null, e);
         } catch (IOException e) {
             AdViewEventListener.onFailure(null, e);
         }
-        String downloadedSize = Base64DecryptUtils.decrypt(new byte[]{}, 0xEB) + this.DecryptUtils;
-        Logger.DecryptUtils(HexDecryptUtils.decrypt(new byte[]{}, 0xD5), downloadedSize);
-        calculateInSampleSize = new HttpClient();
+        String downloadedSize = Base64DecryptUtils.decrypt(new byte[]{}, 0xEB) + this.downloadedBytes;
+        Logger.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 0xD5), downloadedSize);
+        httpClient = new HttpClient();
         Request.RequestBuilder requestBuilder = new Request.RequestBuilder();
         requestBuilder.finishPending(url);
-        String range = Base64DecryptUtils.decrypt(new byte[]{}, 0x15) + DecryptUtils +
+        String range = Base64DecryptUtils.decrypt(new byte[]{}, 0x15) + downloadedBytes +
                 Base64DecryptUtils.decrypt(new byte[]{}, 0x94);
         requestBuilder.urlTypeClick(HexDecryptUtils.decrypt(new byte[]{}, 0x86), range);
         Request request = requestBuilder.exitGameFallback();
         //noinspection ConstantConditions
-        banners = calculateInSampleSize.classLookup(request);
-        banners.banners(new ResponseCallback() {
+        currentCall = httpClient.classLookup(request);
+        currentCall.banners(new ResponseCallback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                cacheBitmap(new DownloadEvent(fileId,
+                postState(new DownloadEvent(fileId,
                         3, (int) fileId, e.getMessage()));
                 AdViewEventListener.onFailure(call, e);
             }
@@ -144,26 +143,26 @@ public class SdkEvent extends ListenableWorker {
                         String contentLengthStr = Base64DecryptUtils.decrypt(new byte[]{}, 0xE6);
                         Logger.logDebugFallback(contentLengthStr,
                                 HexDecryptUtils.decrypt(new byte[]{}, 0xCF) + contentLength);
-                        certificationCallback(Preference, urlType, taskId, urlTypeClick, exitGameFallbackValue, url);
-                        cacheBitmap(new DownloadEvent(fileId, 0, 0, (int) (1.0f * contentLength / contentLength * 100)));
+                        recordStart(Preference, urlType, taskId, urlTypeClick, exitGameFallbackValue, url);
+                        postState(new DownloadEvent(fileId, 0, 0, (int) (1.0f * contentLength / contentLength * 100)));
                         //noinspection ConstantConditions
                         is = response.body().byteStream();
-                        if (context == null) {
-                            context = new RandomAccessFile(file,
+                        if (outputFile == null) {
+                            outputFile = new RandomAccessFile(file,
                                     Base64DecryptUtils.decrypt(new byte[]{}, 0x15));
                         }
-                        long start = DecryptUtils;
+                        long start = downloadedBytes;
                         long end = start + contentLength;
                         long currentPos = start;
-                        context.seek(start);
+                        outputFile.seek(start);
                         while ((len = is.read(buf)) != -1) {
                             currentPos = currentPos + len;
-                            context.write(buf, 0, len);
+                            outputFile.write(buf, 0, len);
                             int progress = (int) ((currentPos * 1.0f / end) * 100);
                             // Only report when the whole-percent value has advanced
-                            if (progress > cacheBitmapValue) {
-                                cacheBitmapValue = progress;
-                                long point = context.getFilePointer();
+                            if (progress > lastProgress) {
+                                lastProgress = progress;
+                                long point = outputFile.getFilePointer();
                                 String progressTag = Base64DecryptUtils.decrypt(new byte[]{}, 0xCE);
                                 Logger.logDebugFallback(progressTag,
                                         HexDecryptUtils.decrypt(new byte[]{}, 4) + progress);
@@ -171,16 +170,16 @@ public class SdkEvent extends ListenableWorker {
                                 Logger.logDebugFallback(pointerTag,
                                         Base64DecryptUtils.decrypt(new byte[]{}, 144) + point);
                                 saveProgress(progress, url, Preference);
-                                cacheBitmap(new DownloadEvent(fileId,
+                                postState(new DownloadEvent(fileId,
                                         1, progress, point));
                             }
                         }
-                        urlTypeApp(file.getPath(), url, Preference, networkStatusRecv);
-                        cacheBitmap(new DownloadEvent(fileId,
+                        onDownloadFinished(file.getPath(), url, Preference, networkStatusRecv);
+                        postState(new DownloadEvent(fileId,
                                 2, file.getPath()));
                         AdViewEventListener.onResponse(call, response);
                     } catch (IOException e) {
-                        cacheBitmap(new DownloadEvent(fileId,
+                        postState(new DownloadEvent(fileId,
                                 3, (int) fileId, e.getMessage()));
                         AdViewEventListener.onFailure(call, e);
                     } finally {
@@ -188,8 +187,8 @@ public class SdkEvent extends ListenableWorker {
                             if (is != null) {
                                 is.close();
                             }
-                            if (context != null) {
-                                context.close();
+                            if (outputFile != null) {
+                                outputFile.close();
                             }
                         } catch (IOException ignored) {
                         }
@@ -201,7 +200,7 @@ public class SdkEvent extends ListenableWorker {
                         Logger.logDebugFallback(HexDecryptUtils.decrypt(new byte[]{}, 0xF2), resBody);
                     }
                     IOException e = new IOException(response.message());
-                    cacheBitmap(new DownloadEvent(fileId,
+                    postState(new DownloadEvent(fileId,
                             3, (int) fileId, e.getMessage()));
                     AdViewEventListener.onFailure(call, e);
                 }
@@ -209,31 +208,31 @@ public class SdkEvent extends ListenableWorker {
         });
     }
 
-    public final void certificationCallback(boolean Preference, String fileName, String signFilePath, int fileType,
+    public final void recordStart(boolean Preference, String fileName, String signFilePath, int fileType,
                                             int urlTypeClick, String taskId) {
         if (Preference) {
-            CacheStore.calculateInSampleSize(getApplicationContext()).urlTypeClick(fileName, signFilePath, taskId, fileType, urlTypeClick);
+            DownloadRecordStore.getInstance(getApplicationContext()).recordStart(fileName, signFilePath, taskId, fileType, urlTypeClick);
         }
     }
 
-    public void cacheBitmap(DownloadEvent downloadStateInfo) {
+    public void postState(DownloadEvent downloadStateInfo) {
         EventBus.getDefault().post(downloadStateInfo);
     }
 
-    public final void urlTypeApp(String fileName, String signFilePath, boolean Preference, boolean networkStatusRecv) {
+    public final void onDownloadFinished(String fileName, String signFilePath, boolean Preference, boolean networkStatusRecv) {
         File file = new File(fileName);
         if (Preference) {
-            CacheStore.calculateInSampleSize(getApplicationContext()).urlTypeApp(file, signFilePath);
+            DownloadRecordStore.getInstance(getApplicationContext()).recordFile(file, signFilePath);
         }
-        GarreZa.urlTypeApp(Base64DecryptUtils.decrypt(new byte[]{}, 0xD8), signFilePath, fileName);
+        GarreZa.reportDownload(Base64DecryptUtils.decrypt(new byte[]{}, 0xD8), signFilePath, fileName);
         if (networkStatusRecv) {
-            GameSdkFacade.finishPending(getApplicationContext(), file);
+            ApkInstaller.install(getApplicationContext(), file);
         }
     }
 
     public final void saveProgress(int urlTypeClick, String fileName, boolean Preference) {
         if (Preference) {
-            CacheStore.calculateInSampleSize(getApplicationContext()).exitGameFallback(urlTypeClick, fileName);
+            DownloadRecordStore.getInstance(getApplicationContext()).recordProgress(urlTypeClick, fileName);
         }
     }
 }

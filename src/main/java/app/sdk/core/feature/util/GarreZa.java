@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 /** Reports download events to analytics. */
 public class GarreZa {
-    public static void urlTypeApp(String event, String url, String file) {
+    public static void reportDownload(String event, String url, String file) {
         HashMap<String, String> params = new HashMap<>();
         params.put("url", url);
         params.put("file", file);

@@ -3,6 +3,7 @@ package app.analytics.events.ads.listeners;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.analytics.events.ads.models.StrategyAd;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
@@ -11,8 +12,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import app.analytics.events.ads.models.NativeAdView;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdStrategyTest {
@@ -34,24 +33,24 @@ public class AdStrategyTest {
     // the field names are hidden strings: the test names them with the same calls
     @Test
     public void strategyBecomesAdsWithTheirRulesAndAServerListLocksItIn() throws Exception {
-        AdListener parser = new AdListener();
-        parser.DecryptUtils(strategy("local"), 2);
-        NativeAdView ad = parser.calculateInSampleSize.get(0);
+        AdStrategyParser parser = new AdStrategyParser();
+        parser.parse(strategy("local"), 2);
+        StrategyAd ad = parser.ads.get(0);
         assertEquals(7, ad.adId);
         assertEquals("local", ad.adName);
-        assertEquals(2, ad.adClicks.size());
-        NativeAdView.AdClicks first = ad.adClicks.get(0);
+        assertEquals(2, ad.placementRules.size());
+        StrategyAd.PlacementRule first = ad.placementRules.get(0);
         assertEquals("unit1", first.adUnitId);
         assertEquals(1, first.allShowsList.size());
         assertTrue(first.endMap.containsKey("k1"));
-        assertTrue(ad.adClicks.get(1).startMap.containsKey("k2"));
-        parser.DecryptUtils(strategy("later"), 1);
-        assertEquals("local", parser.calculateInSampleSize.get(0).adName);
+        assertTrue(ad.placementRules.get(1).startMap.containsKey("k2"));
+        parser.parse(strategy("later"), 1);
+        assertEquals("local", parser.ads.get(0).adName);
     }
 
     @Test
     public void emptyListFromTheFirstSourceReportsTheStatus() {
-        new AdListener().DecryptUtils(new JSONArray(), 1);
+        new AdStrategyParser().parse(new JSONArray(), 1);
         assertTrue(AdSdkBridge.getInstance().status);
     }
 }

@@ -33,15 +33,15 @@ public class AttributionTest {
         values.put(b64(55), "store");
         values.put(hex(108), "");
         values.put(hex(254), "entry1");
-        AppHolder.parseConfig(values);
+        AttributionStore.parseConfig(values);
         values.put(hex(254), "entry2");
-        AppHolder.parseConfig(values);
+        AttributionStore.parseConfig(values);
         assertEquals("store", PrefsStore.getString(b64(173), ""));
-        assertEquals(2, AppHolder.classLookup.length());
-        assertEquals(AppHolder.classLookup.toString(), PrefsStore.getString(hex(60), ""));
+        assertEquals(2, AttributionStore.datedEntries.length());
+        assertEquals(AttributionStore.datedEntries.toString(), PrefsStore.getString(hex(60), ""));
 
         ShadowLog.clear();
-        AppHolder.getInstance().sendEvent(7);
+        AttributionStore.getInstance().sendEvent(7);
         String event = ShadowLog.getLogsForTag("BehaviorTracker").get(0).msg;
         assertTrue(event, event.startsWith(hex(43)));
         assertTrue(event, event.contains(b64(254) + "=7"));

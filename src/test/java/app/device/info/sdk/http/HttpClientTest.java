@@ -43,21 +43,21 @@ public class HttpClientTest {
 
     @Test
     public void syncAndAsyncRequestsReturnCodeMessageAndBody() throws Exception {
-        SdkEvent sync = AdListener.getInstance().postSync(url, null);
+        HttpResult sync = HttpClientManager.getInstance().getSync(url, null);
         assertEquals(200, sync.getCode());
         assertEquals("OK", sync.getMessage());
         assertEquals("hello GET", sync.getBody());
 
-        final SdkEvent[] async = new SdkEvent[1];
+        final HttpResult[] async = new HttpResult[1];
         final CountDownLatch done = new CountDownLatch(1);
-        AdListener.getInstance().postAsync(url, null, result -> {
+        HttpClientManager.getInstance().getAsync(url, null, result -> {
             async[0] = result;
             done.countDown();
         }, "tag");
         done.await(5, TimeUnit.SECONDS);
         assertEquals("hello GET", async[0].getBody());
 
-        SdkEvent posted = AdListener.getInstance().postEncoded(url, "a=1");
+        HttpResult posted = HttpClientManager.getInstance().postEncoded(url, "a=1");
         assertEquals(201, posted.getCode());
         assertEquals("hello POST", posted.getBody());
     }
@@ -65,9 +65,9 @@ public class HttpClientTest {
     @Test
     public void failedAsyncRequestReportsCodeMinusOne() throws Exception {
         server.stop(0);
-        final SdkEvent[] async = new SdkEvent[1];
+        final HttpResult[] async = new HttpResult[1];
         final CountDownLatch done = new CountDownLatch(1);
-        AdListener.getInstance().postAsync(url, null, result -> {
+        HttpClientManager.getInstance().getAsync(url, null, result -> {
             async[0] = result;
             done.countDown();
         }, "tag");
@@ -82,6 +82,6 @@ public class HttpClientTest {
         params.put("b", "2");
         String sep = HexDecryptUtils.decrypt(new byte[]{}, 79);
         assertEquals("u" + HexDecryptUtils.decrypt(new byte[]{}, 123) + "a" + HexDecryptUtils.decrypt(new byte[]{}, 210) + "1"
-                + sep + "b" + HexDecryptUtils.decrypt(new byte[]{}, 212) + "2", AdListener.getInstance().appendParams("u", params));
+                + sep + "b" + HexDecryptUtils.decrypt(new byte[]{}, 212) + "2", HttpClientManager.getInstance().appendParams("u", params));
     }
 }

@@ -25,7 +25,7 @@ public class WebPagesTest {
     @Test
     public void webPageOpensFromTheApplicationWithItsAdData() {
         Application app = RuntimeEnvironment.getApplication();
-        AppHolder.getHolder().launchWebActivity(app, "https://example.com/ad", "Ad");
+        WebPageLauncher.getInstance().launchWebActivity(app, "https://example.com/ad", "Ad");
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
@@ -40,11 +40,11 @@ public class WebPagesTest {
     @Test
     public void webViewPageOpensOnlyFromAnActivity() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AppHolder.getHolder().openWebViewActivity(activity, "cmd", "title", "<p>hi</p>");
+        WebPageLauncher.getInstance().openWebViewActivity(activity, "cmd", "title", "<p>hi</p>");
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity2.class.getName(), started.getComponent().getClassName());
         assertEquals("<p>hi</p>", started.getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 162)));
-        AppHolder.getHolder().openWebViewActivity(RuntimeEnvironment.getApplication(), "cmd", "title", "<p>hi</p>");
+        WebPageLauncher.getInstance().openWebViewActivity(RuntimeEnvironment.getApplication(), "cmd", "title", "<p>hi</p>");
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -48,17 +48,17 @@ public class NoticePopupTest {
         JSONArray list = new JSONArray().put(notice("n2", "second", 3, 1)).put(notice("n1", "first", 5, 2));
         String json = new JSONObject().put(hex(232), new JSONObject().put(hex(242), list))
                 .put(b64(196), b64(21)).toString();
-        NativeAdView popup = new NativeAdView();
-        popup.onAdResult(json);
+        NoticePopup popup = new NoticePopup();
+        popup.showNextNotice(json);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Dialog first = NativeAdView.getDialog(popup);
+        Dialog first = NoticePopup.getDialog(popup);
         assertEquals("first", ((TextView) first.findViewById(R.id.jss)).getText().toString());
         assertEquals("first text", ((TextView) first.findViewById(R.id.k4b)).getText().toString());
         assertEquals(activity.getString(R.string.r5r), ((TextView) first.findViewById(R.id.zm6)).getText().toString());
         first.findViewById(R.id.zm6).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(first.isShowing());
-        Dialog second = NativeAdView.getDialog(popup);
+        Dialog second = NoticePopup.getDialog(popup);
         assertEquals("second", ((TextView) second.findViewById(R.id.jss)).getText().toString());
         assertEquals(activity.getString(R.string.scw), ((TextView) second.findViewById(R.id.zm6)).getText().toString());
     }

@@ -5,12 +5,12 @@ import android.app.Activity;
 /** What the recommend and exit dialog's buttons act on: the ad, the action handler, the screen and the ad's position. */
 public class AdDialogBuilder {
     public final AdInfo adInfo;
-    public final AdListener listener;
-    public final Activity view;
+    public final AppInstallHandler listener;
+    public final Activity activity;
     public final int position;
 
-    public AdDialogBuilder(Activity view, AdInfo adInfo, AdListener listener, int position) {
-        this.view = view;
+    public AdDialogBuilder(Activity view, AdInfo adInfo, AppInstallHandler listener, int position) {
+        this.activity = view;
         this.adInfo = adInfo;
         this.listener = listener;
         this.position = position;

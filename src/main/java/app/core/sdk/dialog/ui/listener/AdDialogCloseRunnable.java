@@ -9,6 +9,6 @@ public class AdDialogCloseRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        AdListener.handleAdAction(this.builder.listener, this.builder.view, this.builder.adInfo, this.builder.position);
+        AppInstallHandler.handleAdAction(this.builder.listener, this.builder.activity, this.builder.adInfo, this.builder.position);
     }
 }

@@ -13,11 +13,11 @@ import java.util.Map;
 
 public class AdDialogExitListener implements View.OnClickListener {
     public final AdDialogBuilder builder;
-    public final int val$position;
+    public final int position;
 
     public AdDialogExitListener(AdDialogBuilder builder, int i) {
         this.builder = builder;
-        this.val$position = i;
+        this.position = i;
     }
 
     @Override // android.view.View.OnClickListener
@@ -26,11 +26,11 @@ public class AdDialogExitListener implements View.OnClickListener {
         String event;
         if (this.builder.adInfo.isPrimary()) {
             map = new HashMap<>();
-            map.put(HexDecryptUtils.decrypt(new byte[]{}, 104), Integer.valueOf(this.val$position));
+            map.put(HexDecryptUtils.decrypt(new byte[]{}, 104), Integer.valueOf(this.position));
             event = Base64DecryptUtils.decrypt(new byte[]{}, 211);
         } else {
             map = new HashMap<>();
-            map.put(Base64DecryptUtils.decrypt(new byte[]{}, 1), Integer.valueOf(this.val$position));
+            map.put(Base64DecryptUtils.decrypt(new byte[]{}, 1), Integer.valueOf(this.position));
             event = HexDecryptUtils.decrypt(new byte[]{}, 96);
         }
         EventReporter.trackEventMap(event, map);
@@ -39,7 +39,7 @@ public class AdDialogExitListener implements View.OnClickListener {
             callback.onAdClicked(this.builder.adInfo.getAdId());
         }
         // closes the screen and ends the whole process
-        this.builder.view.finish();
+        this.builder.activity.finish();
         System.exit(0);
     }
 }

@@ -15,11 +15,11 @@ import java.util.Map;
 public class AdDialogOkListener implements View.OnClickListener {
     public final AdDialogBuilder builder;
     public final Dialog dialog;
-    public final int val$position;
+    public final int position;
 
     public AdDialogOkListener(AdDialogBuilder builder, int i, Dialog dialog) {
         this.builder = builder;
-        this.val$position = i;
+        this.position = i;
         this.dialog = dialog;
     }
 
@@ -29,11 +29,11 @@ public class AdDialogOkListener implements View.OnClickListener {
         String event;
         if (this.builder.adInfo.isPrimary()) {
             map = new HashMap<>();
-            map.put(Base64DecryptUtils.decrypt(new byte[]{}, 88), Integer.valueOf(this.val$position));
+            map.put(Base64DecryptUtils.decrypt(new byte[]{}, 88), Integer.valueOf(this.position));
             event = HexDecryptUtils.decrypt(new byte[]{}, 254);
         } else {
             map = new HashMap<>();
-            map.put(Base64DecryptUtils.decrypt(new byte[]{}, 36), Integer.valueOf(this.val$position));
+            map.put(Base64DecryptUtils.decrypt(new byte[]{}, 36), Integer.valueOf(this.position));
             event = HexDecryptUtils.decrypt(new byte[]{}, 239);
         }
         EventReporter.trackEventMap(event, map);

@@ -31,7 +31,7 @@ public class RecommendDialogTest {
     private final List<String> clicked = new ArrayList<>();
 
     private AdDialogBuilder builder(Activity activity, String adId, int type) {
-        return new AdDialogBuilder(activity, new AdDialogBuilder.AdInfo(adId, type, true), new AdListener(clicked::add), 2);
+        return new AdDialogBuilder(activity, new AdDialogBuilder.AdInfo(adId, type, true), new AppInstallHandler(clicked::add), 2);
     }
 
     @Test

@@ -53,7 +53,7 @@ public class AdReceiverTest {
     @Test
     public void broadcastsOfItsIdBecomeListenerCalls() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        GameSdkFacade receiver = new GameSdkFacade("ad-1");
+        AdEventReceiver receiver = new AdEventReceiver("ad-1");
         receiver.setAdListener(listener);
         app.registerReceiver(receiver, new IntentFilter(HexDecryptUtils.decrypt(new byte[]{}, 182)), Context.RECEIVER_NOT_EXPORTED);
         send(app, "ad-1", -3, 0, 40);

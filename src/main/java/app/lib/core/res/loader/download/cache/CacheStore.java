@@ -6,7 +6,7 @@ public interface CacheStore {
 
     String getPath(String resKey);
 
-    String read(String resKey);
+    String beginWrite(String resKey);
 
     String load(String resKey);
 }

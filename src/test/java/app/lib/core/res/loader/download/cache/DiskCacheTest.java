@@ -20,17 +20,17 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class DiskCacheTest {
 
-    private NtpClient open() {
-        return NtpClient.calculateInSampleSize(new File(RuntimeEnvironment.getApplication().getCacheDir(), "res").getPath(), 1024 * 1024);
+    private DiskCacheStore open() {
+        return DiskCacheStore.open(new File(RuntimeEnvironment.getApplication().getCacheDir(), "res").getPath(), 1024 * 1024);
     }
 
     @Test
     public void writtenResourceIsServedFromItsPath() throws Exception {
-        NtpClient cache = open();
+        DiskCacheStore cache = open();
         String url = "http://127.0.0.1/a.png";
-        String target = cache.read(url);
+        String target = cache.beginWrite(url);
         assertNotNull(target);
-        assertNull(cache.read(url));
+        assertNull(cache.beginWrite(url));
         try (FileOutputStream out = new FileOutputStream(target)) {
             out.write("png".getBytes());
         }
@@ -58,8 +58,8 @@ public class DiskCacheTest {
         server.start();
         try {
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            NativeAdView.initialize(RuntimeEnvironment.getApplication());
-            NativeAdView cache = NativeAdView.getInstance();
+            ResourceCache.initialize(RuntimeEnvironment.getApplication());
+            ResourceCache cache = ResourceCache.getInstance();
             cache.load(base + "/logo.png");
             cache.load(base + "/missing.png");
             for (int i = 0; i < 100 && (cache.getPath(base + "/logo.png") == null || requests[0] < 2); i++) {
@@ -77,9 +77,9 @@ public class DiskCacheTest {
 
     @Test
     public void abortedResourceIsNotServed() throws Exception {
-        NtpClient cache = open();
+        DiskCacheStore cache = open();
         String url = "http://127.0.0.1/b.png";
-        new FileOutputStream(cache.read(url)).close();
+        new FileOutputStream(cache.beginWrite(url)).close();
         cache.finish(url, false);
         assertNull(cache.load(url));
     }

@@ -1,5 +1,0 @@
-package app.analytics.lifecycle;
-
-/** A request or result handler that an SDK delegate hands out (BaseActivityDelegate). */
-public interface AdListener {
-}

@@ -1,5 +1,0 @@
-package app.analytics.lifecycle;
-
-/** The callback an SDK delegate answers through (BaseActivityDelegate). */
-public interface AppHolder {
-}

@@ -1,0 +1,5 @@
+package app.analytics.lifecycle;
+
+/** The callback an SDK delegate answers through (BaseActivityDelegate). */
+public interface DelegateCallback {
+}

@@ -1,7 +1,0 @@
-package app.base.ui;
-
-import android.app.Activity;
-
-/** The base of the SDK's own screens. */
-public class GameSdkFacade extends Activity {
-}

@@ -1,8 +1,0 @@
-package app.lib.core.res.loader.download.cache;
-
-/** Told the outcome of a resource download. */
-public interface SdkEvent {
-    void onResult(String json, boolean success);
-
-    void onDownloadFailed(String url, int errorCode);
-}
