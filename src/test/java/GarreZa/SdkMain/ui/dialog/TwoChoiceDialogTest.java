@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class GameSdkFacadeTest {
+public class TwoChoiceDialogTest {
 
     // The popup's layout is looked up by a hidden name, which no resource has: it builds without a layout.
     @Test
