@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import adsdk.core.core.core.core.feed.video.FeedVideoPresenter;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adsdk.core.common.base.internal.utils.SdkRuntime;
+import adsdk.core.core.core.core.feed.video.FeedVideoPresenter;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedVideoPresenterTest {

@@ -3,7 +3,6 @@ package adsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import adsdk.internal.internal.internal.internal.template.render.TemplatePresenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adsdk.core.common.base.internal.utils.SdkRuntime;
+import adsdk.internal.internal.internal.internal.template.render.TemplatePresenter;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplatePresenterTest {

@@ -1,5 +1,5 @@
 package ad.banner;
-import adsdk.internal.core.base.common.event.BannerClickInfo;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -25,6 +25,8 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import adlib.mobile.sdk.internal.core.util.*;
 import adlib.mobile.sdk.internal.core.util.image.ImageDecodeConfig;
 import adlib.mobile.sdk.internal.core.util.ui.NightModeUtils;
+
+import adsdk.internal.core.base.common.event.BannerClickInfo;
 
 public final class AdBannerView extends FrameLayout {
     private BaseAdInfo adInfo;

@@ -1,8 +1,9 @@
 package app.lifecycle;
 
 import android.content.Context;
-import app.core.sdk.base.event.api.AppLifecycleService;
 import com.razerdp.annotations.modules.ServiceImpl;
+
+import app.core.sdk.base.event.api.AppLifecycleService;
 
 @ServiceImpl
 public class LifecycleServiceImpl implements AppLifecycleService {

@@ -3,11 +3,12 @@ package com.crrcik;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import app.sdk.core.feature.util.ApkInstaller;
-import app.widget.progress.download.notification.DownloadNotificationManager;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 
 import java.io.File;
+
+import app.sdk.core.feature.util.ApkInstaller;
+import app.widget.progress.download.notification.DownloadNotificationManager;
 
 /** A tap on a download notification: a finished download goes to the installer. */
 public class NotificationReceiver extends BroadcastReceiver {

@@ -1,12 +1,13 @@
 package com.dorvonia;
 
 import android.util.SparseArray;
-import app.ui.dialog.impl.UpdateServiceImpl;
 
 import java.util.HashMap;
 
 import gamesdk.core.support.common.registry.ServiceMapProvider;
 import core.sdk.module.common.service.controller.AbstractAdController;
+
+import app.ui.dialog.impl.UpdateServiceImpl;
 
 public final class ServiceRegistry implements ServiceMapProvider {
     private static final HashMap<Class, SparseArray<Object>> services = new HashMap<>();

@@ -19,14 +19,15 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import app.core.lifecycle.dialog.BaseFormActivity;
-import app.lifecycle.dialog.IdNumberValidator;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fy.cjyxlm.mig.R;
 
 import sdk.core.common.common.base.AppHolder;
 import sdk.core.ui.activity.AccountApi;
+
+import app.core.lifecycle.dialog.BaseFormActivity;
+import app.lifecycle.dialog.IdNumberValidator;
 
 public class RegisterActivity extends BaseFormActivity{
     public ImageView backButton;

@@ -22,8 +22,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import app.base.ui.BaseSdkActivity;
-import app.ui.ScreenEventTracker;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fy.cjyxlm.mig.R;
@@ -34,6 +32,9 @@ import sdk.core.app.ui.util.CacheStore;
 import sdk.core.app.ui.util.Logger;
 import sdk.sdk.AdViewManager;
 import sdk.sdk.dialog.AgeDialog;
+
+import app.base.ui.BaseSdkActivity;
+import app.ui.ScreenEventTracker;
 
 public class PelneFenActivity extends BaseSdkActivity implements View.OnClickListener {
 

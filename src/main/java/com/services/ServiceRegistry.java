@@ -1,15 +1,15 @@
 package com.services;
 
 import android.util.SparseArray;
+
+import java.util.HashMap;
+
 import app.core.sdk.base.event.api.AppLifecycleService;
 import app.lifecycle.app.sync.GameManagerServiceImpl;
 import app.lifecycle.callback.location.core.app.GameManagerService;
 import app.lifecycle.core.base.service.api.AntiAddictionService;
 import app.lifecycle.dialog.sdk.AntiAddictionServiceImpl;
 import app.tracking.core.service.registry.ServiceMapProvider;
-
-import java.util.HashMap;
-
 import app.tracking.lifecycle.LifecycleTrackerImpl;
 import app.tracking.service.modules.sdk.agent.LifecycleTrackerService;
 

@@ -1,10 +1,12 @@
 package com.zhesze;
-import ads.nativead.template.listener.NativeAdData;
+
 import android.app.Activity;
 import android.os.Bundle;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
+
 import ads.agent.base.proxy.NativeDispatchProxy;
+import ads.nativead.template.listener.NativeAdData;
 
 /** Started by the native dispatcher for a splash ad: shows the ad's splash template, then leaves. */
 public class SplashAdActivity extends Activity {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import ads.sdk.core.view.interstitial.InterstitialTemplateView;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -26,13 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.sdk.core.core.common.ActivityLifecycleDispatcher;
+
 import ads.agent.base.proxy.NativeDispatchProxy;
 import ads.nativead.template.core.NativeAdItem;
 import ads.nativead.template.listener.NativeAdData;
 import ads.nativead.template.listener.controller.BannerTemplateView;
 import ads.nativead.template.listener.layouts.ConfigTemplateView;
 import ads.nativead.template.listener.layouts.ImageTemplateView;
-import app.sdk.core.core.common.ActivityLifecycleDispatcher;
+import ads.sdk.core.view.interstitial.InterstitialTemplateView;
 
 /** Native templates as the game reaches them through the native proxy (ads.agent.base.proxy.MainHandler). */
 @RunWith(RobolectricTestRunner.class)

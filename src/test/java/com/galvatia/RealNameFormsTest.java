@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import app.core.lifecycle.dialog.BaseFormActivity;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fy.cjyxlm.mig.R;
@@ -30,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.core.lifecycle.dialog.BaseFormActivity;
 
 /** RegisterActivity and RealNameLoginActivity on their base form (app.core.lifecycle.dialog.NativeAdView). */
 @RunWith(RobolectricTestRunner.class)

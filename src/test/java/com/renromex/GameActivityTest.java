@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import androidx.lifecycle.Lifecycle;
-import app.sdk.bridge.DeeplinkParams;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
@@ -27,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import app.sdk.bridge.DeeplinkParams;
 import app.sdk.bridge.EventMessage;
 import app.sdk.bridge.SdkBridge;
 import app.sdk.common.core.AdController;

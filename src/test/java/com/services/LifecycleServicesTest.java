@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
-import app.sdk.game.stats.tracking.GameStatsTracker;
 import com.oblatix.ja.UTER;
 import com.renromex.GameActivity;
 import com.renromex.NativeGame;
@@ -27,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.lifecycle.core.runtime.base.ActivityTracker;
+import app.sdk.game.stats.tracking.GameStatsTracker;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.renromex"}, shadows = {NativeGame.class})

@@ -2,9 +2,10 @@ package app.tracking.lifecycle;
 
 import android.app.Activity;
 import android.content.Context;
-import app.tracking.service.modules.sdk.agent.LifecycleTrackerService;
 import com.dz.agent.Jdta;
 import com.razerdp.annotations.modules.ServiceImpl;
+
+import app.tracking.service.modules.sdk.agent.LifecycleTrackerService;
 
 /**
  * Every callback forwards to the matching method on the Jdta singleton.

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import app.analytics.lifecycle.DelegateCallback;
 
 import java.util.HashMap;
 
+import app.analytics.lifecycle.DelegateCallback;
 import app.analytics.lifecycle.DelegateHandler;
 
 public abstract class BaseActivityDelegate {

@@ -1,10 +1,10 @@
 package com.app.services;
 
 import android.util.SparseArray;
-import app.analytics.adapter.view.model.ServiceMapProvider;
 
 import java.util.HashMap;
 
+import app.analytics.adapter.view.model.ServiceMapProvider;
 import app.analytics.core.tracking.service.api.TrackingService;
 import app.analytics.events.TrackingServiceImpl;
 

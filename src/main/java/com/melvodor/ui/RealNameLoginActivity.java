@@ -10,13 +10,14 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import app.core.lifecycle.dialog.BaseFormActivity;
-import app.lifecycle.dialog.IdNumberValidator;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fy.cjyxlm.mig.R;
 
 import gamesdk.realname.auth.base.AppHolder;
+
+import app.core.lifecycle.dialog.BaseFormActivity;
+import app.lifecycle.dialog.IdNumberValidator;
 
 public class RealNameLoginActivity extends BaseFormActivity {
     public EditText accountInput;

@@ -27,8 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.lifecycle.dialog.CountdownDialog;
-import app.lifecycle.dialog.sdk.AntiAddictionServiceImpl;
 import GarreZa.SdkMain.core.support.util.PrefsStore;
+import app.lifecycle.dialog.sdk.AntiAddictionServiceImpl;
 import app.lifecycle.dialog.sdk.work.TimeFormatter;
 
 @RunWith(RobolectricTestRunner.class)

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import GarreZa.SdkMain.common.NativeAdView.support.PreferenceUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import GarreZa.SdkMain.common.NativeAdView.support.PreferenceUtils;
 import GarreZa.SdkMain.core.internal.log.Logger;
 import GarreZa.SdkMain.core.util.display.DensityUtils;
 

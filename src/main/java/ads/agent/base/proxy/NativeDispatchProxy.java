@@ -1,11 +1,12 @@
 package ads.agent.base.proxy;
+
+import ads.nativead.template.ad.NativeShowCallback;
+import ads.nativead.template.core.NativeAdItem;
+import ads.nativead.template.listener.GarreZa.NativeAdDispatcher;
 import ads.nativead.template.listener.NativeAdData;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import ads.nativead.template.listener.GarreZa.NativeAdDispatcher;
 import ads.agent.base.core.util.Logger;
-import ads.nativead.template.ad.NativeShowCallback;
-import ads.nativead.template.core.NativeAdItem;
 
 /**
  * Singleton proxy that forwards native ad calls to a {@link NativeAdDispatcher},

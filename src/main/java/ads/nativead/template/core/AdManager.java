@@ -1,6 +1,5 @@
 package ads.nativead.template.core;
-import ads.nativead.template.core.listener.NativeTemplateBase;
-import ads.nativead.template.listener.NativeAdData;
+
 import android.util.SparseArray;
 import android.view.View;
 
@@ -11,6 +10,8 @@ import java.util.List;
 
 import ads.agent.base.proxy.NativeDispatchProxy;
 import ads.nativead.template.ad.NativeShowCallback;
+import ads.nativead.template.core.listener.NativeTemplateBase;
+import ads.nativead.template.listener.NativeAdData;
 
 /**
  * The native ads the dispatcher has been handed: each ad's data (put by the game through the proxy's

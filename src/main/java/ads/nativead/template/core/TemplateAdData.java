@@ -1,12 +1,14 @@
 package ads.nativead.template.core;
-import ads.nativead.template.listener.NativeAdData;
-import ads.nativead.template.listener.NativeViewBinder;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.List;
+
+import ads.nativead.template.listener.NativeAdData;
+import ads.nativead.template.listener.NativeViewBinder;
 
 /** The native ad's data as a template view reads it (implemented by the native data holder). */
 public interface TemplateAdData {

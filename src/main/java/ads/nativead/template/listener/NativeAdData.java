@@ -1,6 +1,5 @@
 package ads.nativead.template.listener;
-import ads.nativead.template.core.NativeAdItem;
-import ads.nativead.template.core.TemplateAdData;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -14,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.agent.base.core.util.Logger;
+import ads.nativead.template.core.NativeAdItem;
+import ads.nativead.template.core.TemplateAdData;
 
 /**
  * Lớp giữ dữ liệu, các trình lắng nghe và vòng đời của quảng cáo Native.

@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import app.lifecycle.callback.location.core.app.GameManagerService;
 import com.razerdp.annotations.modules.ServiceImpl;
+
+import app.lifecycle.callback.location.core.app.GameManagerService;
 
 /**
  * Every AdManager callback forwards unchanged to the GameManager singleton, which is looked up

@@ -1,12 +1,12 @@
 package app.lifecycle.dialog.sdk;
 
 import android.content.Context;
-import app.lifecycle.core.base.service.api.AntiAddictionService;
-import app.lifecycle.core.base.service.sdk.listener.AntiAddictionListener;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.razerdp.annotations.modules.ServiceImpl;
 
+import app.lifecycle.core.base.service.api.AntiAddictionService;
+import app.lifecycle.core.base.service.sdk.listener.AntiAddictionListener;
 import app.lifecycle.core.base.util.Logger;
 
 @ServiceImpl

@@ -1,9 +1,9 @@
 package app.lifecycle.dialog.sdk;
 
-import app.lifecycle.core.base.service.sdk.listener.AntiAddictionListener;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import app.lifecycle.core.base.service.sdk.listener.AntiAddictionListener;
 
 /** The anti-addiction state: the last event and the listeners told of each event. */
 public class AntiAddictionState {

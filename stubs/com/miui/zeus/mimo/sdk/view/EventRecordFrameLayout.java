@@ -1,11 +1,12 @@
 // Stand-in for the MiMo ad SDK's frame that records where it was touched, for click reports.
 package com.miui.zeus.mimo.sdk.view;
 
-import adsdk.core.core.core.core.tracking.ClickInfo;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
+
+import adsdk.core.core.core.core.tracking.ClickInfo;
 
 public class EventRecordFrameLayout extends FrameLayout {
     private final ClickInfo viewEventInfo = new ClickInfo();

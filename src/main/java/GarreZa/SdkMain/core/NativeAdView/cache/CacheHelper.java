@@ -1,9 +1,10 @@
 package GarreZa.SdkMain.core.NativeAdView.cache;
 
 import android.content.Context;
-import app.sdk.core.feature.store.DownloadRecordStore;
 
 import java.io.File;
+
+import app.sdk.core.feature.store.DownloadRecordStore;
 
 /** The download manager's view of the download records: the id of a URL and the clean-up of a closed download. */
 public class CacheHelper {

@@ -3,9 +3,10 @@ package GarreZa.SdkMain.core.internal.log;
 import android.os.SystemClock;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
-import GarreZa.SdkMain.core.common.thread.TaskDispatcher;
 
 import java.util.Date;
+
+import GarreZa.SdkMain.core.common.thread.TaskDispatcher;
 
 public class ServerClock {
 

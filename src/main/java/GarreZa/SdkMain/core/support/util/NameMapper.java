@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
+import GarreZa.SdkMain.core.common.util.AssetUtils;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -14,7 +15,6 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Iterator;
-import GarreZa.SdkMain.core.common.util.AssetUtils;
 import GarreZa.SdkMain.core.internal.log.Base64Codec;
 import GarreZa.SdkMain.core.internal.log.Logger;
 import com.qq.e.comm.plugin.util.Md5Util;

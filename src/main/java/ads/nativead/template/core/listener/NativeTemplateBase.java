@@ -1,8 +1,5 @@
 package ads.nativead.template.core.listener;
-import ads.nativead.template.core.NativeAdItem;
-import ads.nativead.template.core.NativeAdItem.TrackKind;
-import ads.nativead.template.core.TemplateAdData;
-import ads.nativead.template.listener.NativeViewBinder;
+
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,6 +16,10 @@ import java.util.List;
 import ads.agent.base.core.util.Logger;
 import ads.nativead.common.util.view.ViewUtils;
 import ads.nativead.template.ad.NativeShowCallback;
+import ads.nativead.template.core.NativeAdItem.TrackKind;
+import ads.nativead.template.core.NativeAdItem;
+import ads.nativead.template.core.TemplateAdData;
+import ads.nativead.template.listener.NativeViewBinder;
 
 public abstract class NativeTemplateBase extends FrameLayout implements NativeTemplate {
 

@@ -1,5 +1,5 @@
 package ads.nativead.template.listener.GarreZa;
-import ads.sdk.core.view.interstitial.InterstitialTemplateView;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +26,7 @@ import ads.nativead.template.listener.cache.ExitTemplateView;
 import ads.nativead.template.listener.controller.BannerTemplateView;
 import ads.nativead.template.listener.layouts.ConfigTemplateView;
 import ads.nativead.template.listener.layouts.ImageTemplateView;
+import ads.sdk.core.view.interstitial.InterstitialTemplateView;
 
 public class NativeAdDispatcher {
     public String TAG = HexDecryptUtils.decrypt(new byte[]{}, 212);

@@ -1,5 +1,5 @@
 package ads.nativead.template.listener.layouts;
-import ads.nativead.template.listener.listener.NativeTemplateView;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import ads.agent.base.core.util.Logger;
 import ads.nativead.template.core.TemplateAdData;
 import ads.nativead.template.listener.NativeViewBinder;
+import ads.nativead.template.listener.listener.NativeTemplateView;
 
 public class ConfigTemplateView extends NativeTemplateView {
     public FrameLayout rootView;

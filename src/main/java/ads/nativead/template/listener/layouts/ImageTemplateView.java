@@ -14,10 +14,11 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.media.MediaView;
 import com.fy.cjyxlm.mig.R;
+import adsdk.core.common.base.internal.utils.device.DeviceUtils;
+
 import ads.nativead.template.core.TemplateAdData;
 import ads.nativead.template.listener.NativeViewBinder;
 import ads.nativead.template.listener.listener.NativeTemplateView;
-import adsdk.core.common.base.internal.utils.device.DeviceUtils;
 
 public class ImageTemplateView extends NativeTemplateView {
     public FrameLayout frameView;

@@ -8,9 +8,9 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.analytics.events.ads.models.StrategyAd;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import app.analytics.events.ads.models.StrategyAd;
 import app.analytics.models.common.logging.Logger;
 
 public class AdStrategyParser {

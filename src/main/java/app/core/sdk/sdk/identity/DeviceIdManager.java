@@ -2,7 +2,6 @@ package app.core.sdk.sdk.identity;
 
 import android.os.Build;
 import android.text.TextUtils;
-import app.core.sdk.common.util.DigestUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.device.DeviceInfo;
@@ -11,6 +10,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.core.sdk.common.util.DigestUtils;
 import app.core.sdk.common.util.Logger;
 import GarreZa.SdkMain.core.support.util.PrefsStore;
 import app.core.sdk.sdk.common.AppRuntime;

@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+
 import GarreZa.SdkMain.core.support.util.JsonUtils;
 
 public class MediationConfig {

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.json.JSONObject;
+
 import GarreZa.SdkMain.common.NativeAdView.support.AesUtils;
 
 public class SdkUrlBuilder {

@@ -7,7 +7,9 @@ import android.content.Intent;
 
 import ads.agent.core.base.AdManager;
 import app.sdk.core.core.bridge.SdkContext;
+
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk.SdkBootstrap;
+
 import GarreZa.SdkMain.common.NativeAdView.support.PreferenceUtils;
 
 /** Hands the application's and the game activity's lifecycle to the SDK's parts. */

@@ -6,8 +6,6 @@ import android.content.Context;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
-import app.sdk.core.feature.store.DownloadRecordStore;
-import app.sdk.core.feature.util.ApkInstaller;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -28,10 +26,13 @@ import http.Request;
 import http.ResponseBody;
 import http.ResponseCallback;
 
+import app.sdk.core.feature.store.DownloadRecordStore;
+import app.sdk.core.feature.util.ApkInstaller;
 import app.sdk.core.feature.util.GarreZa;
 import app.sdk.core.feature.util.Logger;
 
 import support.concurrent.futures.AdSdkBridge;
+
 import GarreZa.SdkMain.core.common.model.DownloadEvent;
 
 public class SdkEvent extends ListenableWorker {

@@ -29,9 +29,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.sdk.core.common.helper.FilePrefs;
 import app.sdk.core.common.stats.app.EventReporter;
 import app.sdk.core.common.stats.StatsManager;
-import app.sdk.core.common.helper.FilePrefs;
 import app.sdk.core.common.helper.Logger;
 import app.sdk.core.common.helper.DelayedRunner;
 import app.sdk.core.common.helper.MainHandler;

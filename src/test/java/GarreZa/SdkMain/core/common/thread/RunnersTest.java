@@ -11,12 +11,13 @@ import android.os.Looper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import GarreZa.SdkMain.common.NativeAdView.support.MainThreadHelper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import GarreZa.SdkMain.common.NativeAdView.support.MainThreadHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class RunnersTest {

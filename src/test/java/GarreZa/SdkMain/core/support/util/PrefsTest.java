@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
-import GarreZa.SdkMain.common.NativeAdView.support.PreferenceUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.tencent.mmkv.MMKV;
 
@@ -20,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+
+import GarreZa.SdkMain.common.NativeAdView.support.PreferenceUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrefsTest {

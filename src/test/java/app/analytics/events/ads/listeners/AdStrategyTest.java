@@ -3,7 +3,6 @@ package app.analytics.events.ads.listeners;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.analytics.events.ads.models.StrategyAd;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
@@ -12,6 +11,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import app.analytics.events.ads.models.StrategyAd;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdStrategyTest {

@@ -21,14 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import GarreZa.SdkMain.core.NativeAdView.download.DownloadScheduler;
-import GarreZa.SdkMain.core.common.model.DownloadEvent;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+
+import GarreZa.SdkMain.core.NativeAdView.download.DownloadScheduler;
+import GarreZa.SdkMain.core.common.model.DownloadEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {

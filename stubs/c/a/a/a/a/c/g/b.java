@@ -1,11 +1,13 @@
 // Stand-in for the MiMo ad SDK's H5 template view: it shows the template's HTML in a WebView and hands the
 // template's close/click/privacy/permission actions to the listener it is given.
 package c.a.a.a.a.c.g;
-import adsdk.internal.internal.internal.internal.template.render.TemplatePresenter;
+
 import android.content.Context;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+
 import adsdk.core.core.core.core.tracking.ClickInfo;
+import adsdk.internal.internal.internal.internal.template.render.TemplatePresenter;
 
 public class b extends FrameLayout {
     public TemplatePresenter.StateListener listener;

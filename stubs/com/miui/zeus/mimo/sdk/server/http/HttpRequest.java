@@ -1,10 +1,10 @@
 // Stand-in for the MiMo SDK's HTTP request model: url, method, headers and form body as name/value pairs.
 package com.miui.zeus.mimo.sdk.server.http;
 
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.net.http.HttpParam;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.net.http.HttpParam;
 
 public class HttpRequest {
     public enum Method { GET, POST }

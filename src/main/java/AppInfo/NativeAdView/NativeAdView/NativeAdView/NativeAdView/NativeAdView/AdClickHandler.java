@@ -3,6 +3,7 @@ package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView
 import android.content.Context;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.report.AdEventLogger;
 import AppInfo.NativeAdView.sdk.internal.ads.launcher.LinkOpenerFactory;
 

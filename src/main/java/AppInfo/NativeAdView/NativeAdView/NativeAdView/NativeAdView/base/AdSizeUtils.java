@@ -3,9 +3,9 @@ package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base;
 import android.content.Context;
 import android.text.TextUtils;
 
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base.NativeAdView.AdWidthUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base.NativeAdView.AdWidthUtils;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base.util.ScaleUtils;
 
 public class AdSizeUtils {

@@ -1,6 +1,7 @@
 package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk;
 
 import android.app.Application;
+
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.events.TopActivityTracker;
 
 public class ActivityTrackerModule implements SdkModule {

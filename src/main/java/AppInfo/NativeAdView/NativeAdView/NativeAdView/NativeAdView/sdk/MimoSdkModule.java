@@ -1,10 +1,11 @@
 package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk;
-import adsdk.mediation.platform.mimo.internal.loader.request.AdServerRequest;
+
 import android.app.Application;
 
 import com.miui.zeus.mimo.sdk.MimoSdk;
 
 import adsdk.core.common.base.internal.utils.SdkRuntime;
+import adsdk.mediation.platform.mimo.internal.loader.request.AdServerRequest;
 
 /** Starts the ad SDK: its runtime, and the ad server's URL from the application's meta-data {@code mimo.server_url}. */
 public class MimoSdkModule implements SdkModule {

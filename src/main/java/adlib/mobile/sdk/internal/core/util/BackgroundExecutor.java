@@ -1,8 +1,8 @@
 package adlib.mobile.sdk.internal.core.util;
 
-import GarreZa.SdkMain.core.common.thread.TaskDispatcher;
-
 import java.util.concurrent.ExecutorService;
+
+import GarreZa.SdkMain.core.common.thread.TaskDispatcher;
 
 /** The SDK's background pool. */
 public final class BackgroundExecutor {

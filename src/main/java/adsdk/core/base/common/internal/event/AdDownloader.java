@@ -1,8 +1,9 @@
 package adsdk.core.base.common.internal.event;
 
+import android.content.Context;
+
 import adsdk.core.core.core.core.download.DownloadListener;
 import adsdk.core.core.core.core.download.FileDownloader;
-import android.content.Context;
 
 /**
  * The downloader of one ad: the file downloader with the ad's action (its URL and package name).

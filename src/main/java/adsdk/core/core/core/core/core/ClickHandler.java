@@ -1,11 +1,12 @@
 package adsdk.core.core.core.core.core;
-import adsdk.internal.internal.internal.internal.internal.ClickController;
+
 import android.content.Context;
 
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import adsdk.internal.internal.internal.internal.event.EventTracker;
+import adsdk.internal.internal.internal.internal.internal.ClickController;
 
 /** The click check under the names the feed presenter calls. */
 public class ClickHandler<T extends BaseAdInfo> extends ClickController<T> {

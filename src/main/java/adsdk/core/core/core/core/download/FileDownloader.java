@@ -12,9 +12,9 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
+import adsdk.core.core.core.core.util.DownloadDirUtils;
 import adsdk.core.core.core.core.util.HashUtils;
 import adsdk.core.core.core.core.util.Logger2;
-import adsdk.core.core.core.core.util.DownloadDirUtils;
 import adsdk.core.core.core.core.util.DownloadHelper;
 import adsdk.core.core.core.core.util.file.FileChecker;
 

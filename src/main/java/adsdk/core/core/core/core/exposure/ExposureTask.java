@@ -1,8 +1,9 @@
 package adsdk.core.core.core.core.exposure;
 
-import adsdk.core.common.base.internal.utils.ViewHelper;
 import android.os.Handler;
 import android.view.ViewGroup;
+
+import adsdk.core.common.base.internal.utils.ViewHelper;
 
 /** Checks the ad's container until at least half of it is on screen, then reports the show once. */
 public class ExposureTask implements Runnable {

@@ -1,11 +1,12 @@
 package adsdk.internal.core.base.common.click;
-import adsdk.internal.internal.internal.internal.internal.ClickController;
+
 import android.content.Context;
 
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import adsdk.internal.core.base.common.event.AdEventTracker;
+import adsdk.internal.internal.internal.internal.internal.ClickController;
 
 /** The click check under the names the banner presenter calls. */
 public class BannerClickHandler<T extends BaseAdInfo> extends ClickController<T> {

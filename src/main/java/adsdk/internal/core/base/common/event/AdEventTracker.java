@@ -1,10 +1,11 @@
 package adsdk.internal.core.base.common.event;
 
-import adsdk.core.core.core.core.tracking.MonitorEventTracker;
 import android.content.Context;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+
+import adsdk.core.core.core.core.tracking.MonitorEventTracker;
 
 /** The event tracker under the names the banner presenter calls. */
 public class AdEventTracker<T extends BaseAdInfo> extends MonitorEventTracker<T> {

@@ -1,8 +1,9 @@
 package adsdk.internal.core.base.common.visibility;
 
-import adsdk.core.common.base.internal.utils.ViewHelper;
 import android.os.Handler;
 import android.view.ViewGroup;
+
+import adsdk.core.common.base.internal.utils.ViewHelper;
 
 /** Checks the banner's container until at least half of it is on screen, then reports the show once. */
 public class ExposureChecker implements Runnable {

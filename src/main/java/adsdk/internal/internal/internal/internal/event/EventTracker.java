@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+
 import adsdk.core.core.core.core.tracking.ClickInfo;
 import adsdk.core.core.core.core.tracking.MonitorEventTracker;
 

@@ -3,11 +3,11 @@ package app.core.sdk.dialog.ui.listener;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import app.core.sdk.common.util.FilePrefs;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.device.DeviceInfo;
 
+import app.core.sdk.common.util.FilePrefs;
 import app.core.sdk.common.util.Logger;
 
 public class AdDialogRetryListener implements View.OnClickListener {

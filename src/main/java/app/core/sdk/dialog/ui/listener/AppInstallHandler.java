@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import GarreZa.SdkMain.core.NativeAdView.download.DownloadScheduler;
 import app.core.sdk.common.callback.AdCallback;
+
+import GarreZa.SdkMain.core.NativeAdView.download.DownloadScheduler;
 
 /** The dialog's actions: downloads and installs the recommended app, showing the progress on the dialog. */
 public class AppInstallHandler {

@@ -1,6 +1,7 @@
 package app.lifecycle.core.base.service.api;
 
 import android.content.Context;
+
 import app.lifecycle.core.base.service.sdk.listener.AntiAddictionListener;
 
 /** Service of the anti-addiction module: its start, events, current state and listeners. */

@@ -1,6 +1,5 @@
 package sdk.ad.core.internal.impl.overlay;
 
-import adsdk.core.common.base.internal.utils.ActivityUtils;
 import android.app.Activity;
 import android.graphics.PixelFormat;
 import android.os.Handler;
@@ -15,7 +14,10 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import sdk.ad.core.internal.impl.util.ContextHolder;
 import sdk.ad.core.internal.impl.util.Logger2;
+
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NativeAdView.DeviceInfoUtils;
+
+import adsdk.core.common.base.internal.utils.ActivityUtils;
 
 public class WindowToast {
 

@@ -20,14 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base.AdSizeUtils;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.NetworkStateUtils;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.SignatureUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base.AdSizeUtils;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.NetworkStateUtils;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.SignatureUtils;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.data.param.UrlParam;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.HostUtils;
 import AppInfo.ad.sdk.core.internal.util.device.BlockingServiceConnection;

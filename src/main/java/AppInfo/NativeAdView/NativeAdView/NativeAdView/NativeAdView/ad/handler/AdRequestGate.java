@@ -2,10 +2,10 @@ package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.ad.handler;
 
 import android.content.Context;
 
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.ad.AdRequestQueue;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.utils.network.AdNetType;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.ad.AdRequestQueue;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.ad.request.AdRequest;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.ContextProvider;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.Logger2;

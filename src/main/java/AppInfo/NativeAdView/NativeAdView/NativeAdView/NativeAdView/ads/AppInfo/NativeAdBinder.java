@@ -5,15 +5,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.AdClickHandler;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.report.AdEventLogger;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.LaunchActivityReader;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.widget.VisibilityChecker;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.NativeAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.AdClickHandler;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.report.AdEventLogger;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.LaunchActivityReader;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.widget.VisibilityChecker;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.ContextProvider;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.Logger2;
 

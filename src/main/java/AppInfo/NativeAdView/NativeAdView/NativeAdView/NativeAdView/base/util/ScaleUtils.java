@@ -1,6 +1,7 @@
 package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.base.util;
 
 import android.content.Context;
+
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NativeAdView.DeviceInfoUtils;
 
 public class ScaleUtils {

@@ -27,10 +27,10 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.Logger2;
-import AppInfo.sdk.core.common.ads.server.http.HttpExecutor;
-import AppInfo.sdk.core.common.ads.server.http.ServerResponse;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NetworkConfig;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.io.IoHelper;
+import AppInfo.sdk.core.common.ads.server.http.HttpExecutor;
+import AppInfo.sdk.core.common.ads.server.http.ServerResponse;
 
 /**
  * 使用HTTPURLConnection访问网络

@@ -1,12 +1,13 @@
 package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.request.loader;
 
-import adsdk.mediation.platform.mimo.internal.loader.AdRequestLoader;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import java.util.List;
 
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.request.model.AdRequest;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.utils.error.AdError;
+
+import adsdk.mediation.platform.mimo.internal.loader.AdRequestLoader;
 
 /** The MiMo ad loader, taking this package's requests: the slot is the placement, the flag the ad type. */
 public class AdLoader extends AdRequestLoader {

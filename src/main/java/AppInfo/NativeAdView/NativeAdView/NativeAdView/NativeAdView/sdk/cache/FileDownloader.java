@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.common.AbstractDownloader;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -19,6 +18,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.common.AbstractDownloader;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.common.Logger2;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.common.network.NetworkUtils;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.common.IoUtils.StreamUtils;

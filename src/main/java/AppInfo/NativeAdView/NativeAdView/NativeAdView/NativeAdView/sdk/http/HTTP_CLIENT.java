@@ -1,6 +1,7 @@
 package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk.http;
 
 import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
+
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.net.http.UrlConnectionEngine;
 import AppInfo.sdk.core.common.ads.server.http.ServerResponse;
 

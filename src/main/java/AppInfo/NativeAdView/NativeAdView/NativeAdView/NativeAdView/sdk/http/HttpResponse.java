@@ -1,8 +1,8 @@
 package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk.http;
 
-import AppInfo.sdk.core.common.ads.server.http.ServerResponse;
-
 import java.io.InputStream;
+
+import AppInfo.sdk.core.common.ads.server.http.ServerResponse;
 
 public class HttpResponse extends ServerResponse {
 

@@ -1,12 +1,12 @@
 package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.server.loader;
 
 import android.content.Context;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk.cache.FileDownloader;
 
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk.cache.FileDownloader;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.HashUtils;
 
 /** The ad-image cache: one file per image URL in the app's cache folder, downloaded on demand. */

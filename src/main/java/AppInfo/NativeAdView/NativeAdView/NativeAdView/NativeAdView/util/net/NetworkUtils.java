@@ -1,6 +1,7 @@
 package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.net;
 
 import android.content.Context;
+
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.util.NetworkStateUtils;
 
 public class NetworkUtils {

@@ -1,6 +1,7 @@
 package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.utils.error;
 
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+
 import AppInfo.ad.sdk.core.internal.util.error.BaseAdError;
 
 /** An ad error: code and message. */

@@ -1,7 +1,7 @@
 package AppInfo.NativeAdView.sdk.ad.internal.common.app;
 
-import android.content.Context;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NativeAdView.DeviceInfoUtils;
+import android.content.Context;
 import AppInfo.ad.sdk.core.internal.util.ContextProvider;
 
 public class AppUtils {

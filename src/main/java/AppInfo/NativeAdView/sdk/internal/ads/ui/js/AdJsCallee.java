@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import com.miui.zeus.landingpage.sdk.js.LPJsCallee;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
 import AppInfo.NativeAdView.sdk.internal.ads.event.AdEventBus;
 
 public class AdJsCallee extends LPJsCallee {

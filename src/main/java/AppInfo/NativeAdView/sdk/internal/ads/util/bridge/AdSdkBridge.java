@@ -1,6 +1,7 @@
 package AppInfo.NativeAdView.sdk.internal.ads.util.bridge;
 
 import android.content.Context;
+
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NativeAdView.DeviceInfoUtils;
 
 public class AdSdkBridge {

@@ -3,6 +3,7 @@ package AppInfo.ad.sdk.core.internal.util.analytics;
 import android.content.Context;
 import android.text.TextUtils;
 
+import AppInfo.ad.sdk.core.internal.util.AdvertisingIdStatus;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
@@ -10,7 +11,6 @@ import com.xiaomi.analytics.Action;
 import com.xiaomi.analytics.Actions;
 import com.xiaomi.analytics.Analytics;
 import com.xiaomi.analytics.LogEvent;
-import AppInfo.ad.sdk.core.internal.util.AdvertisingIdStatus;
 import AppInfo.ad.sdk.core.internal.util.AsyncRunner;
 import AppInfo.ad.sdk.core.internal.util.ContextProvider;
 import AppInfo.ad.sdk.core.internal.util.Logger2;

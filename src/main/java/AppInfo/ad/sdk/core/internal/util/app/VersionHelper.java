@@ -1,6 +1,7 @@
 package AppInfo.ad.sdk.core.internal.util.app;
 
 import android.content.Context;
+
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.NativeAdView.DeviceInfoUtils;
 
 public class VersionHelper {

@@ -1,6 +1,7 @@
 package AppInfo.sdk.core.common.ads.server.http;
 
 import org.json.JSONException;
+
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.net.http.ApiResponse;
 
 /** A typed API answer: the JSON answer of the net layer, whose message is its error text. */

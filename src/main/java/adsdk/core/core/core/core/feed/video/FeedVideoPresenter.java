@@ -10,6 +10,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import adsdk.core.common.base.internal.utils.ViewHelper;
+import adsdk.core.core.core.core.app.LaunchActivityProvider;
+import adsdk.core.core.core.core.util.ResourceIdLookup;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.FeedAd;
@@ -19,14 +22,11 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.video.feed.FeedVideoView;
 import com.miui.zeus.mimo.sdk.view.EventRecordFrameLayout;
-import adsdk.core.common.base.internal.utils.ViewHelper;
-import adsdk.core.core.core.core.app.LaunchActivityProvider;
 import adsdk.core.core.core.core.core.ClickHandler;
 import adsdk.core.core.core.core.exposure.ExposureTask;
 import adsdk.internal.internal.internal.internal.event.EventTracker;
 import adsdk.core.core.core.core.util.ContextProvider;
 import adsdk.core.core.core.core.util.Logger2;
-import adsdk.core.core.core.core.util.ResourceIdLookup;
 import adsdk.core.core.core.core.util.report.AdReporter;
 
 public class FeedVideoPresenter {

@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import ad.banner.AdBannerView;
 import adlib.core.base.main.common.widget.CertificationView;
-import adsdk.core.common.base.internal.utils.ViewHelper;
-import adsdk.internal.core.base.common.click.BannerClickHandler;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.BannerAd;
@@ -30,6 +28,8 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.math.BigDecimal;
 
+import adsdk.core.common.base.internal.utils.ViewHelper;
+import adsdk.internal.core.base.common.click.BannerClickHandler;
 import adsdk.internal.core.base.common.event.AdEventTracker;
 import adsdk.internal.core.base.common.event.BannerClickInfo;
 import adsdk.internal.core.base.common.utils.Logger2;

@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 
 import c.a.a.a.a.c.g.b;
 
+import adsdk.core.common.base.internal.utils.ActivityUtils;
+import adsdk.internal.internal.internal.internal.common.LaunchActivityProvider;
+import adsdk.internal.internal.internal.internal.internal.ClickController;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.TemplateAd;
@@ -16,11 +19,8 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
-import adsdk.core.common.base.internal.utils.ActivityUtils;
 import adsdk.internal.internal.internal.internal.common.AdInfoStore;
-import adsdk.internal.internal.internal.internal.common.LaunchActivityProvider;
 import adsdk.internal.internal.internal.internal.event.EventTracker;
-import adsdk.internal.internal.internal.internal.internal.ClickController;
 import adsdk.internal.internal.internal.internal.utils.ContextProvider;
 import adsdk.internal.internal.internal.internal.utils.Logger2;
 import adsdk.internal.internal.internal.internal.utils.TaskRunner;

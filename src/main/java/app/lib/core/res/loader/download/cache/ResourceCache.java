@@ -1,8 +1,9 @@
 package app.lib.core.res.loader.download.cache;
 
 import android.content.Context;
-import app.lib.core.res.loader.util.CacheDirUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
+
+import app.lib.core.res.loader.util.CacheDirUtils;
 
 public class ResourceCache extends ResourceCacheManager {
     public volatile static ResourceCache instance;

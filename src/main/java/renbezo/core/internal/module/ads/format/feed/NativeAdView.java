@@ -1,6 +1,5 @@
 package renbezo.core.internal.module.ads.format.feed;
 
-import adsdk.core.core.core.core.feed.video.FeedVideoPresenter;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,6 +20,8 @@ import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.Logger2;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.MainThreadRunner;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.utils.error.AdError;
 import sdk.core.core.core.core.cache.download.ServerClock;
+
+import adsdk.core.core.core.core.feed.video.FeedVideoPresenter;
 
 public class NativeAdView {
 

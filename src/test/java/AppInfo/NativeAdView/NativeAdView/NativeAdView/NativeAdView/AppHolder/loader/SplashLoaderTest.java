@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import adsdk.mediation.platform.mimo.internal.loader.request.AdServerRequest;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -30,6 +29,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.server.loader.CacheProvider;
+
+import adsdk.mediation.platform.mimo.internal.loader.request.AdServerRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashLoaderTest {

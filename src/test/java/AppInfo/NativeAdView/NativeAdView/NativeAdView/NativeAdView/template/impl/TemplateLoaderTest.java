@@ -3,7 +3,6 @@ package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.template.imp
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import adsdk.mediation.platform.mimo.internal.loader.request.AdServerRequest;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -24,6 +23,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import adsdk.mediation.platform.mimo.internal.loader.request.AdServerRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateLoaderTest {

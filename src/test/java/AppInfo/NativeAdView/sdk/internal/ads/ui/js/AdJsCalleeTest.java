@@ -14,10 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import AppInfo.NativeAdView.sdk.internal.ads.event.AdEventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import AppInfo.NativeAdView.sdk.internal.ads.event.AdEventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdJsCalleeTest {

@@ -20,14 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.PopupRegistry;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.PopupRegistry;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup.PopupData;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup.presenter.PopupPresenter;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup.presenter.StyleBPopupPresenter;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk.BootstrapTest;
 import AppInfo.sdk.ad.internal.core.activate.ActivateInfo;
 import AppInfo.sdk.ad.internal.core.common.ActivateMonitor;

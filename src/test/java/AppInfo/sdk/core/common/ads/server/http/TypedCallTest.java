@@ -17,12 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.net.http.HttpParam;
 
 import java.io.ByteArrayInputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.net.http.HttpParam;
 
 @RunWith(RobolectricTestRunner.class)
 public class TypedCallTest {

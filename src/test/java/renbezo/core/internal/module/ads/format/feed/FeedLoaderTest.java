@@ -3,7 +3,6 @@ package renbezo.core.internal.module.ads.format.feed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import adsdk.mediation.platform.mimo.internal.loader.request.AdServerRequest;
 import android.os.Looper;
 
 import com.miui.zeus.mimo.sdk.FeedAd;
@@ -25,6 +24,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import sdk.core.core.core.core.cache.download.ServerClock;
+
+import adsdk.mediation.platform.mimo.internal.loader.request.AdServerRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedLoaderTest {

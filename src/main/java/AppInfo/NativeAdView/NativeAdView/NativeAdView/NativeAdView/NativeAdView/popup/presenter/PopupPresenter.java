@@ -1,6 +1,7 @@
 package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup.presenter;
 
 import android.view.View;
+
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup.PopupData;
 
 /**
