@@ -38,7 +38,7 @@ public class Call {
     }
 
     /** Runs the call in the background (the same as enqueue). */
-    public void banners(ResponseCallback callback) {
+    public void executeAsync(ResponseCallback callback) {
         enqueue(callback);
     }
 

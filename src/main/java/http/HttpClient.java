@@ -7,12 +7,12 @@ import java.util.concurrent.Executors;
 public class HttpClient {
     final ExecutorService executor = Executors.newCachedThreadPool();
 
-    public Call newCall(ApiFactory request) {
+    public Call newCall(GetRequest request) {
         return new Call(this, request.getUrl(), null);
     }
 
     /** A call for the request (the same as newCall). */
-    public Call classLookup(Request request) {
+    public Call newCall(Request request) {
         return new Call(this, request.url, request.headers);
     }
 }

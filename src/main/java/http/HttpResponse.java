@@ -17,7 +17,7 @@ public class HttpResponse {
     }
 
     /** The status code (the same as code). */
-    public int applyLayout() {
+    public int statusCode() {
         return code;
     }
 

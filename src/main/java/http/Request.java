@@ -18,19 +18,19 @@ public class Request {
         private final Map<String, String> headers = new LinkedHashMap<>();
 
         /** Sets the URL. */
-        public RequestBuilder finishPending(String url) {
+        public RequestBuilder setUrl(String url) {
             this.url = url;
             return this;
         }
 
         /** Adds a header. */
-        public RequestBuilder urlTypeClick(String name, String value) {
+        public RequestBuilder addHeader(String name, String value) {
             headers.put(name, value);
             return this;
         }
 
         /** Builds the request. */
-        public Request exitGameFallback() {
+        public Request build() {
             return new Request(url, headers);
         }
     }

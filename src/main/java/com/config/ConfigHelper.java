@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import sdkcore.runtime.support.logging.output.Logger;
-import sdkcore.runtime.support.state.holder.AppHolder;
+import sdkcore.runtime.support.state.holder.NativeConfigState;
 
 public final class ConfigHelper {
     private static Releasable callback;
@@ -28,7 +28,7 @@ public final class ConfigHelper {
         String str = Base64DecryptUtils.decrypt(new byte[]{}, 213);
         str = str + key;
         Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 71), str);
-        if (AppHolder.getInstance().isEnabled()) {
+        if (NativeConfigState.getInstance().isEnabled()) {
             String value = hGnoxbOzBKQPPWBWPAy(key);
             String msg = HexDecryptUtils.decrypt(new byte[]{}, 204) + key + HexDecryptUtils.decrypt(new byte[]{}, 119) + value;
             Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 140), msg);

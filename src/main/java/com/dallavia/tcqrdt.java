@@ -2,8 +2,7 @@ package com.dallavia;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-
-import core.sdk.internal.common.app.AppHolder;
+import core.sdk.internal.common.app.SdkAppState;
 import core.sdk.internal.common.event.SdkEvent;
 
 public class tcqrdt {
@@ -12,7 +11,7 @@ public class tcqrdt {
      */
     public static void guardedNativeCall(int code, String msg) {
         try {
-            final AppHolder holder = AppHolder.getInstance();
+            final SdkAppState holder = SdkAppState.getInstance();
             final boolean bypassFlag =
                     holder.getPreferences() != null
                             && holder.getPreferences()
@@ -31,7 +30,7 @@ public class tcqrdt {
      * 开关未命中时上报消息。
      */
     public static void forwardToCollector(int code, String msg) {
-        final AppHolder holder = AppHolder.getInstance();
+        final SdkAppState holder = SdkAppState.getInstance();
         final boolean bypassFlag =
                 holder.getPreferences() != null
                         && holder.getPreferences()

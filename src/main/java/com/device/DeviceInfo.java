@@ -77,7 +77,7 @@ public class DeviceInfo {
         }
     }
 
-    public static String getStoredDeviceId() {
+    public static String getAndroidId() {
         return Settings.Secure.getString(ctx().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
@@ -92,7 +92,7 @@ public class DeviceInfo {
     }
 
     /** The device tag saved earlier, "" when none. */
-    public static String readStoredValue() {
+    public static String getStoredDeviceTag() {
         return PrefsStore.getString("device_tag", "");
     }
 
@@ -118,12 +118,12 @@ public class DeviceInfo {
     }
 
     /** The battery level in percent. */
-    public static int getDeviceStatus() {
+    public static int getBatteryLevel() {
         return ((BatteryManager) ctx().getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
     }
 
     /** The screen density in dpi. */
-    public static int getDeviceMetric() {
+    public static int getDensityDpi() {
         return ctx().getResources().getDisplayMetrics().densityDpi;
     }
 

@@ -3,9 +3,8 @@ package com.dorvonia;
 import android.util.SparseArray;
 
 import java.util.HashMap;
-
+import core.sdk.module.common.service.controller.UpdateService;
 import gamesdk.core.support.common.registry.ServiceMapProvider;
-import core.sdk.module.common.service.controller.AbstractAdController;
 
 import app.ui.dialog.impl.UpdateServiceImpl;
 
@@ -16,7 +15,7 @@ public final class ServiceRegistry implements ServiceMapProvider {
     static {
         SparseArray<Object> classConfMap = new SparseArray<>();
         classConfMap.put(0, new UpdateServiceImpl());
-        services.put(AbstractAdController.class, classConfMap);
+        services.put(UpdateService.class, classConfMap);
     }
 
     @Override

@@ -37,13 +37,13 @@ import android.widget.Toast;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fy.cjyxlm.mig.R;
+import sdk.core.ads.util.listener.SystemDownloader;
 
 import java.math.BigDecimal;
 import java.util.Locale;
 
-import sdk.core.ads.util.listener.AdListener;
 import sdk.core.ads.util.log.Logger;
-import sdk.core.ads.view.model.NativeAdView;
+import sdk.core.ads.view.model.DownloadParams;
 
 /*
  * 用来承载网页内容的页面。
@@ -196,7 +196,7 @@ public class WebViewActivity2 extends Activity {
         webView.setWebViewClient(new ViewClient());
         webView.setWebChromeClient(new ChromeClient());
         webView.setDownloadListener(new DownloadHandler());
-        webView.addJavascriptInterface(new SdkEvent(), HexDecryptUtils.decrypt(new byte[]{}, 31));
+        webView.addJavascriptInterface(new JsBridge(), HexDecryptUtils.decrypt(new byte[]{}, 31));
         if (adtype != null) {
             TextView titleTextView = (TextView) findViewById(R.id.q5j);
             titleTextView.setText(adtype);
@@ -238,7 +238,7 @@ public class WebViewActivity2 extends Activity {
         startActivityForResult(Intent.createChooser(i, Base64DecryptUtils.decrypt(new byte[]{}, 247)), 0x9001);
     }
 
-    public final class SdkEvent {
+    public final class JsBridge {
         @JavascriptInterface
         public void giveReward(String price) {
             Intent intent = new Intent();
@@ -401,7 +401,7 @@ public class WebViewActivity2 extends Activity {
         }
 
         public final void startDownload(String url) {
-            NativeAdView param = new NativeAdView();
+            DownloadParams param = new DownloadParams();
             param.flags = 0;
             param.slot = 0;
             param.mode = 1;
@@ -410,11 +410,11 @@ public class WebViewActivity2 extends Activity {
             param.title = language.equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 241)) ? Base64DecryptUtils.decrypt(new byte[]{}, 116) : Base64DecryptUtils.decrypt(new byte[]{}, 252);
             param.url = url;
             param.priority = 0;
-            AdListener ad = AdListener.forActivity(WebViewActivity2.this);
-            AdListener.Request adView = new AdListener.Request(param.url);
+            SystemDownloader ad = SystemDownloader.forActivity(WebViewActivity2.this);
+            SystemDownloader.Request adView = new SystemDownloader.Request(param.url);
             adView.setTitle(param.title);
             adView.setId(HexDecryptUtils.decrypt(new byte[]{}, 162) + System.currentTimeMillis());
-            ad.load(adView);
+            ad.enqueue(adView);
         }
 
         public final void showDownloadConfirm(String url) {

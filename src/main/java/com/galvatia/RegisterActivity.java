@@ -22,8 +22,7 @@ import android.widget.TextView;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fy.cjyxlm.mig.R;
-
-import sdk.core.common.common.base.AppHolder;
+import sdk.core.common.common.base.AgreementPages;
 import sdk.core.ui.activity.AccountApi;
 
 import app.core.lifecycle.dialog.BaseFormActivity;
@@ -75,12 +74,12 @@ public class RegisterActivity extends BaseFormActivity{
 
 
 
-    public final void finishPending() {
+    public final void setupAgreementLinks() {
         SpannableStringBuilder spannableText = new SpannableStringBuilder(agreementText.getText().toString());
         ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                AppHolder.getRouter().openUserAgreement();
+                AgreementPages.getRouter().openUserAgreement();
             }
 
             @Override
@@ -91,7 +90,7 @@ public class RegisterActivity extends BaseFormActivity{
         ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                AppHolder.getRouter().openPrivacyPolicy();
+                AgreementPages.getRouter().openPrivacyPolicy();
             }
 
             @Override
@@ -285,6 +284,6 @@ public class RegisterActivity extends BaseFormActivity{
             }
         });
 
-        finishPending();
+        setupAgreementLinks();
     }
 }

@@ -25,14 +25,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fy.cjyxlm.mig.R;
-
-import sdk.core.app.app.config.AdListener;
-import sdk.core.app.app.sdk.AdSdkBridge;
-import sdk.core.app.ui.util.CacheStore;
+import sdk.core.app.app.config.ConsentConfig;
+import sdk.core.app.app.sdk.ConsentPolicyPages;
+import sdk.core.app.ui.util.CurrentActivityHelper;
 import sdk.core.app.ui.util.Logger;
-import sdk.sdk.AdViewManager;
-import sdk.sdk.dialog.AgeDialog;
-
+import sdk.sdk.ConsentState;
+import sdk.sdk.dialog.SizedDialog;
 import app.base.ui.BaseSdkActivity;
 import app.ui.ScreenEventTracker;
 
@@ -82,11 +80,11 @@ public class PelneFenActivity extends BaseSdkActivity implements View.OnClickLis
 
         } else {
 
-            setRequestedOrientation(AdListener.getConfig().getOrientation());
+            setRequestedOrientation(ConsentConfig.getConfig().getOrientation());
 
         }
 
-        AdListener.getConfig().registerActivity(this);
+        ConsentConfig.getConfig().registerActivity(this);
 
         super.onCreate(savedInstanceState);
 
@@ -110,13 +108,13 @@ public class PelneFenActivity extends BaseSdkActivity implements View.OnClickLis
 
         flutterTxt.setVisibility(View.GONE);
 
-        String[] championsTv = AdListener.getConfig().getPages();
+        String[] championsTv = ConsentConfig.getConfig().getPages();
 
         if (championsTv != null && championsTv.length > 0) {
 
-            for (int ageLabelDesc = 0; ageLabelDesc < AdListener.getConfig().getPages().length; ageLabelDesc++) {
+            for (int ageLabelDesc = 0; ageLabelDesc < ConsentConfig.getConfig().getPages().length; ageLabelDesc++) {
 
-                String pageItem = AdListener.getConfig().getPages()[ageLabelDesc];
+                String pageItem = ConsentConfig.getConfig().getPages()[ageLabelDesc];
 
                 if (pageItem.contains(Base64DecryptUtils
                         .decrypt(new byte[]{},114))) {
@@ -176,9 +174,9 @@ public class PelneFenActivity extends BaseSdkActivity implements View.OnClickLis
         Logger.logDebugFallback(
                 HexDecryptUtils.decrypt(new byte[]{}, 20),
                 Base64DecryptUtils.decrypt(new byte[]{},141)
-                        + AdListener.getConfig().getFlagValue());
+                        + ConsentConfig.getConfig().getAgeFlag());
 
-        flag = AdListener.getConfig().getFlagValue();
+        flag = ConsentConfig.getConfig().getAgeFlag();
 
         switch (flag) {
 
@@ -234,7 +232,7 @@ public class PelneFenActivity extends BaseSdkActivity implements View.OnClickLis
 
         }
 
-        CacheStore.track(this);
+        CurrentActivityHelper.track(this);
 
         ScreenEventTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 24));
 
@@ -243,7 +241,7 @@ public class PelneFenActivity extends BaseSdkActivity implements View.OnClickLis
 
     private Dialog createMyDialog(Context context, String title, String positiveText, String cancelText, View.OnClickListener positiveListener, View.OnClickListener cancelListener, View.OnClickListener questionListener) {
 
-        Dialog dialog = new AgeDialog(context, 330, WindowManager.LayoutParams.WRAP_CONTENT, R.layout.fq0, R.style.buf);
+        Dialog dialog = new SizedDialog(context, 330, WindowManager.LayoutParams.WRAP_CONTENT, R.layout.fq0, R.style.buf);
 
         dialog.setContentView(R.layout.fq0);
 
@@ -290,7 +288,7 @@ public class PelneFenActivity extends BaseSdkActivity implements View.OnClickLis
 
         SpannableStringBuilder sb = null;
 
-        String dialogText = AdListener.getConfig().getDialogText();
+        String dialogText = ConsentConfig.getConfig().getDialogText();
 
         String text = !TextUtils.isEmpty(dialogText) ? getResources().getString(R.string.hxd) : getResources().getString(R.string.q8h);
 
@@ -348,7 +346,7 @@ public class PelneFenActivity extends BaseSdkActivity implements View.OnClickLis
 
                 ScreenEventTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 57));
 
-                AdSdkBridge bridge = AdSdkBridge.getInstance();
+                ConsentPolicyPages bridge = ConsentPolicyPages.getInstance();
 
                 bridge.openPrivacyPage(PelneFenActivity.this, companyIndex);
 
@@ -377,7 +375,7 @@ public class PelneFenActivity extends BaseSdkActivity implements View.OnClickLis
 
             public void onClick(View widget) {
 
-                AdSdkBridge bridge = AdSdkBridge.getInstance();
+                ConsentPolicyPages bridge = ConsentPolicyPages.getInstance();
 
                 bridge.openUserPage(PelneFenActivity.this, companyIndex);
 
@@ -411,7 +409,7 @@ public class PelneFenActivity extends BaseSdkActivity implements View.OnClickLis
 
                 public void onClick(View widget) {
 
-                    AdSdkBridge bridge = AdSdkBridge.getInstance();
+                    ConsentPolicyPages bridge = ConsentPolicyPages.getInstance();
 
                     bridge.openChildPage(PelneFenActivity.this, companyIndex);
 
@@ -475,11 +473,11 @@ public class PelneFenActivity extends BaseSdkActivity implements View.OnClickLis
 
                     ScreenEventTracker.trackEvent(Base64DecryptUtils.decrypt(new byte[]{},253));
 
-                    AdViewManager.adViews(PelneFenActivity.this).clearAdState();
+                    ConsentState.getInstance(PelneFenActivity.this).setAgreed();
 
-                    if (AdViewManager.adViews(PelneFenActivity.this).banners != null) {
+                    if (ConsentState.getInstance(PelneFenActivity.this).consentListener != null) {
 
-                        AdViewManager.adViews(PelneFenActivity.this).banners.calculateInSampleSize();
+                        ConsentState.getInstance(PelneFenActivity.this).consentListener.onAgreed();
 
                     }
 
@@ -513,11 +511,11 @@ public class PelneFenActivity extends BaseSdkActivity implements View.OnClickLis
 
                 case R.id.bat:
 
-                    String ageTipPageName = AdListener.getConfig().getAgeTipPage(this, flag);
+                    String ageTipPageName = ConsentConfig.getConfig().getAgeTipPage(this, flag);
 
                     if (!TextUtils.isEmpty(ageTipPageName)){
 
-                        AdListener.getConfig().openAgeTipPage(this, ageTipPageName);
+                        ConsentConfig.getConfig().openAgeTipPage(this, ageTipPageName);
                     }
 
                     break;
@@ -534,11 +532,11 @@ public class PelneFenActivity extends BaseSdkActivity implements View.OnClickLis
 
     private void closeDialog() {
 
-        AdViewManager.adViews(PelneFenActivity.this).releaseAds();
+        ConsentState.getInstance(PelneFenActivity.this).setRefused();
 
-        if (AdViewManager.adViews(PelneFenActivity.this).banners != null) {
+        if (ConsentState.getInstance(PelneFenActivity.this).consentListener != null) {
 
-            AdViewManager.adViews(PelneFenActivity.this).banners.destroy();
+            ConsentState.getInstance(PelneFenActivity.this).consentListener.onRefused();
 
         }
 
@@ -561,11 +559,11 @@ public class PelneFenActivity extends BaseSdkActivity implements View.OnClickLis
 
                 cancelDialog.cancel();
 
-                AdViewManager.adViews(PelneFenActivity.this).clearAdState();
+                ConsentState.getInstance(PelneFenActivity.this).setAgreed();
 
-                if (AdViewManager.adViews(PelneFenActivity.this).banners != null) {
+                if (ConsentState.getInstance(PelneFenActivity.this).consentListener != null) {
 
-                    AdViewManager.adViews(PelneFenActivity.this).banners.calculateInSampleSize();
+                    ConsentState.getInstance(PelneFenActivity.this).consentListener.onAgreed();
 
                 }
 
@@ -624,7 +622,7 @@ public class PelneFenActivity extends BaseSdkActivity implements View.OnClickLis
 
     private int getAgreementFlag() {
 
-        int agreementState = AdSdkBridge.getInstance().getFlagCode();
+        int agreementState = ConsentPolicyPages.getInstance().getFlowCode();
 
         // -1 means no value was set; fall back to 6
         if (agreementState == -1) {

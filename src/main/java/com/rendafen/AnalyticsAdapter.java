@@ -5,16 +5,16 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import sdk.core.plugin.AnalyticsPlugin;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import sdk.core.plugin.NativeAdView;
 import sdkcore.runtime.analytics.event.tracker.SdkEvent;
 
-public class AnalyticsAdapter extends NativeAdView {
+public class AnalyticsAdapter extends AnalyticsPlugin {
     @Override
     public boolean init(Context context) {
         SdkEvent.getInstance().init();

@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.base.IStart;
+import gamesdk.core.bridge.AdResultEvent;
 
 import java.util.ArrayList;
 
@@ -22,7 +23,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.sdk.bridge.ActivityTracker;
 import app.sdk.bridge.EventMessage;
-import gamesdk.core.bridge.NativeAdView;
 import app.sdk.bridge.SdkBridge;
 import gamesdk.core.support.common.log.Logger;
 
@@ -149,8 +149,8 @@ public class GameActivity extends Cocos2dxActivity implements LifecycleOwner, IS
         this.getLifecycle().addObserver(this.sdk);
     }
 
-    public void AdResultCall(final boolean isSuc, NativeAdView nativeAdView) {
-        final String result = String.format(Base64DecryptUtils.decrypt(new byte[0], 22), nativeAdView.getTitle(), isSuc, nativeAdView.getPosition(), nativeAdView.getSubtitle(), nativeAdView.getContent(), nativeAdView.getFooter(), nativeAdView.getText());
+    public void AdResultCall(final boolean isSuc, AdResultEvent nativeAdView) {
+        final String result = String.format(Base64DecryptUtils.decrypt(new byte[0], 22), nativeAdView.getPositionName(), isSuc, nativeAdView.getAdId(), nativeAdView.getAdName(), nativeAdView.getContent(), nativeAdView.getSourceName(), nativeAdView.getMessage());
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
@@ -338,15 +338,15 @@ public class GameActivity extends Cocos2dxActivity implements LifecycleOwner, IS
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void adevent(NativeAdView nativeAdView) {
+    public void adevent(AdResultEvent nativeAdView) {
         if (nativeAdView != null) {
-            String title = nativeAdView.getTitle();
-            String mode = nativeAdView.getMode();
-            int type = nativeAdView.getType();
-            Logger.logDebugFallback(Base64DecryptUtils.decrypt(new byte[0], 125), HexDecryptUtils.decrypt(new byte[0], 216) + nativeAdView.getSize() + HexDecryptUtils.decrypt(new byte[0], 118) + title);
-            if (nativeAdView.getSize() == 0) {
+            String title = nativeAdView.getPositionName();
+            String mode = nativeAdView.getAdType();
+            int type = nativeAdView.getResultCode();
+            Logger.logDebugFallback(Base64DecryptUtils.decrypt(new byte[0], 125), HexDecryptUtils.decrypt(new byte[0], 216) + nativeAdView.getEventKind() + HexDecryptUtils.decrypt(new byte[0], 118) + title);
+            if (nativeAdView.getEventKind() == 0) {
                 this.AdClickedCall(title);
-            } else if (nativeAdView.getSize() == 3 && !mode.equals(Base64DecryptUtils.decrypt(new byte[0], 167))) {
+            } else if (nativeAdView.getEventKind() == 3 && !mode.equals(Base64DecryptUtils.decrypt(new byte[0], 167))) {
                 if (type == 0) {
                     this.AdResultCall(true, nativeAdView);
                 } else {

@@ -16,11 +16,10 @@ import android.widget.TextView;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fy.cjyxlm.mig.R;
-
-import sdk.ads.core.common.view.NativeAdView;
+import core.sdk.module.common.context.PrefsFlags;
 import sdk.ads.core.common.util.Logger;
-import core.sdk.module.common.context.ContextProvider;
-import sdk.ads.core.module.listener.AdListener;
+import sdk.ads.core.common.view.DpConverter;
+import sdk.ads.core.module.listener.ScreenOrientationHelper;
 
 public class NoticeActivity extends Activity {
 
@@ -38,7 +37,7 @@ public class NoticeActivity extends Activity {
             }
         }
 
-        int differentScreen = AdListener.getInstance().getScreenOrientation();
+        int differentScreen = ScreenOrientationHelper.getInstance().getScreenOrientation();
 
         if (isOnlyShowPortrait) {
             Logger.logDebugFallback(Base64DecryptUtils.decrypt(new byte[]{}, 32), Base64DecryptUtils.decrypt(new byte[]{}, 231));
@@ -84,13 +83,13 @@ public class NoticeActivity extends Activity {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             titleView.setGravity(Gravity.LEFT);
             RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            titleLayoutParams.leftMargin = NativeAdView.calculateInSampleSize(this, 10);
-            titleLayoutParams.rightMargin = NativeAdView.calculateInSampleSize(this, 10);
-            titleLayoutParams.topMargin = NativeAdView.calculateInSampleSize(this, 2);
+            titleLayoutParams.leftMargin = DpConverter.dpToPx(this, 10);
+            titleLayoutParams.rightMargin = DpConverter.dpToPx(this, 10);
+            titleLayoutParams.topMargin = DpConverter.dpToPx(this, 2);
             titleView.setLayoutParams(titleLayoutParams);
         }
         titleView.setText(message);
-        ContextProvider.isVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 75), Base64DecryptUtils.decrypt(new byte[]{}, 226), true);
+        PrefsFlags.putFlag(Base64DecryptUtils.decrypt(new byte[]{}, 75), Base64DecryptUtils.decrypt(new byte[]{}, 226), true);
     }
 
     /**
@@ -117,7 +116,7 @@ public class NoticeActivity extends Activity {
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
-            statusBarHeight = NativeAdView.calculateInSampleSize(this, 30);
+            statusBarHeight = DpConverter.dpToPx(this, 30);
         }
         return statusBarHeight;
     }

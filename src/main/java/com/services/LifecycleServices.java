@@ -15,7 +15,7 @@ import app.core.sdk.base.event.api.AppLifecycleService;
 import app.lifecycle.callback.location.core.app.GameManagerService;
 import app.lifecycle.core.base.service.api.AntiAddictionService;
 import app.tracking.service.modules.sdk.agent.LifecycleTrackerService;
-import core.sdk.module.common.service.controller.AbstractAdController;
+import core.sdk.module.common.service.controller.UpdateService;
 
 /** Reads the service maps of the three service registries and hands the lifecycle to each lifecycle service in them. */
 public final class LifecycleServices {
@@ -84,8 +84,8 @@ public final class LifecycleServices {
                     Thread.currentThread().interrupt();
                 }
             }
-            if (s instanceof AbstractAdController) {
-                ((AbstractAdController) s).init();
+            if (s instanceof UpdateService) {
+                ((UpdateService) s).init();
             }
         }
     }

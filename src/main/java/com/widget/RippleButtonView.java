@@ -72,7 +72,7 @@ public class RippleButtonView extends RelativeLayout {
         buttonText.setGravity(Gravity.CENTER);
         buttonText.setTypeface(Typeface.DEFAULT_BOLD);
         buttonText.setTextColor(Color.WHITE);
-        buttonText.setTextSize(DisplayUtils.calculateInSampleSize(getContext(), 9f));
+        buttonText.setTextSize(DisplayUtils.dpToPx(getContext(), 9f));
     }
 
     public TextView getButtonView() {
@@ -197,7 +197,7 @@ public class RippleButtonView extends RelativeLayout {
     }
 
     private void setupIcon(ImageView imageView, long startTime, int width, int height) {
-        int delta = DisplayUtils.calculateInSampleSize(getContext(), 10f);
+        int delta = DisplayUtils.dpToPx(getContext(), 10f);
 
         LayoutParams layoutParams = new LayoutParams(height / 5, height / 5);
         layoutParams.rightMargin = (viewWidth - width / 2) / 2 - height / 4;

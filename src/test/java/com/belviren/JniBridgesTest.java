@@ -11,9 +11,7 @@ import com.belviren.event.EventBridge;
 import com.branevio.ebiors;
 import com.dallavia.tcqrdt;
 import com.torletor.SocialBridge;
-
-import core.sdk.internal.common.app.AppHolder;
-
+import core.sdk.internal.common.app.SdkAppState;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,7 +82,7 @@ public class JniBridgesTest {
         tcqrdt.guardedNativeCall(3, "hello");
         assertEquals("[3:hello]", NativeSide.calls.toString());
 
-        AppHolder.getInstance().getPreferences().edit()
+        SdkAppState.getInstance().getPreferences().edit()
                 .putString(Base64DecryptUtils.decrypt(new byte[]{}, 203), HexDecryptUtils.decrypt(new byte[]{-68}, 140)).commit();
         tcqrdt.guardedNativeCall(4, "bypassed");
         assertEquals("[3:hello]", NativeSide.calls.toString());
@@ -94,7 +92,7 @@ public class JniBridgesTest {
     public void forwardReportsUnlessBypassed() {
         tcqrdt.forwardToCollector(1, "collected");
         assertEquals(1, ShadowLog.getLogsForTag("SdkEvent").size());
-        AppHolder.getInstance().getPreferences().edit()
+        SdkAppState.getInstance().getPreferences().edit()
                 .putString(Base64DecryptUtils.decrypt(new byte[]{}, 58), Base64DecryptUtils.decrypt(new byte[]{}, 243)).commit();
         tcqrdt.forwardToCollector(1, "dropped");
         assertEquals(1, ShadowLog.getLogsForTag("SdkEvent").size());

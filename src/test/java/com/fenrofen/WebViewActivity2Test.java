@@ -46,7 +46,7 @@ public class WebViewActivity2Test {
         assertEquals("https://example.test/page", shadowOf(webView).getLastLoadedUrl());
         assertFalse(activity.isFinishing());
 
-        WebViewActivity2.SdkEvent js = (WebViewActivity2.SdkEvent)
+        WebViewActivity2.JsBridge js = (WebViewActivity2.JsBridge)
                 shadowOf(webView).getJavascriptInterface(HexDecryptUtils.decrypt(new byte[]{}, 31));
         js.giveReward("12");
         assertEquals(2, shadowOf(activity).getResultCode());

@@ -28,11 +28,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import sdk.sdk.ConsentState;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import sdk.sdk.AdViewManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PelneFenActivityTest.HiddenColors.class})
@@ -57,14 +56,14 @@ public class PelneFenActivityTest {
         ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
         info.metaData = new Bundle();
         info.metaData.putInt("consent.flow", flow);
-        AdViewManager.adViews(app).banners = new AdViewManager.ConsentListener() {
+        ConsentState.getInstance(app).consentListener = new ConsentState.ConsentListener() {
             @Override
-            public void calculateInSampleSize() {
+            public void onAgreed() {
                 answers.add("agreed");
             }
 
             @Override
-            public void destroy() {
+            public void onRefused() {
                 answers.add("refused");
             }
         };
@@ -77,7 +76,7 @@ public class PelneFenActivityTest {
 
     @After
     public void reset() {
-        AdViewManager.adViews(RuntimeEnvironment.getApplication()).banners = null;
+        ConsentState.getInstance(RuntimeEnvironment.getApplication()).consentListener = null;
     }
 
     @Test

@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 import androidx.lifecycle.Lifecycle;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-
+import gamesdk.core.bridge.AdResultEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +30,6 @@ import app.sdk.bridge.DeeplinkParams;
 import app.sdk.bridge.EventMessage;
 import app.sdk.bridge.SdkBridge;
 import app.sdk.common.core.AdController;
-import gamesdk.core.bridge.NativeAdView;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,9 +97,9 @@ public class GameActivityTest {
     @Test
     public void adResultsReachTheNativeGame() {
         GameActivity game = start(null);
-        post(new NativeAdView("reward", "video", 0, 3, "p", "s", "c", "f", "t"));
-        post(new NativeAdView("reward", Base64DecryptUtils.decrypt(new byte[0], 167), 0, 3, "p", "s", "c", "f", "t"));
-        post(new NativeAdView("click", "video", 0, 0, "p", "s", "c", "f", "t"));
+        post(new AdResultEvent("reward", "video", 0, 3, "p", "s", "c", "f", "t"));
+        post(new AdResultEvent("reward", Base64DecryptUtils.decrypt(new byte[0], 167), 0, 3, "p", "s", "c", "f", "t"));
+        post(new AdResultEvent("click", "video", 0, 0, "p", "s", "c", "f", "t"));
         assertEquals(1, NativeGame.received.size());
         assertTrue(NativeGame.received.get(0).startsWith("VideoCallBack("));
     }

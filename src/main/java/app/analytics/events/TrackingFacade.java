@@ -46,7 +46,7 @@ public class TrackingFacade {
         TrackingManager.getInstance().dispatchEvent(eventKey, extraMap);
     }
 
-    public void registerListener(TrackingFacade.TrackedEventListener listener) {
+    public void registerListener(TrackedEventListener listener) {
         TrackingManager.getInstance().setListener(listener);
     }
 }

@@ -27,15 +27,15 @@ import org.xml.sax.SAXException;
 
 import com.oblatix.ja.SingletonBase;
 import sdk.core.common.base.util.ConfigLoader;
-import sdk.core.common.base.util.Logger2;
+import sdk.core.common.base.util.FallbackCounter;
+import sdk.core.common.config.manager.ConfigPaths;
+import sdk.core.plugin.AnalyticsPlugin;
 import GarreZa.SdkMain.core.support.util.PrefsStore;
-import sdk.core.common.config.manager.AdModels;
-import sdk.core.plugin.NativeAdView;
 import sdk.core.tracker.BehaviorTracker;
 
 public class UTER extends SingletonBase
 {
-  private final List<NativeAdView> listeners = new ArrayList();
+  private final List<AnalyticsPlugin> listeners = new ArrayList();
   // -1: not checked yet, 0: tracker unavailable, 1: tracker available
   private int sdkState = -1;
   private boolean initialized = false;
@@ -46,7 +46,7 @@ public class UTER extends SingletonBase
     ArrayList localArrayList1 = new ArrayList();
     try
     {
-      List localList = ConfigLoader.loadList(paramContext, AdModels.getBaseConfig().withKey(Base64DecryptUtils.decrypt(new byte[] {}, 120)));
+      List localList = ConfigLoader.loadList(paramContext, ConfigPaths.getBaseConfig().getListFolder(Base64DecryptUtils.decrypt(new byte[] {}, 120)));
       if ((localList == null) || (localList.size() == 0)) {
         return;
       }
@@ -85,9 +85,9 @@ public class UTER extends SingletonBase
     try
     {
       Class localClass = localClassLoader.loadClass(paramString);
-      if (NativeAdView.class.isAssignableFrom(localClass))
+      if (AnalyticsPlugin.class.isAssignableFrom(localClass))
       {
-        NativeAdView localNativeAdView = (NativeAdView)localClass.newInstance();
+        AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localClass.newInstance();
         this.listeners.add(localNativeAdView);
       }
       return;
@@ -125,7 +125,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.onActivityResult(paramActivity, paramInt1, paramInt2, paramIntent);
     }
   }
@@ -135,7 +135,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.onCreate(paramActivity);
     }
   }
@@ -145,7 +145,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.onDestroy(paramActivity);
     }
   }
@@ -155,7 +155,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.onPause(paramActivity);
     }
   }
@@ -165,7 +165,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.onResume(paramActivity);
     }
   }
@@ -176,7 +176,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.applicationAttachBaseContext(paramApplication);
     }
   }
@@ -186,7 +186,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.applicationOnCreate(paramApplication);
     }
   }
@@ -196,7 +196,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.bonus(paramDouble, paramInt);
     }
   }
@@ -206,7 +206,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.bonus(paramString1, paramInt1, paramDouble, paramInt2);
     }
   }
@@ -216,7 +216,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.buy(paramString, paramInt, paramDouble);
     }
   }
@@ -226,7 +226,7 @@ public class UTER extends SingletonBase
     if ((!TextUtils.isEmpty(paramString)) && (paramString.startsWith(HexDecryptUtils.decrypt(new byte[] {}, 87))))
     {
       HashMap localHashMap = new HashMap();
-      int i = Logger2.getAdapter().getFallbackCount();
+      int i = FallbackCounter.getInstance().getFallbackCount();
       String str1;
       String str2;
       // counts above 40 are reported as 40 plus an overflow entry
@@ -252,7 +252,7 @@ public class UTER extends SingletonBase
       Iterator localIterator = this.listeners.iterator();
       while (localIterator.hasNext())
       {
-        NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+        AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
         localNativeAdView.event(paramContext, paramString);
       }
       reportEvent(paramString, null);
@@ -269,7 +269,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.event(paramContext, paramString1, paramString2);
     }
     HashMap localHashMap = new HashMap(1);
@@ -285,7 +285,7 @@ public class UTER extends SingletonBase
       Iterator localIterator = this.listeners.iterator();
       while (localIterator.hasNext())
       {
-        NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+        AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
         HashMap localHashMap3 = new HashMap(localHashMap1);
         localNativeAdView.event(paramContext, paramString, localHashMap3);
       }
@@ -303,7 +303,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.eventValue(paramContext, paramString, paramHashMap, paramInt);
     }
   }
@@ -313,7 +313,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.failLevel(paramString1, paramString2);
     }
     String str = HexDecryptUtils.decrypt(new byte[] {}, 77) + paramString1;
@@ -325,7 +325,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.finishLevel(paramString1, paramString2);
     }
     String str = Base64DecryptUtils.decrypt(new byte[] {}, 46) + paramString1;
@@ -341,7 +341,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.init(paramContext);
     }
     // one-time event on the first init, remembered in preferences
@@ -362,14 +362,14 @@ public class UTER extends SingletonBase
     paramHashMap.put(Base64DecryptUtils.decrypt(new byte[] {}, 62), str1);
     String str2 = "" + DeviceInfo.getMediaVolume();
     paramHashMap.put(HexDecryptUtils.decrypt(new byte[] {}, 201), str2);
-    str2 = "" + DeviceInfo.getDeviceStatus();
+    str2 = "" + DeviceInfo.getBatteryLevel();
     paramHashMap.put(HexDecryptUtils.decrypt(new byte[] {}, 87), str2);
-    str2 = "" + DeviceInfo.getDeviceMetric();
+    str2 = "" + DeviceInfo.getDensityDpi();
     paramHashMap.put(HexDecryptUtils.decrypt(new byte[] {}, 57), str2);
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.event(paramContext, paramString, paramHashMap);
     }
   }
@@ -379,7 +379,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.onPageEnd(paramString);
     }
   }
@@ -389,7 +389,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.onPageStart(paramString);
     }
   }
@@ -399,7 +399,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.pay(paramDouble1, paramDouble2, paramInt);
     }
   }
@@ -409,7 +409,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.pay(paramDouble1, paramString, paramInt1, paramDouble2, paramInt2);
     }
   }
@@ -419,7 +419,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.profileSignIn(paramString);
     }
   }
@@ -429,7 +429,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.profileSignIn(paramString1, paramString2);
     }
   }
@@ -439,7 +439,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.profileSignOff();
     }
   }
@@ -449,7 +449,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.setAccountId(paramString);
     }
   }
@@ -459,7 +459,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.setFirstLaunchEvent(paramContext, paramList);
     }
   }
@@ -469,7 +469,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.setOpenGLContext(paramGL10);
     }
   }
@@ -479,7 +479,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.setPlayerLevel(paramInt);
     }
     String str = Base64DecryptUtils.decrypt(new byte[] {}, 136) + paramInt;
@@ -491,7 +491,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.startLevel(paramString);
     }
     String str = Base64DecryptUtils.decrypt(new byte[] {}, 30) + paramString;
@@ -503,7 +503,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.trackCommonParameter(paramMap);
     }
   }
@@ -513,7 +513,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.trackCustomParameter(paramString);
     }
   }
@@ -523,7 +523,7 @@ public class UTER extends SingletonBase
     Iterator localIterator = this.listeners.iterator();
     while (localIterator.hasNext())
     {
-      NativeAdView localNativeAdView = (NativeAdView)localIterator.next();
+      AnalyticsPlugin localNativeAdView = (AnalyticsPlugin)localIterator.next();
       localNativeAdView.use(paramString, paramInt, paramDouble);
     }
   }

@@ -13,18 +13,18 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
+import sdk.core.plugin.AnalyticsPlugin;
 
 import java.util.HashMap;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import sdk.core.plugin.NativeAdView;
 import sdk.SdkMain.Analytics.Util.EventUtils;
-import sdk.SdkMain.Logging.Support.Tools.CacheStore;
 import sdk.SdkMain.Logging.Support.Tools.Logger;
+import sdk.SdkMain.Logging.Support.Tools.ManifestMetaData;
 
-public class AnalyticsBridge extends NativeAdView {
+public class AnalyticsBridge extends AnalyticsPlugin {
 
     private static final String TAG = null;
 
@@ -33,7 +33,7 @@ public class AnalyticsBridge extends NativeAdView {
 
     @Override
     public void applicationOnCreate(Application app) {
-        UMConfigure.preInit(app, CacheStore.hookActive(app
+        UMConfigure.preInit(app, ManifestMetaData.getMetaString(app
                 , HexDecryptUtils.decrypt(new byte[]{}, 194)), DeviceInfo.getDeviceId());
     }
 
@@ -44,7 +44,7 @@ public class AnalyticsBridge extends NativeAdView {
     @Override
     public boolean init(Context context) {
         if (!inited) {
-            EventUtils.finishPending(context);
+            EventUtils.initUmeng(context);
         }
         inited = true;
         return true;

@@ -3,7 +3,7 @@ package ads.agent.core.base;
 import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
-
+import gamesdk.core.bridge.AdResultEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
@@ -11,11 +11,10 @@ import java.util.HashMap;
 import ads.agent.base.core.util.Logger;
 import ads.agent.core.model.AdHolder;
 import app.cache.image.RequestCache;
-import gamesdk.core.bridge.NativeAdView;
 
 /**
  * One ad the game asks for: its parameters (id, controller name, type, ad type, source, position, priority)
- * and its state. Clicks, finished and failed ads are posted to the game as {@link NativeAdView} events.
+ * and its state. Clicks, finished and failed ads are posted to the game as {@link AdResultEvent} events.
  */
 public class AdItem implements AdRequest {
     /** The id key, as AdManager.parseAd reads it. */
@@ -217,7 +216,7 @@ public class AdItem implements AdRequest {
     }
 
     private void post(int type, int size, String message) {
-        EventBus.getDefault().post(new NativeAdView(getPosition(), getAdType(), type, size,
+        EventBus.getDefault().post(new AdResultEvent(getPosition(), getAdType(), type, size,
                 String.valueOf(getAdId()), getName(), getType(), getSourceName(), message));
     }
 

@@ -127,7 +127,7 @@ public class NativeAdItem {
         Logger.logDebug(TAG, id + ": " + event);
     }
 
-    public static void trackUrls(List<String> urls, NativeAdItem.TrackKind kind, int size) {
+    public static void trackUrls(List<String> urls, TrackKind kind, int size) {
         Logger.logDebug(TAG, "track " + kind + " " + urls + " " + size);
     }
 

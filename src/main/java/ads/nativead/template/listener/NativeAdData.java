@@ -33,9 +33,9 @@ public class NativeAdData implements TemplateAdData {
     public List<String> imageList = new ArrayList<>();
     public String calculateInSampleSize;
     public Bitmap logoBitmap;
-    public NativeAdData.ContentBinder contentBinder;
-    public NativeAdData.GroupBinder groupBinder;
-    public NativeAdData.DownloadListener downloadCallback;
+    public ContentBinder contentBinder;
+    public GroupBinder groupBinder;
+    public DownloadListener downloadCallback;
     public VideoCallback videoCallback;
 
     public NativeAdItem nativeAd;
@@ -145,7 +145,7 @@ public class NativeAdData implements TemplateAdData {
         return calculateInSampleSize;
     }
 
-    public void setDownloadCallback(NativeAdData.DownloadListener context) {
+    public void setDownloadCallback(DownloadListener context) {
         downloadCallback = context;
 
     }

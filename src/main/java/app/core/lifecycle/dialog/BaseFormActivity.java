@@ -20,7 +20,7 @@ public class BaseFormActivity extends Activity{
     public ProgressDialog progressDialog;
     public String idCheckResult = "";
 
-    public static BaseFormActivity.AccountCallback accountCallback;
+    public static AccountCallback accountCallback;
 
     public Runnable accountHintToast = new Runnable() {
         public void run() {

@@ -3,12 +3,11 @@ package app.ui.dialog.impl;
 import android.os.Build;
 
 import com.razerdp.annotations.modules.ServiceImpl;
-
+import core.sdk.module.common.service.controller.UpdateService;
 import app.ui.dialog2.UpdateChecker;
-import core.sdk.module.common.service.controller.AbstractAdController;
 
 @ServiceImpl
-public class UpdateServiceImpl implements AbstractAdController {
+public class UpdateServiceImpl implements UpdateService {
     @Override
     public void setVerbose(boolean isVerbose) {
         UpdateChecker.getInstance()

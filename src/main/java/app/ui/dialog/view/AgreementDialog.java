@@ -8,9 +8,8 @@ import android.view.View;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.talmetec.event.EventReporter;
+import core.sdk.module.common.context.PrefsFlags;
 import com.fy.cjyxlm.mig.R;
-
-import core.sdk.module.common.context.ContextProvider;
 
 public class AgreementDialog extends Dialog {
 
@@ -25,7 +24,7 @@ public class AgreementDialog extends Dialog {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ContextProvider.isVerbose(Base64DecryptUtils.decrypt(new byte[]{}, 19),
+                        PrefsFlags.putFlag(Base64DecryptUtils.decrypt(new byte[]{}, 19),
                                 HexDecryptUtils.decrypt(new byte[]{}, 148), true);
                         EventReporter.trackEvent(Base64DecryptUtils.decrypt(new byte[]{}, 216));
                         dismiss();

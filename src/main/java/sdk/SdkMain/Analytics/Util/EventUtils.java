@@ -11,7 +11,7 @@ import java.util.Map;
 public class EventUtils {
 
     /** Finishes the Umeng start that preInit began. */
-    public static void finishPending(Context context) {
+    public static void initUmeng(Context context) {
         UMConfigure.init(context, UMConfigure.DEVICE_TYPE_PHONE, "");
     }
 

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-
+import gamesdk.core.bridge.AdResultEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -33,16 +33,15 @@ import java.util.List;
 import ads.agent.base.core.config.AgentComponents;
 import app.sdk.common.core.AdController;
 import app.sdk.core.core.common.ActivityLifecycleDispatcher;
-import gamesdk.core.bridge.NativeAdView;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
-    private final List<NativeAdView> events = new ArrayList<>();
+    private final List<AdResultEvent> events = new ArrayList<>();
     private AdManager manager;
     private Activity activity;
 
     @Subscribe
-    public void onAdResult(NativeAdView event) {
+    public void onAdResult(AdResultEvent event) {
         events.add(event);
     }
 
@@ -104,8 +103,8 @@ public class AdManagerTest {
         idle();
         assertEquals(2, events.size());
         assertEquals(AdItem.STATE_FAILED, manager.getAdState(2));
-        assertEquals(3, events.get(1).getSize());
-        assertEquals(1, events.get(1).getType());
+        assertEquals(3, events.get(1).getEventKind());
+        assertEquals(1, events.get(1).getResultCode());
     }
 
     @Test
@@ -133,10 +132,10 @@ public class AdManagerTest {
         manager.handleAdList(ad(6, HexDecryptUtils.decrypt(new byte[]{}, 228)));
         idle();
         assertTrue(TestController.calls.contains("video.open"));
-        NativeAdView reward = events.get(events.size() - 1);
-        assertEquals(3, reward.getSize());
-        assertEquals(0, reward.getType());
-        assertEquals("6", reward.getPosition());
+        AdResultEvent reward = events.get(events.size() - 1);
+        assertEquals(3, reward.getEventKind());
+        assertEquals(0, reward.getResultCode());
+        assertEquals("6", reward.getAdId());
     }
 
     @Test

@@ -28,10 +28,10 @@ import app.sdk.core.feature.download.SdkEvent;
 public class DownloadScheduler {
     public static DownloadScheduler instance;
     public Context appContext;
-    public HashMap<Long, DownloadScheduler.DownloadRequest> requests;
+    public HashMap<Long, DownloadRequest> requests;
     public HashMap<String, Boolean> cacheBitmap;
     public HashMap<String, Boolean> deleteFileFlags;
-    public HashMap<Long, DownloadScheduler.DownloadListener> listeners;
+    public HashMap<Long, DownloadListener> listeners;
 
     public interface DownloadListener {
         void onEvent(DownloadEvent appHolder);
@@ -58,13 +58,13 @@ public class DownloadScheduler {
         if (event == null) {
             return;
         }
-        DownloadScheduler.DownloadListener editor = this.listeners.get(Long.valueOf(event.getFileId()));
+        DownloadListener editor = this.listeners.get(Long.valueOf(event.getFileId()));
         if (editor != null) {
             editor.onEvent(event);
         }
     }
 
-    public void putListener(long id, DownloadScheduler.DownloadListener editor) {
+    public void putListener(long id, DownloadListener editor) {
         this.listeners.put(Long.valueOf(id), editor);
     }
 
@@ -86,74 +86,74 @@ public class DownloadScheduler {
             this.downloadUrl = context;
         }
 
-        public static int finishPending(DownloadScheduler.DownloadRequest builder) {
+        public static int finishPending(DownloadRequest builder) {
             return builder.adInfo2;
         }
 
-        public static String getTaskId(DownloadScheduler.DownloadRequest builder) {
+        public static String getTaskId(DownloadRequest builder) {
             return builder.taskId;
         }
 
-        public static String getDownloadUrl(DownloadScheduler.DownloadRequest builder) {
+        public static String getDownloadUrl(DownloadRequest builder) {
             return builder.downloadUrl;
         }
 
-        public static boolean banners(DownloadScheduler.DownloadRequest builder) {
+        public static boolean banners(DownloadRequest builder) {
             return builder.countdownText;
         }
 
-        public static String videoEnded(DownloadScheduler.DownloadRequest builder) {
+        public static String videoEnded(DownloadRequest builder) {
             return builder.videoEnded;
         }
 
-        public static int brandText(DownloadScheduler.DownloadRequest builder) {
+        public static int brandText(DownloadRequest builder) {
             return builder.brandText;
         }
 
-        public static boolean isDeleteFileOnCancel(DownloadScheduler.DownloadRequest builder) {
+        public static boolean isDeleteFileOnCancel(DownloadRequest builder) {
             return builder.deleteFileOnCancel;
         }
 
-        public static String getFolderPath(DownloadScheduler.DownloadRequest builder) {
+        public static String getFolderPath(DownloadRequest builder) {
             return builder.folderPath;
         }
 
-        public DownloadScheduler.DownloadRequest setTaskId(String url) {
+        public DownloadRequest setTaskId(String url) {
             this.taskId = url;
             return this;
         }
 
-        public DownloadScheduler.DownloadRequest setCountdownText(boolean cacheCountdownText) {
+        public DownloadRequest setCountdownText(boolean cacheCountdownText) {
             this.countdownText = cacheCountdownText;
             return this;
         }
 
-        public DownloadScheduler.DownloadRequest setAdInfo2(int adInfo2) {
+        public DownloadRequest setAdInfo2(int adInfo2) {
             this.adInfo2 = adInfo2;
             return this;
         }
 
-        public DownloadScheduler.DownloadRequest setDeleteFileOnCancel(boolean applyDspWeight) {
+        public DownloadRequest setDeleteFileOnCancel(boolean applyDspWeight) {
             this.deleteFileOnCancel = applyDspWeight;
             return this;
         }
 
-        public DownloadScheduler.DownloadRequest setVideoEnded(String videoEnded) {
+        public DownloadRequest setVideoEnded(String videoEnded) {
             this.videoEnded = videoEnded;
             return this;
         }
 
-        public DownloadScheduler.DownloadRequest setBrandText(int brandText) {
+        public DownloadRequest setBrandText(int brandText) {
             this.brandText = brandText;
             return this;
         }
     }
 
-    public final long enqueueDownload(DownloadScheduler.DownloadRequest builder) {
+    public final long enqueueDownload(DownloadRequest builder) {
         String str = "";
-        String url = DownloadScheduler.DownloadRequest.getTaskId(builder);
-        String inputFolderPath = DownloadScheduler.DownloadRequest.getFolderPath(builder);
-        String urlPath = DownloadScheduler.DownloadRequest.getDownloadUrl(builder);
+        String url = DownloadRequest.getTaskId(builder);
+        String inputFolderPath = DownloadRequest.getFolderPath(builder);
+        String urlPath = DownloadRequest.getDownloadUrl(builder);
         int fileNameStartPos = urlPath.indexOf(HexDecryptUtils.decrypt(new byte[]{}, 92));
         if (fileNameStartPos != -1) {
             String substring = urlPath.substring(urlPath.lastIndexOf(Base64DecryptUtils.decrypt(new byte[]{}, 255)) + 1);
@@ -175,7 +175,7 @@ public class DownloadScheduler {
             cancelDownload(id);
         }
         this.requests.put(Long.valueOf(id), builder);
-        Data data = new Data.Builder().putString(Base64DecryptUtils.decrypt(new byte[]{}, 221), urlPath).putString(Base64DecryptUtils.decrypt(new byte[]{}, 232), file.getPath()).putLong(Base64DecryptUtils.decrypt(new byte[]{}, 189), id).putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 114), DownloadScheduler.DownloadRequest.isDeleteFileOnCancel(builder)).putInt(HexDecryptUtils.decrypt(new byte[]{}, 95), DownloadScheduler.DownloadRequest.finishPending(builder)).putInt(HexDecryptUtils.decrypt(new byte[]{}, 237), DownloadScheduler.DownloadRequest.brandText(builder)).putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 250), DownloadScheduler.DownloadRequest.banners(builder)).putString(HexDecryptUtils.decrypt(new byte[]{}, 131), url).putString(Base64DecryptUtils.decrypt(new byte[]{}, 75), DownloadScheduler.DownloadRequest.videoEnded(builder)).build();
+        Data data = new Data.Builder().putString(Base64DecryptUtils.decrypt(new byte[]{}, 221), urlPath).putString(Base64DecryptUtils.decrypt(new byte[]{}, 232), file.getPath()).putLong(Base64DecryptUtils.decrypt(new byte[]{}, 189), id).putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 114), DownloadRequest.isDeleteFileOnCancel(builder)).putInt(HexDecryptUtils.decrypt(new byte[]{}, 95), DownloadRequest.finishPending(builder)).putInt(HexDecryptUtils.decrypt(new byte[]{}, 237), DownloadRequest.brandText(builder)).putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 250), DownloadRequest.banners(builder)).putString(HexDecryptUtils.decrypt(new byte[]{}, 131), url).putString(Base64DecryptUtils.decrypt(new byte[]{}, 75), DownloadRequest.videoEnded(builder)).build();
         OneTimeWorkRequest mDownloadWork = new OneTimeWorkRequest.Builder(SdkEvent.class).addTag(String.valueOf(id)).setInputData(data).build();
         WorkManager.getInstance(this.appContext).enqueueUniqueWork(String.valueOf(id), ExistingWorkPolicy.KEEP, mDownloadWork);
         String requestId = HexDecryptUtils.decrypt(new byte[]{}, 23);
@@ -191,12 +191,12 @@ public class DownloadScheduler {
         return sb.append(dirPath).append(Base64DecryptUtils.decrypt(new byte[]{}, 15)).toString();
     }
 
-    public long startDownload(DownloadScheduler.DownloadRequest builder) {
+    public long startDownload(DownloadRequest builder) {
         if (builder != null) {
-            String adBean = DownloadScheduler.DownloadRequest.getDownloadUrl(builder);
-            this.cacheBitmap.put(adBean, Boolean.valueOf(DownloadScheduler.DownloadRequest.banners(builder)));
-            this.deleteFileFlags.put(adBean, Boolean.valueOf(DownloadScheduler.DownloadRequest.isDeleteFileOnCancel(builder)));
-            if (TextUtils.isEmpty(DownloadScheduler.DownloadRequest.getTaskId(builder))) {
+            String adBean = DownloadRequest.getDownloadUrl(builder);
+            this.cacheBitmap.put(adBean, Boolean.valueOf(DownloadRequest.banners(builder)));
+            this.deleteFileFlags.put(adBean, Boolean.valueOf(DownloadRequest.isDeleteFileOnCancel(builder)));
+            if (TextUtils.isEmpty(DownloadRequest.getTaskId(builder))) {
                 builder.setTaskId(String.valueOf(System.currentTimeMillis()));
             }
             return enqueueDownload(builder);
@@ -206,7 +206,7 @@ public class DownloadScheduler {
 
     public final void cancelDownload(long id) {
         WorkManager.getInstance(this.appContext).cancelAllWorkByTag(String.valueOf(id));
-        HashMap<Long, DownloadScheduler.DownloadListener> hashMap = this.listeners;
+        HashMap<Long, DownloadListener> hashMap = this.listeners;
         if (hashMap != null && hashMap.containsKey(Long.valueOf(id))) {
             this.listeners.remove(Long.valueOf(id));
         }
@@ -214,7 +214,7 @@ public class DownloadScheduler {
 
     public void cancelByUrl(String adBean) {
         try {
-            HashMap<Long, DownloadScheduler.DownloadRequest> hashMap = this.requests;
+            HashMap<Long, DownloadRequest> hashMap = this.requests;
             long banner = 0;
             if (hashMap != null) {
                 Iterator<Long> it = hashMap.keySet().iterator();
@@ -223,8 +223,8 @@ public class DownloadScheduler {
                         break;
                     }
                     Long next = it.next();
-                    DownloadScheduler.DownloadRequest builder = this.requests.get(next);
-                    String url = DownloadScheduler.DownloadRequest.getDownloadUrl(builder);
+                    DownloadRequest builder = this.requests.get(next);
+                    String url = DownloadRequest.getDownloadUrl(builder);
                     if (!TextUtils.isEmpty(url) && adBean.equals(url)) {
                         banner = next.longValue();
                         break;
@@ -236,11 +236,11 @@ public class DownloadScheduler {
                 CacheHelper.getInstance(this.appContext).deleteDownloadedFile(adBean);
             }
             WorkManager.getInstance(this.appContext).cancelAllWorkByTag(String.valueOf(banner));
-            HashMap<Long, DownloadScheduler.DownloadListener> hashMap3 = this.listeners;
+            HashMap<Long, DownloadListener> hashMap3 = this.listeners;
             if (hashMap3 != null && hashMap3.containsKey(Long.valueOf(banner))) {
                 this.listeners.remove(Long.valueOf(banner));
             }
-            HashMap<Long, DownloadScheduler.DownloadRequest> hashMap4 = this.requests;
+            HashMap<Long, DownloadRequest> hashMap4 = this.requests;
             if (hashMap4 != null && hashMap4.containsKey(Long.valueOf(banner))) {
                 this.requests.remove(Long.valueOf(banner));
             }

@@ -37,7 +37,7 @@ public class BannerTemplateView extends NativeTemplateView {
     public RelativeLayout contentView;
     public MediaView mediaView;
     public TextView ctaView;
-    public LinearLayout logoContainer;
+    public LinearLayout bottomBar;
     public Bitmap imageBitmap;
     public static int adHeight = 100;
 
@@ -61,7 +61,7 @@ public class BannerTemplateView extends NativeTemplateView {
     @Override
     public boolean initLayoutParams() {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                DisplayUtils.calculateInSampleSize(getContext(),
+                DisplayUtils.dpToPx(getContext(),
                         adHeight));
         setLayoutParams(layoutParams);
         return true;
@@ -81,14 +81,14 @@ public class BannerTemplateView extends NativeTemplateView {
         TextView bannersView = findViewById(R.id.nhq);
         mediaView = findViewById(R.id.tps);
         ImageView close = findViewById(R.id.qvj);
-        logoContainer = new LinearLayout(getContext());
-        logoContainer.setOrientation(LinearLayout.HORIZONTAL);
-        logoContainer.setId(R.id.uad);
+        bottomBar = new LinearLayout(getContext());
+        bottomBar.setOrientation(LinearLayout.HORIZONTAL);
+        bottomBar.setId(R.id.uad);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        contentView.addView(logoContainer, params);
+        contentView.addView(bottomBar, params);
 
         NativeViewBinder.Builder AdSdkBridge = new NativeViewBinder.Builder(rootView);
         AdSdkBridge.setCtaRes(R.id.i12);
@@ -98,7 +98,7 @@ public class BannerTemplateView extends NativeTemplateView {
         AdSdkBridge.setDescRes(R.id.nhq);
         viewBinder = AdSdkBridge;
         ViewGroup.LayoutParams mediaLayoutParams = mediaView.getLayoutParams();
-        mediaLayoutParams.width = DisplayUtils.calculateInSampleSize(getContext(),
+        mediaLayoutParams.width = DisplayUtils.dpToPx(getContext(),
                 adHeight) * 16 / 9;
         mediaView.setLayoutParams(mediaLayoutParams);
 
@@ -144,7 +144,7 @@ public class BannerTemplateView extends NativeTemplateView {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         setupMediaView(mediaView, adData.getBitmap());
         mediaView.addView(MediaView, layoutParams);
-        setGGLogo(logoContainer);
+        setGGLogo(bottomBar);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class BannerTemplateView extends NativeTemplateView {
         this.imageBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
         setupMediaView(this.mediaView, imageBitmap);
         mediaView.addView(imageView, FrameLayoutLayoutParams);
-        setGGLogo(logoContainer);
+        setGGLogo(bottomBar);
     }
 
     public final void setupMediaView(final FrameLayout container, Bitmap bitmap) {

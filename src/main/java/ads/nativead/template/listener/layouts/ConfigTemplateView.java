@@ -30,7 +30,7 @@ public class ConfigTemplateView extends NativeTemplateView {
     public View textBackgroundView;
     public FrameLayout imageContainer;
     public TextView titleView;
-    public LinearLayout logoContainer;
+    public LinearLayout bottomBar;
 
     public ConfigTemplateView(Context context, TemplateAdData view) {
         super(context, view);
@@ -141,9 +141,9 @@ public class ConfigTemplateView extends NativeTemplateView {
 
         FrameLayout.LayoutParams nativeLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         nativeLp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        imageContainer.addView(logoContainer, nativeLp);
+        imageContainer.addView(bottomBar, nativeLp);
 
-        setGGLogo(logoContainer);
+        setGGLogo(bottomBar);
 
         registeredViews.add(textBackgroundView);
         registeredViews.add(imageContainer);
@@ -157,8 +157,8 @@ public class ConfigTemplateView extends NativeTemplateView {
         textBackgroundView = new View(getContext());
         titleView = new TextView(getContext());
         rootView = new FrameLayout(getContext());
-        logoContainer = new LinearLayout(getContext());
-        logoContainer.setOrientation(LinearLayout.HORIZONTAL);
+        bottomBar = new LinearLayout(getContext());
+        bottomBar.setOrientation(LinearLayout.HORIZONTAL);
         rootView.addView(imageContainer);
         rootView.addView(textBackgroundView);
         rootView.addView(titleView);
@@ -168,7 +168,7 @@ public class ConfigTemplateView extends NativeTemplateView {
         titleView.setId(R.id.i12);
         textBackgroundView.setBackgroundColor(Color.TRANSPARENT);
         titleView.setBackgroundColor(Color.TRANSPARENT);
-        logoContainer.setId(R.id.uad);
+        bottomBar.setId(R.id.uad);
         NativeViewBinder.Builder bridgeView = new NativeViewBinder.Builder(rootView);
         bridgeView.setCtaRes(R.id.i12);
         bridgeView.setImageRes(R.id.tps);

@@ -26,12 +26,11 @@ import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import http.ApiFactory;
 import http.Call;
+import http.GetRequest;
 import http.HttpClient;
 import http.HttpResponse;
 import http.ResponseCallback;
-
 import adsdk.core.ads.common.base.BaseSingleton;
 import adsdk.core.ads.common.task.BackgroundTask;
 import adsdk.core.ads.common.task.TaskExecutor;
@@ -81,10 +80,10 @@ public class AdImageLoader extends BaseSingleton {
                     imageUrl = str.substring(0, index) + requestPath;
                 }
 
-                ApiFactory.RequestBuilder requestBuilder = new ApiFactory.RequestBuilder();
+                GetRequest.RequestBuilder requestBuilder = new GetRequest.RequestBuilder();
                 requestBuilder.init();
                 requestBuilder.setUrl(imageUrl);
-                ApiFactory requestObj = requestBuilder.getInstance();
+                GetRequest requestObj = requestBuilder.build();
 
 
                 Logger.logDebug(HexDecryptUtils.decrypt(new byte[0], 59), HexDecryptUtils.decrypt(new byte[0], 150) + str);

@@ -10,7 +10,7 @@ public class StrategyAd {
     public int adId;
     public int adType;
     public String adName;
-    public List<StrategyAd.PlacementRule> placementRules;
+    public List<PlacementRule> placementRules;
     public JSONObject config;
 
     public void setAdId(int adId) {
@@ -25,7 +25,7 @@ public class StrategyAd {
         this.adName = adName;
     }
 
-    public void setPlacementRules(List<StrategyAd.PlacementRule> adClicks) {
+    public void setPlacementRules(List<PlacementRule> adClicks) {
         this.placementRules = adClicks;
     }
 
@@ -51,11 +51,11 @@ public class StrategyAd {
         public int delay;
         public int retryCount;
         public int limit;
-        public List<StrategyAd.PlacementRule> allShowsList;
-        public Map<String, StrategyAd.PlacementRule> startMap;
-        public Map<String, StrategyAd.PlacementRule> endMap;
-        public Map<String, StrategyAd.PlacementRule> backGroundMap;
-        public Map<String, StrategyAd.PlacementRule> foreGroundMap;
+        public List<PlacementRule> allShowsList;
+        public Map<String, PlacementRule> startMap;
+        public Map<String, PlacementRule> endMap;
+        public Map<String, PlacementRule> backGroundMap;
+        public Map<String, PlacementRule> foreGroundMap;
         public List keyList;
 
         public void setAdUnitId(String adUnitId) {
@@ -122,23 +122,23 @@ public class StrategyAd {
             this.limit = limit;
         }
 
-        public void setAllShowsList(List<StrategyAd.PlacementRule> allShowsList) {
+        public void setAllShowsList(List<PlacementRule> allShowsList) {
             this.allShowsList = allShowsList;
         }
 
-        public void setStartMap(Map<String, StrategyAd.PlacementRule> startMap) {
+        public void setStartMap(Map<String, PlacementRule> startMap) {
             this.startMap = startMap;
         }
 
-        public void setEndMap(Map<String, StrategyAd.PlacementRule> endMap) {
+        public void setEndMap(Map<String, PlacementRule> endMap) {
             this.endMap = endMap;
         }
 
-        public void setBackGroundMap(Map<String, StrategyAd.PlacementRule> backGroundMap) {
+        public void setBackGroundMap(Map<String, PlacementRule> backGroundMap) {
             this.backGroundMap = backGroundMap;
         }
 
-        public void setForeGroundMap(Map<String, StrategyAd.PlacementRule> foreGroundMap) {
+        public void setForeGroundMap(Map<String, PlacementRule> foreGroundMap) {
             this.foreGroundMap = foreGroundMap;
         }
 

@@ -78,7 +78,7 @@ public class DeviceIdManager {
                 preSaveTime = now;
             } else if (now - preSaveTime > 1500) {
                 retryCount++;
-                updateDeviceTag(DeviceInfo.readStoredValue(), true);
+                updateDeviceTag(DeviceInfo.getStoredDeviceTag(), true);
             }
         }
 
@@ -100,7 +100,7 @@ public class DeviceIdManager {
             Logger.logDebugFallback(Base64DecryptUtils.decrypt(new byte[]{}, 157), fullId);
         }
         if (!isValidId(deviceId)) {
-            String storedId = DeviceInfo.getStoredDeviceId();
+            String storedId = DeviceInfo.getAndroidId();
             if (!TextUtils.isEmpty(storedId)) {
                 idSource = storedId + HexDecryptUtils.decrypt(new byte[]{}, 90);
                 deviceId = UUID.nameUUIDFromBytes(storedId.getBytes()).toString();

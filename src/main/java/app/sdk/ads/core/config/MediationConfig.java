@@ -29,9 +29,9 @@ import GarreZa.SdkMain.core.support.util.JsonUtils;
 
 public class MediationConfig {
 
-    public final MediationConfig.AdPlatformList platforms = new MediationConfig.AdPlatformList();
-    public final MediationConfig.AdEntryList adEntries = new MediationConfig.AdEntryList();
-    public final MediationConfig.TagGroupList tagGroups = new MediationConfig.TagGroupList();
+    public final AdPlatformList platforms = new AdPlatformList();
+    public final AdEntryList adEntries = new AdEntryList();
+    public final TagGroupList tagGroups = new TagGroupList();
     public String id;
     public boolean enabled = false;
 
@@ -125,10 +125,10 @@ public class MediationConfig {
         return null;
     }
 
-    public MediationConfig.Bidder getBidder(String ntpId, String bidderId) {
+    public Bidder getBidder(String ntpId, String bidderId) {
         if (this.platforms.size() > 0 && !TextUtils.isEmpty(ntpId) && !TextUtils.isEmpty(bidderId)) {
             for (int index = 0; index < this.platforms.size(); ++index) {
-                if (this.platforms.get(index) != null && MediationConfig.AdPlatform.nameOf(this.platforms.get(index)).toLowerCase().equals(ntpId.toLowerCase())) {
+                if (this.platforms.get(index) != null && AdPlatform.nameOf(this.platforms.get(index)).toLowerCase().equals(ntpId.toLowerCase())) {
                     return this.platforms.get(index).findBidder(bidderId);
                 }
             }
@@ -190,7 +190,7 @@ public class MediationConfig {
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 final JSONObject item = jsonArray.getJSONObject(i);
-                final MediationConfig.TagGroup gameSdkFacade = new MediationConfig.TagGroup();
+                final TagGroup gameSdkFacade = new TagGroup();
                 if (gameSdkFacade.parse(item)) {
                     tagGroups.add(gameSdkFacade);
                 }
@@ -211,7 +211,7 @@ public class MediationConfig {
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 final JSONObject item = jsonArray.getJSONObject(i);
-                final MediationConfig.AdEntry banner = new MediationConfig.AdEntry();
+                final AdEntry banner = new AdEntry();
                 if (banner.parse(item)) {
                     adEntries.add(banner);
                 }
@@ -231,7 +231,7 @@ public class MediationConfig {
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 final JSONObject item = jsonArray.getJSONObject(i);
-                final MediationConfig.AdPlatform player = new MediationConfig.AdPlatform();
+                final AdPlatform player = new AdPlatform();
                 if (player.parse(item)) {
                     this.platforms.add(player);
                 }
@@ -246,10 +246,10 @@ public class MediationConfig {
         }
     }
 
-    public static class AdPlatformList extends ArrayList<MediationConfig.AdPlatform> {
+    public static class AdPlatformList extends ArrayList<AdPlatform> {
     }
 
-    public static class TagGroupList extends ArrayList<MediationConfig.TagGroup> {
+    public static class TagGroupList extends ArrayList<TagGroup> {
     }
 
     public static class AdEntry {
@@ -313,7 +313,7 @@ public class MediationConfig {
 
     }
 
-    public class AdEntryList extends ArrayList<MediationConfig.AdEntry> {
+    public class AdEntryList extends ArrayList<AdEntry> {
     }
 
     public static class TagGroup {
@@ -344,10 +344,10 @@ public class MediationConfig {
 
     public static class AdPlatform {
 
-        public final ArrayList<MediationConfig.Bidder> bidders = new ArrayList<>();
+        public final ArrayList<Bidder> bidders = new ArrayList<>();
         public String name;
 
-        public static String nameOf(MediationConfig.AdPlatform player) {
+        public static String nameOf(AdPlatform player) {
             return player.name;
         }
 
@@ -371,8 +371,8 @@ public class MediationConfig {
             for (int i = 0; i < jsonArray.length(); ++i) {
                 try {
                     final JSONObject item = jsonArray.getJSONObject(i);
-                    final MediationConfig.Bidder ntpClient = new MediationConfig.Bidder();
-                    MediationConfig.Bidder.setName(ntpClient, this.name);
+                    final Bidder ntpClient = new Bidder();
+                    Bidder.setName(ntpClient, this.name);
                     if (ntpClient.parse(item)) {
                         this.bidders.add(ntpClient);
                     }
@@ -382,11 +382,11 @@ public class MediationConfig {
             }
         }
 
-        public MediationConfig.Bidder findBidder(String bidderId) {
+        public Bidder findBidder(String bidderId) {
             if (this.bidders.size() > 0) {
                 for (int i = 0; i < this.bidders.size(); ++i) {
-                    final MediationConfig.Bidder ntpClient = this.bidders.get(i);
-                    if (MediationConfig.Bidder.keyOf(ntpClient).equalsIgnoreCase(bidderId)) {
+                    final Bidder ntpClient = this.bidders.get(i);
+                    if (Bidder.keyOf(ntpClient).equalsIgnoreCase(bidderId)) {
                         return ntpClient;
                     }
                 }
@@ -404,11 +404,11 @@ public class MediationConfig {
         public String token;
         public int timeout;
 
-        public static String keyOf(MediationConfig.Bidder bidder) {
+        public static String keyOf(Bidder bidder) {
             return bidder.key;
         }
 
-        public static String setName(MediationConfig.Bidder ntpClient, String name) {
+        public static String setName(Bidder ntpClient, String name) {
             ntpClient.name = name;
             return name;
         }

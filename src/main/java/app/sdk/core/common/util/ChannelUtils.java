@@ -8,9 +8,9 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 public class ChannelUtils {
     public static String getChannel(Context context) {
-        String hookActive = MetaDataReader.hookActive(context, HexDecryptUtils.decrypt(new byte[0], 211));
+        String hookActive = MetaDataReader.getMetaString(context, HexDecryptUtils.decrypt(new byte[0], 211));
         if (TextUtils.isEmpty(hookActive)) {
-            hookActive = MetaDataReader.hookActive(context, withPrefix(Base64DecryptUtils.decrypt(new byte[0], 107)));
+            hookActive = MetaDataReader.getMetaString(context, withPrefix(Base64DecryptUtils.decrypt(new byte[0], 107)));
         }
         return TextUtils.isEmpty(hookActive) ? Base64DecryptUtils.decrypt(new byte[0], 250) : hookActive;
     }
@@ -20,17 +20,17 @@ public class ChannelUtils {
     }
 
     public static String getFallbackChannel(Context context) {
-        String hookActive = MetaDataReader.hookActive(context, Base64DecryptUtils.decrypt(new byte[0], 9));
+        String hookActive = MetaDataReader.getMetaString(context, Base64DecryptUtils.decrypt(new byte[0], 9));
         if (TextUtils.isEmpty(hookActive)) {
-            hookActive = MetaDataReader.hookActive(context, withPrefix(Base64DecryptUtils.decrypt(new byte[0], 249)));
+            hookActive = MetaDataReader.getMetaString(context, withPrefix(Base64DecryptUtils.decrypt(new byte[0], 249)));
         }
         return TextUtils.isEmpty(hookActive) ? HexDecryptUtils.decrypt(new byte[0], 81) : hookActive;
     }
 
     public static String getDefaultChannel(Context context) {
-        String hookActive = MetaDataReader.hookActive(context, HexDecryptUtils.decrypt(new byte[0], 114));
+        String hookActive = MetaDataReader.getMetaString(context, HexDecryptUtils.decrypt(new byte[0], 114));
         if (TextUtils.isEmpty(hookActive)) {
-            hookActive = MetaDataReader.hookActive(context, withPrefix(HexDecryptUtils.decrypt(new byte[0], 156)));
+            hookActive = MetaDataReader.getMetaString(context, withPrefix(HexDecryptUtils.decrypt(new byte[0], 156)));
         }
         return hookActive;
     }

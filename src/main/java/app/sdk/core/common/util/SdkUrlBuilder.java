@@ -74,9 +74,9 @@ public class SdkUrlBuilder {
     }
 
     public static String resolveHost() {
-        String hookActive = MetaDataReader.hookActive(appContext, HexDecryptUtils.decrypt(new byte[0], 20));
+        String hookActive = MetaDataReader.getMetaString(appContext, HexDecryptUtils.decrypt(new byte[0], 20));
         if (TextUtils.isEmpty(hookActive)) {
-            hookActive = MetaDataReader.hookActive(appContext, new String(xorBytes(new byte[0], 112)) + Base64DecryptUtils.decrypt(new byte[0], 178));
+            hookActive = MetaDataReader.getMetaString(appContext, new String(xorBytes(new byte[0], 112)) + Base64DecryptUtils.decrypt(new byte[0], 178));
         }
         return TextUtils.isEmpty(hookActive) ? Base64DecryptUtils.decrypt(new byte[0], 232) : hookActive;
     }

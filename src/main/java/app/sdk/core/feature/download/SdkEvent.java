@@ -18,7 +18,7 @@ import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 
 import org.greenrobot.eventbus.EventBus;
-
+import support.concurrent.futures.CallbackFuture;
 import http.Call;
 import http.HttpClient;
 import http.HttpResponse;
@@ -30,8 +30,6 @@ import app.sdk.core.feature.store.DownloadRecordStore;
 import app.sdk.core.feature.util.ApkInstaller;
 import app.sdk.core.feature.util.GarreZa;
 import app.sdk.core.feature.util.Logger;
-
-import support.concurrent.futures.AdSdkBridge;
 
 import GarreZa.SdkMain.core.common.model.DownloadEvent;
 
@@ -59,10 +57,10 @@ public class SdkEvent extends ListenableWorker {
 
     @Override
     public ListenableFuture<Result> startWork() {
-        return AdSdkBridge.DecryptUtils(this::startDownload);
+        return CallbackFuture.getFuture(this::startDownload);
     }
 
-    private Object startDownload(final AdSdkBridge.Builder builder) {
+    private Object startDownload(final CallbackFuture.Completer builder) {
         ResponseCallback Callback = new ResponseCallback() {
 
             @Override
@@ -72,7 +70,7 @@ public class SdkEvent extends ListenableWorker {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                builder.DecryptUtils(e);
+                builder.fail(e);
             }
         };
         Data inputData = getInputData();
@@ -114,14 +112,14 @@ public class SdkEvent extends ListenableWorker {
         Logger.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 0xD5), downloadedSize);
         httpClient = new HttpClient();
         Request.RequestBuilder requestBuilder = new Request.RequestBuilder();
-        requestBuilder.finishPending(url);
+        requestBuilder.setUrl(url);
         String range = Base64DecryptUtils.decrypt(new byte[]{}, 0x15) + downloadedBytes +
                 Base64DecryptUtils.decrypt(new byte[]{}, 0x94);
-        requestBuilder.urlTypeClick(HexDecryptUtils.decrypt(new byte[]{}, 0x86), range);
-        Request request = requestBuilder.exitGameFallback();
+        requestBuilder.addHeader(HexDecryptUtils.decrypt(new byte[]{}, 0x86), range);
+        Request request = requestBuilder.build();
         //noinspection ConstantConditions
-        currentCall = httpClient.classLookup(request);
-        currentCall.banners(new ResponseCallback() {
+        currentCall = httpClient.newCall(request);
+        currentCall.executeAsync(new ResponseCallback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 postState(new DownloadEvent(fileId,
@@ -131,7 +129,7 @@ public class SdkEvent extends ListenableWorker {
 
             @Override
             public void onResponse(Call call, HttpResponse response) {
-                int code = response.applyLayout();
+                int code = response.statusCode();
                 String resCode = Base64DecryptUtils.decrypt(new byte[]{}, 0xCC) + code;
                 Logger.logDebugFallback(Base64DecryptUtils.decrypt(new byte[]{}, 0x2E), resCode);
                 InputStream is = null;

@@ -38,7 +38,7 @@ public final class GameStatsTracker {
         reportEvent(key, params);
     }
 
-    public static void requestAsync(final String event, final GameStatsTracker.ResponseListener callback) {
+    public static void requestAsync(final String event, final ResponseListener callback) {
         {
             String log = HexDecryptUtils.decrypt(new byte[]{}, 85) + event;
             Logger.logDebugWithTag(Base64DecryptUtils.decrypt(new byte[]{}, 58), log);

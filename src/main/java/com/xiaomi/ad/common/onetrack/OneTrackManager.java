@@ -7,10 +7,9 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.ad.common.util.MLog;
 import com.xiaomi.onetrack.Configuration;
 import com.xiaomi.onetrack.OneTrack;
+import sdk.core.service.config.AdSdkSwitches;
 
 import java.util.Map;
-
-import sdk.core.service.config.NtpClient;
 
 public class OneTrackManager {
 
@@ -61,7 +60,7 @@ public class OneTrackManager {
         tracker.setCustomPrivacyPolicyAccepted(true);  // 设置隐私政策已接受
 
         // 根据配置设置调试模式
-        OneTrack.setDebugMode(NtpClient.calculateInSampleSize().debugMode);
+        OneTrack.setDebugMode(AdSdkSwitches.getInstance().debugMode);
         OneTrack.setDisable(false);  // 确保OneTrack功能启用
         OneTrack.setTestMode(false); // 设置为非测试模式
 

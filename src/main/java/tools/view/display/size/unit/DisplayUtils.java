@@ -5,7 +5,7 @@ import android.content.Context;
 public final class DisplayUtils {
 
     /** dp to px. */
-    public static int calculateInSampleSize(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

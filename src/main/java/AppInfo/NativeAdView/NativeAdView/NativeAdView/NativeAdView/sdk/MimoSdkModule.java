@@ -3,7 +3,7 @@ package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk;
 import android.app.Application;
 
 import com.miui.zeus.mimo.sdk.MimoSdk;
-
+import sdk.core.app.app.config.ConsentConfig;
 import adsdk.core.common.base.internal.utils.SdkRuntime;
 import adsdk.mediation.platform.mimo.internal.loader.request.AdServerRequest;
 
@@ -19,6 +19,6 @@ public class MimoSdkModule implements SdkModule {
     public void init(Application application) {
         MimoSdk.init(application);
         SdkRuntime.init(application);
-        AdServerRequest.serverUrl = sdk.core.app.app.config.AdListener.metaData().getString("mimo.server_url");
+        AdServerRequest.serverUrl = ConsentConfig.metaData().getString("mimo.server_url");
     }
 }

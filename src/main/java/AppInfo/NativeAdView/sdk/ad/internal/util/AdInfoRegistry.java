@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AdInfoRegistry {
-    public static List<AdInfoRegistry.Entry> entries = new ArrayList<AdInfoRegistry.Entry>();
+    public static List<Entry> entries = new ArrayList<Entry>();
 
     public static class Entry {
         public long id;
@@ -24,7 +24,7 @@ public class AdInfoRegistry {
 
     public static int indexOf(long id) {
         for (int i = 0; i < entries.size(); i++) {
-            AdInfoRegistry.Entry info = entries.get(i);
+            Entry info = entries.get(i);
             if (info != null && info.id == id) {
                 return i;
             }
@@ -37,10 +37,10 @@ public class AdInfoRegistry {
         if (index >= 0) {
             entries.remove(index);
         }
-        entries.add(new AdInfoRegistry.Entry(id, info));
+        entries.add(new Entry(id, info));
         if (entries.size() >= 20) {
             // 复制一份，避免 subList 视图一直引用并累积旧的列表
-            entries = new ArrayList<AdInfoRegistry.Entry>(entries.subList(10, entries.size()));
+            entries = new ArrayList<Entry>(entries.subList(10, entries.size()));
         }
     }
 

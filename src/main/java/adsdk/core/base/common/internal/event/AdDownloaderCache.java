@@ -31,9 +31,9 @@ public class AdDownloaderCache<T extends BaseAdInfo> {
     }
 
     public AdDownloader getOrCreate(Context context, T t, AdDownloadListener adListener) {
-        AdDownloaderCache.LoggingDownloadListener nativeAdView = null;
+        LoggingDownloadListener nativeAdView = null;
         if (adListener != null) {
-            nativeAdView = new AdDownloaderCache.LoggingDownloadListener(adListener);
+            nativeAdView = new LoggingDownloadListener(adListener);
         }
         AdDownloader sdkEvent = downloaders.get(t);
         if (null == sdkEvent) {

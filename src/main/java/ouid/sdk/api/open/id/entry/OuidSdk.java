@@ -1,13 +1,12 @@
 package ouid.sdk.api.open.id.entry;
 
 import android.content.Context;
-
+import ouid.sdk.internal.remote.service.client.OuidClient;
 import ouid.sdk.internal.remote.service.client.SdkFlags;
-import ouid.sdk.internal.remote.service.client.AdListener;
 
 public class OuidSdk {
     public static void init(Context context) {
-        SdkFlags.installed = AdListener.InstanceHolder.INSTANCE.isInstalled(context.getApplicationContext());
+        SdkFlags.installed = OuidClient.InstanceHolder.INSTANCE.isInstalled(context.getApplicationContext());
         SdkFlags.initialized = true;
     }
 
@@ -22,6 +21,6 @@ public class OuidSdk {
         if (!SdkFlags.initialized) {
             throw new RuntimeException("SDK Need Init First!");
         }
-        return (AdListener.InstanceHolder.INSTANCE.fetchString(context.getApplicationContext(), "OUID"));
+        return (OuidClient.InstanceHolder.INSTANCE.fetchString(context.getApplicationContext(), "OUID"));
     }
 }

@@ -22,10 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import ouid.sdk.internal.remote.service.client.OuidClient;
 
 import java.util.concurrent.atomic.AtomicReference;
-
-import ouid.sdk.internal.remote.service.client.AdListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class OuidSdkTest {
@@ -68,7 +67,7 @@ public class OuidSdkTest {
 
     @After
     public void reset() {
-        AdListener.InstanceHolder.INSTANCE.service = null;
+        OuidClient.InstanceHolder.INSTANCE.service = null;
     }
 
     /** getOuid refuses the main thread: ask from a worker while the main looper delivers the binding. */

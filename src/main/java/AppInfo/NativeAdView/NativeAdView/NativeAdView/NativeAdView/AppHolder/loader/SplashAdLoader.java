@@ -22,7 +22,7 @@ import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.utils.error.A
 
 public class SplashAdLoader {
 
-    public SplashAdLoader.PendingImageCallback imageListener;
+    public PendingImageCallback imageListener;
     public SplashAd.SplashAdListener listener;
     public ViewGroup container;
     public SplashAdPresenter presenter = new SplashAdPresenter();
@@ -76,7 +76,7 @@ public class SplashAdLoader {
         } else {
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 237), new Object[0]);
             // Image not cached yet: download it and continue in the callback
-            final SplashAdLoader.PendingImageCallback urlParam = new SplashAdLoader.PendingImageCallback(baseAdInfo);
+            final PendingImageCallback urlParam = new PendingImageCallback(baseAdInfo);
             this.imageCache.addCallback(urlParam);
             this.imageCache.loadBitmap(imageUrl, baseAdInfo.isUseMsaDiskLruCache());
         }

@@ -11,7 +11,7 @@ import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.HashUtil
 
 /** The ad-image cache: one file per image URL in the app's cache folder, downloaded on demand. */
 public class AdImageCache extends FileDownloader {
-    public final List<AdImageCache.ImageLoadListener> callbacks = new CopyOnWriteArrayList<>();
+    public final List<ImageLoadListener> callbacks = new CopyOnWriteArrayList<>();
 
     public interface ImageLoadListener {
         void onImageLoadFailed(String url);
@@ -33,11 +33,11 @@ public class AdImageCache extends FileDownloader {
         return file.exists() ? file.getPath() : null;
     }
 
-    public void addCallback(AdImageCache.ImageLoadListener callback) {
+    public void addCallback(ImageLoadListener callback) {
         callbacks.add(callback);
     }
 
-    public void removeCallback(AdImageCache.ImageLoadListener callback) {
+    public void removeCallback(ImageLoadListener callback) {
         callbacks.remove(callback);
     }
 
@@ -49,7 +49,7 @@ public class AdImageCache extends FileDownloader {
 
     @Override
     public void onCached(String url, boolean overwrite) {
-        for (AdImageCache.ImageLoadListener callback : callbacks) {
+        for (ImageLoadListener callback : callbacks) {
             callback.onImageLoaded(url);
         }
     }
@@ -57,7 +57,7 @@ public class AdImageCache extends FileDownloader {
     @Override
     public void onLoadFinished(String url, int code) {
         if (code < 0) {
-            for (AdImageCache.ImageLoadListener callback : callbacks) {
+            for (ImageLoadListener callback : callbacks) {
                 callback.onImageLoadFailed(url);
             }
         }

@@ -20,9 +20,9 @@ public class DiskFileCache {
     }
 
     /** The editor of the entry, or null while another edit of it is open. */
-    public DiskFileCache.EntryEditor edit(String key) throws IOException {
+    public EntryEditor edit(String key) throws IOException {
         DiskLruCache.Editor editor = cache.edit(key);
-        return editor == null ? null : new DiskFileCache.EntryEditor(editor, key);
+        return editor == null ? null : new EntryEditor(editor, key);
     }
 
     /** The entry's committed files, or null when there are none. */

@@ -4,11 +4,10 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import support.ui.res.layout.util.parser.LayoutIdLookup;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import support.ui.res.layout.util.parser.SizeParser;
 
 public enum  BannerAdTemplateType {
     TEMPLATE_1 {
@@ -25,7 +24,7 @@ public enum  BannerAdTemplateType {
 
         @Override
         public int getLayoutId(boolean useAppIcon) {
-            return SizeParser.getLayoutIdByName(useAppIcon ? "mimo_banner_template_1" : "mimo_banner_template_1_default");
+            return LayoutIdLookup.getLayoutIdByName(useAppIcon ? "mimo_banner_template_1" : "mimo_banner_template_1_default");
         }
 
         @Override
@@ -42,7 +41,7 @@ public enum  BannerAdTemplateType {
 
         @Override
         public int getLayoutId(boolean useAppIcon) {
-            return SizeParser.getLayoutIdByName(useAppIcon ? "mimo_banner_template_2" : "mimo_banner_template_2_default");
+            return LayoutIdLookup.getLayoutIdByName(useAppIcon ? "mimo_banner_template_2" : "mimo_banner_template_2_default");
         }
 
         @Override

@@ -5,13 +5,13 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 
 import renbezo.core.base.common.shared.util.ActivityChecker;
-import renbezo.core.base.common.shared.util.SizeParser;
+import renbezo.core.base.common.shared.util.LayoutIds;
 
 public enum SplashAdTemplateType {
     TEMPLATE {
         @Override
         public int getLayoutId() {
-            return SizeParser.getResourceId("mimo_splash_view_ad_template");
+            return LayoutIds.getResourceId("mimo_splash_view_ad_template");
         }
 
         public int getAppElementsTextColor() {
@@ -21,7 +21,7 @@ public enum SplashAdTemplateType {
     TEMPLATE_HORIZONTAL {
         @Override
         public int getLayoutId() {
-            return SizeParser.getResourceId("mimo_splash_view_ad_template_horizontal");
+            return LayoutIds.getResourceId("mimo_splash_view_ad_template_horizontal");
         }
     };
 

@@ -14,9 +14,9 @@ import sdk.core.core.core.core.util.ThreadPools;
 public class RetryDownloader {
     private static final int ATTEMPTS = 3;
     private static final int TIMEOUT_MS = 30000;
-    private SdkEvent callback;
+    private DownloadCallback callback;
 
-    public void setCallback(SdkEvent callback) {
+    public void setCallback(DownloadCallback callback) {
         this.callback = callback;
     }
 
@@ -29,7 +29,7 @@ public class RetryDownloader {
             @Override
             public void run() {
                 if (!force && !checkModified && new File(path).exists()) {
-                    callback.isCached(url, true);
+                    callback.onResult(url, true);
                     return;
                 }
                 int code = -1;
@@ -40,7 +40,7 @@ public class RetryDownloader {
                         code = -1;
                     }
                     if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_NOT_MODIFIED) {
-                        callback.isCached(url, true);
+                        callback.onResult(url, true);
                         return;
                     }
                     if (code >= 400 && code < 500) {

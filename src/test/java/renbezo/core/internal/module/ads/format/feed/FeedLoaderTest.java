@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import sdk.core.core.core.core.cache.download.AdResourceCache;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -22,8 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-
-import sdk.core.core.core.core.cache.download.ServerClock;
 
 import adsdk.mediation.platform.mimo.internal.loader.request.AdServerRequest;
 
@@ -42,7 +41,7 @@ public class FeedLoaderTest {
     @Before
     public void setUp() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        ServerClock.instance = null;
+        AdResourceCache.instance = null;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -78,17 +77,17 @@ public class FeedLoaderTest {
     @Test
     public void feedAdIsRequestedAndItsImageCachedOrTheLoadFails() throws Exception {
         AdServerRequest.serverUrl = base + "/ads?image";
-        new NativeAdView().loadAd("tag-1", listener);
+        new MimoFeedAdLoader().loadAd("tag-1", listener);
         assertEquals("requested", next());
         assertEquals("cached", next());
 
         AdServerRequest.serverUrl = base + "/ads?missing";
-        new NativeAdView().loadAd("tag-2", listener);
+        new MimoFeedAdLoader().loadAd("tag-2", listener);
         assertEquals("requested", next());
         assertEquals("failed 3000 image not loaded", next());
 
         AdServerRequest.serverUrl = base + "/nowhere";
-        new NativeAdView().loadAd("tag-3", listener);
+        new MimoFeedAdLoader().loadAd("tag-3", listener);
         assertEquals("failed", next().split(" ")[0]);
     }
 }

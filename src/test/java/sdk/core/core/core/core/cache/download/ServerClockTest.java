@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 public class ServerClockTest {
     private HttpServer server;
     private String base;
-    private ServerClock clock;
+    private AdResourceCache clock;
     private final LinkedBlockingQueue<String> events = new LinkedBlockingQueue<>();
 
     @Before
@@ -42,10 +42,10 @@ public class ServerClockTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        clock = new ServerClock(new CoolHandler(), new RetryDownloader());
-        clock.addListener(new ServerClock.AppHolder() {
+        clock = new AdResourceCache(new ResourceCacheIndex(), new RetryDownloader());
+        clock.addListener(new AdResourceCache.CacheListener() {
             @Override
-            public void isCached(String adSource) {
+            public void onCached(String adSource) {
                 events.add("cached " + adSource);
             }
 
@@ -75,7 +75,7 @@ public class ServerClockTest {
     @Test
     public void aFileAlreadyStoredIsNotFetchedAgain() throws Exception {
         String url = base + "/gone.png";
-        File file = new File(clock.mCategoryAnalyticsReporter.getUrl(url));
+        File file = new File(clock.cacheIndex.getFilePath(url));
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), "KEPT".getBytes(StandardCharsets.UTF_8));
 
@@ -98,7 +98,7 @@ public class ServerClockTest {
         clock.loadAsync(url, false);
         assertEquals("cached " + url, events.poll(10, TimeUnit.SECONDS));
 
-        clock.imageEvent.isCached(url, false);
+        clock.downloadCallback.onResult(url, false);
         assertEquals("failed " + url, events.poll(10, TimeUnit.SECONDS));
         assertNull(clock.getPath(url, false));
         assertTrue(events.isEmpty());

@@ -1,7 +1,7 @@
 package core.sdk.module.common.service.controller;
 
 /** Service of the update module. */
-public interface AbstractAdController {
+public interface UpdateService {
     void setVerbose(boolean verbose);
 
     void init();

@@ -9,16 +9,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.sdk.core.core.bridge.SdkContext;
+import sdk.ads.core.module.listener.ScreenOrientationHelper;
 
 /**
  * The consent screen's settings, read from the application's meta-data in the manifest:
  * consent.pages (comma-separated page names), consent.age_flag (0: no rating badge, 1-3: the badge),
  * consent.dialog_text (set when a third policy is shown), consent.age_tip.N (the age-tip page of badge N).
  */
-public class AdListener {
-    private static final AdListener CONFIG = new AdListener();
+public class ConsentConfig {
+    private static final ConsentConfig CONFIG = new ConsentConfig();
 
-    public static AdListener getConfig() {
+    public static ConsentConfig getConfig() {
         return CONFIG;
     }
 
@@ -34,7 +35,7 @@ public class AdListener {
 
     /** The game's orientation, which the consent screen keeps. */
     public int getOrientation() {
-        return sdk.ads.core.module.listener.AdListener.getInstance().getScreenOrientation();
+        return ScreenOrientationHelper.getInstance().getScreenOrientation();
     }
 
     public void registerActivity(Activity activity) {
@@ -46,7 +47,7 @@ public class AdListener {
         return TextUtils.isEmpty(pages) ? null : pages.split(",");
     }
 
-    public int getFlagValue() {
+    public int getAgeFlag() {
         return metaData().getInt("consent.age_flag", 0);
     }
 

@@ -4,34 +4,34 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /** The ads' consent state: whether the player refused the policies, and who waits for the answer. */
-public class AdViewManager {
-    private static AdViewManager instance;
+public class ConsentState {
+    private static ConsentState instance;
     private SharedPreferences state;
 
     /** Told the consent answer: {@code calculateInSampleSize} on agreement, {@code destroy} on refusal. */
     public interface ConsentListener {
-        void calculateInSampleSize();
+        void onAgreed();
 
-        void destroy();
+        void onRefused();
     }
 
-    public ConsentListener banners;
+    public ConsentListener consentListener;
 
-    public static synchronized AdViewManager adViews(Context context) {
+    public static synchronized ConsentState getInstance(Context context) {
         if (instance == null) {
-            instance = new AdViewManager();
+            instance = new ConsentState();
         }
         instance.state = context.getApplicationContext().getSharedPreferences("ad_consent", Context.MODE_PRIVATE);
         return instance;
     }
 
     /** The player agreed: ads may load. */
-    public void clearAdState() {
+    public void setAgreed() {
         state.edit().remove("refused").apply();
     }
 
     /** The player refused: ads are not loaded. */
-    public void releaseAds() {
+    public void setRefused() {
         state.edit().putBoolean("refused", true).apply();
     }
 }

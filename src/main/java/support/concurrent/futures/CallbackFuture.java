@@ -5,17 +5,17 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import com.google.common.util.concurrent.ListenableFuture;
 
 /** A future that a callback completes (androidx CallbackToFutureAdapter). */
-public final class AdSdkBridge {
+public final class CallbackFuture {
 
     public interface Resolver<T> {
-        Object attachCompleter(Builder<T> builder) throws Exception;
+        Object attachCompleter(Completer<T> builder) throws Exception;
     }
 
     /** Completes the future. */
-    public static final class Builder<T> {
+    public static final class Completer<T> {
         private final CallbackToFutureAdapter.Completer<T> completer;
 
-        Builder(CallbackToFutureAdapter.Completer<T> completer) {
+        Completer(CallbackToFutureAdapter.Completer<T> completer) {
             this.completer = completer;
         }
 
@@ -24,17 +24,17 @@ public final class AdSdkBridge {
         }
 
         /** Fails the future. */
-        public boolean DecryptUtils(Throwable t) {
+        public boolean fail(Throwable t) {
             return completer.setException(t);
         }
     }
 
     /** The future that the resolver's builder completes. */
-    public static <T> ListenableFuture<T> DecryptUtils(final Resolver<T> resolver) {
+    public static <T> ListenableFuture<T> getFuture(final Resolver<T> resolver) {
         return CallbackToFutureAdapter.getFuture(new CallbackToFutureAdapter.Resolver<T>() {
             @Override
             public Object attachCompleter(CallbackToFutureAdapter.Completer<T> completer) throws Exception {
-                return resolver.attachCompleter(new Builder<>(completer));
+                return resolver.attachCompleter(new Completer<>(completer));
             }
         });
     }

@@ -21,10 +21,10 @@ import java.security.NoSuchAlgorithmException;
 
 import org.dranetix.remote.IStringService;
 
-public class AdListener {
+public class OuidClient {
     //单例模式
     public static class InstanceHolder {
-        public static final AdListener INSTANCE = new AdListener();
+        public static final OuidClient INSTANCE = new OuidClient();
     }
 
     public IStringService service = null;
@@ -33,7 +33,7 @@ public class AdListener {
     public String packageName = null;
     public String signatureHash = null;
 
-    private AdListener() {
+    private OuidClient() {
 
     }
 

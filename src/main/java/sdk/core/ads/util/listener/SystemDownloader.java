@@ -7,19 +7,19 @@ import android.net.Uri;
 import android.os.Environment;
 
 /** Queues downloads with the system DownloadManager. */
-public class AdListener {
+public class SystemDownloader {
     private final Context context;
 
-    private AdListener(Context context) {
+    private SystemDownloader(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static AdListener forActivity(Activity activity) {
-        return new AdListener(activity);
+    public static SystemDownloader forActivity(Activity activity) {
+        return new SystemDownloader(activity);
     }
 
     /** Queues the request and answers the DownloadManager's id for it. */
-    public long load(Request request) {
+    public long enqueue(Request request) {
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request down = new DownloadManager.Request(Uri.parse(request.url));
         down.setTitle(request.title);

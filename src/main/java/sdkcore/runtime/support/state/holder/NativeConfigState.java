@@ -1,11 +1,11 @@
 package sdkcore.runtime.support.state.holder;
 
 /** Whether the native config library is loaded, so that its look-ups may be called. */
-public class AppHolder {
-    private static final AppHolder INSTANCE = new AppHolder();
+public class NativeConfigState {
+    private static final NativeConfigState INSTANCE = new NativeConfigState();
     private boolean enabled;
 
-    public static AppHolder getInstance() {
+    public static NativeConfigState getInstance() {
         return INSTANCE;
     }
 

@@ -5,7 +5,7 @@ import com.fy.cjyxlm.mig.R;
 /**
  * Looks up a layout id by its resource name; 0 when there is none.
  */
-public class SizeParser {
+public class LayoutIdLookup {
     public static int getLayoutIdByName(String name) {
         try {
             return R.layout.class.getField(name).getInt(null);

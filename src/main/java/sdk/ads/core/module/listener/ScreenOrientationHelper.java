@@ -7,10 +7,10 @@ import android.content.res.Configuration;
 import app.sdk.core.core.bridge.SdkContext;
 
 /** The ad module's view of the game's screen. */
-public class AdListener {
-    private static final AdListener INSTANCE = new AdListener();
+public class ScreenOrientationHelper {
+    private static final ScreenOrientationHelper INSTANCE = new ScreenOrientationHelper();
 
-    public static AdListener getInstance() {
+    public static ScreenOrientationHelper getInstance() {
         return INSTANCE;
     }
 

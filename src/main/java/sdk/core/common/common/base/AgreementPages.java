@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.sdk.core.core.bridge.SdkContext;
-import sdk.core.app.app.config.AdListener;
+import sdk.core.app.app.config.ConsentConfig;
 
-public class AppHolder {
+public class AgreementPages {
     private static final Router ROUTER = new Router();
 
     public static Router getRouter() {
@@ -27,7 +27,7 @@ public class AppHolder {
         }
 
         private static void open(String key) {
-            String url = AdListener.metaData().getString(key);
+            String url = ConsentConfig.metaData().getString(key);
             Context context = SdkContext.getInstance().getContext();
             if (!TextUtils.isEmpty(url)) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -5,9 +5,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 /** Reads the application's meta-data values from the manifest. */
-public class CacheStore {
+public class ManifestMetaData {
     /** The meta-data value under key, "" when there is none. */
-    public static String hookActive(Context context, String key) {
+    public static String getMetaString(Context context, String key) {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Object value = info.metaData == null ? null : info.metaData.get(key);

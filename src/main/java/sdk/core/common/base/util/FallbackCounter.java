@@ -1,12 +1,12 @@
 package sdk.core.common.base.util;
 
 /** Counts the fallbacks the SDK has taken in this process. */
-public class Logger2 {
-    private static final Logger2 ADAPTER = new Logger2();
+public class FallbackCounter {
+    private static final FallbackCounter INSTANCE = new FallbackCounter();
     private int fallbackCount;
 
-    public static Logger2 getAdapter() {
-        return ADAPTER;
+    public static FallbackCounter getInstance() {
+        return INSTANCE;
     }
 
     public int getFallbackCount() {

@@ -1,7 +1,7 @@
 package sdk.core.ads.view.model;
 
 /** The parameters of one download that the in-app browser hands to the download manager. */
-public class NativeAdView {
+public class DownloadParams {
     public int flags;
     public int slot;
     public int mode;

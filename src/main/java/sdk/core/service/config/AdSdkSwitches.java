@@ -3,12 +3,12 @@ package sdk.core.service.config;
 /**
  * The ad SDK's runtime switches; debugMode is off unless the SDK turns it on.
  */
-public class NtpClient {
-    private static final NtpClient INSTANCE = new NtpClient();
+public class AdSdkSwitches {
+    private static final AdSdkSwitches INSTANCE = new AdSdkSwitches();
 
     public volatile boolean debugMode;
 
-    public static NtpClient calculateInSampleSize() {
+    public static AdSdkSwitches getInstance() {
         return INSTANCE;
     }
 }

@@ -13,21 +13,21 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import sdk.core.core.core.core.util.ContextProvider;
 import sdk.core.core.core.core.util.Logger2;
 
-public class ServerClock {
-    public static ServerClock instance;
+public class AdResourceCache {
+    public static AdResourceCache instance;
 
-    public CoolHandler mCategoryAnalyticsReporter;
+    public ResourceCacheIndex cacheIndex;
     public RetryDownloader mRetryImageDownloader;
-    public CopyOnWriteArraySet<AppHolder> mRetryImageCallbacks;
+    public CopyOnWriteArraySet<CacheListener> mRetryImageCallbacks;
     public List<String> mRetrySet;
-    public SdkEvent imageEvent = new SdkEvent() {
+    public DownloadCallback downloadCallback = new DownloadCallback() {
         @Override
-        public void isCached(String adSource, boolean success) {
+        public void onResult(String adSource, boolean success) {
             if (success) {
                 preload(adSource);
             }
             mRetrySet.remove(adSource);
-            if (!mCategoryAnalyticsReporter.isCached(adSource, success)) {
+            if (!cacheIndex.recordDownload(adSource, success)) {
                 notifyFailed(adSource);
             } else {
                 notifyCached(adSource);
@@ -37,32 +37,32 @@ public class ServerClock {
         @Override
         public void onDownloadFailed(String errorInfo, int errorCode) {
             mRetrySet.remove(errorInfo);
-            mCategoryAnalyticsReporter.isCached(errorInfo, false);
+            cacheIndex.recordDownload(errorInfo, false);
             notifyFailed(errorInfo);
         }
     };
 
 
-    public ServerClock(CoolHandler cacheDownloadHelper, RetryDownloader retryImageDownloader) {
-        mCategoryAnalyticsReporter = cacheDownloadHelper;
+    public AdResourceCache(ResourceCacheIndex cacheDownloadHelper, RetryDownloader retryImageDownloader) {
+        cacheIndex = cacheDownloadHelper;
         mRetryImageDownloader = retryImageDownloader;
         mRetrySet = new ArrayList<String>();
-        mRetryImageCallbacks = new CopyOnWriteArraySet<AppHolder>();
-        mRetryImageDownloader.setCallback(imageEvent);
+        mRetryImageCallbacks = new CopyOnWriteArraySet<CacheListener>();
+        mRetryImageDownloader.setCallback(downloadCallback);
     }
 
-    public static synchronized ServerClock getInstance() {
+    public static synchronized AdResourceCache getInstance() {
         if (instance == null) {
-            instance = new ServerClock(new CoolHandler(), new RetryDownloader());
+            instance = new AdResourceCache(new ResourceCacheIndex(), new RetryDownloader());
         }
         return instance;
     }
 
-    public synchronized void addListener(AppHolder callback) {
+    public synchronized void addListener(CacheListener callback) {
         mRetryImageCallbacks.add(callback);
     }
 
-    public synchronized void removeListener(AppHolder callback) {
+    public synchronized void removeListener(CacheListener callback) {
         mRetryImageCallbacks.remove(callback);
     }
 
@@ -71,7 +71,7 @@ public class ServerClock {
             return null;
         }
 
-        String localPath = mCategoryAnalyticsReporter.get(adSource);
+        String localPath = cacheIndex.getCachedPath(adSource);
         if (localPath != null) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 255), HexDecryptUtils.decrypt(new byte[]{}, 76));
             return localPath;
@@ -80,11 +80,11 @@ public class ServerClock {
             try {
                 // try to fetch from lru
                 MsaDiskLruCacheProxyService proxyService = new MsaDiskLruCacheProxyService(ContextProvider.getContext());
-                int retCode = proxyService.b(mCategoryAnalyticsReporter.getCacheKey(adSource));
+                int retCode = proxyService.b(cacheIndex.getCacheKey(adSource));
                 if (retCode == 0) {
                     Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 138), Base64DecryptUtils.decrypt(new byte[]{}, 242));
-                    mCategoryAnalyticsReporter.getUrl(adSource);
-                    mCategoryAnalyticsReporter.isCached(adSource, true);
+                    cacheIndex.getFilePath(adSource);
+                    cacheIndex.recordDownload(adSource, true);
                 } else {
                     Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 32), HexDecryptUtils.decrypt(new byte[]{}, 168) + retCode);
                 }
@@ -93,7 +93,7 @@ public class ServerClock {
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 206), exceptionMsg);
             }
         }
-        return mCategoryAnalyticsReporter.get(adSource);
+        return cacheIndex.getCachedPath(adSource);
     }
 
     public void loadAsync(String adSource, boolean shouldCheckEtag) {
@@ -110,7 +110,7 @@ public class ServerClock {
         mRetrySet.add(adSource);
 
         Logger2.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 39), new Object[]{});
-        mRetryImageDownloader.download(adSource, mCategoryAnalyticsReporter.getUrl(adSource), shouldCheckEtag, isForceCache);
+        mRetryImageDownloader.download(adSource, cacheIndex.getFilePath(adSource), shouldCheckEtag, isForceCache);
     }
 
     public final void preload(final String adSource) {
@@ -120,7 +120,7 @@ public class ServerClock {
                     public void run() {
                         try {
                             MsaDiskLruCacheProxyService proxyService = new MsaDiskLruCacheProxyService(ContextProvider.getContext());
-                            int retCode = proxyService.a(mCategoryAnalyticsReporter.getCacheKey(adSource));
+                            int retCode = proxyService.a(cacheIndex.getCacheKey(adSource));
                             if (retCode == 0) {
                                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 210), Base64DecryptUtils.decrypt(new byte[]{}, 234));
                             } else {
@@ -136,9 +136,9 @@ public class ServerClock {
 
     public final synchronized void notifyCached(String adSource) {
         Logger2.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 0), new Object[]{});
-        for (AppHolder callback : mRetryImageCallbacks) {
+        for (CacheListener callback : mRetryImageCallbacks) {
             if (callback != null) {
-                callback.isCached(adSource);
+                callback.onCached(adSource);
             }
         }
     }
@@ -146,15 +146,15 @@ public class ServerClock {
     public final synchronized void notifyFailed(String adSource) {
         String failedMsg = HexDecryptUtils.decrypt(new byte[]{}, 73) + adSource;
         Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 183), failedMsg);
-        for (AppHolder callback : mRetryImageCallbacks) {
+        for (CacheListener callback : mRetryImageCallbacks) {
             if (callback != null) {
                 callback.onFailed(adSource);
             }
         }
     }
 
-    public interface AppHolder {
-        public void isCached(String adSource);
+    public interface CacheListener {
+        public void onCached(String adSource);
 
         public void onFailed(String adSource);
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.sdk.core.core.bridge.SdkContext;
 
-public final class CacheStore {
+public final class CurrentActivityHelper {
 
     /** Makes the activity the SDK's current one. */
     public static void track(Activity activity) {

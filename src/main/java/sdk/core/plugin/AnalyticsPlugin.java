@@ -12,7 +12,7 @@ import java.util.Map;
 import javax.microedition.khronos.opengles.GL10;
 
 /** An analytics plugin that UTER loads by name and hands the app's lifecycle, events, levels and payments to. */
-public abstract class NativeAdView {
+public abstract class AnalyticsPlugin {
 
     public abstract boolean init(Context context);
 

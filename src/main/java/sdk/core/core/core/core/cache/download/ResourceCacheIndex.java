@@ -12,11 +12,11 @@ import java.security.NoSuchAlgorithmException;
 import sdk.core.core.core.core.util.ContextProvider;
 
 /** The index of downloaded ad resources: each URL's file in the cache folder, and whether it was stored whole. */
-public class CoolHandler {
+public class ResourceCacheIndex {
     private final File dir;
     private final SharedPreferences index;
 
-    public CoolHandler() {
+    public ResourceCacheIndex() {
         Context context = ContextProvider.getContext();
         dir = new File(context.getCacheDir(), "ad_resources");
         index = context.getSharedPreferences("ad_resources", Context.MODE_PRIVATE);
@@ -32,19 +32,19 @@ public class CoolHandler {
     }
 
     /** The local file path that the resource at {@code url} is stored under. */
-    public String getUrl(String url) {
+    public String getFilePath(String url) {
         return new File(dir, getCacheKey(url)).getPath();
     }
 
     /** The local path of {@code url} when it is cached, else null. */
-    public String get(String url) {
-        String path = getUrl(url);
+    public String getCachedPath(String url) {
+        String path = getFilePath(url);
         return index.getBoolean(getCacheKey(url), false) && new File(path).exists() ? path : null;
     }
 
     /** Records a download's outcome; answers whether the resource is now cached. */
-    public boolean isCached(String url, boolean success) {
-        File file = new File(getUrl(url));
+    public boolean recordDownload(String url, boolean success) {
+        File file = new File(getFilePath(url));
         boolean cached = success && file.exists();
         if (cached) {
             index.edit().putBoolean(getCacheKey(url), true).apply();

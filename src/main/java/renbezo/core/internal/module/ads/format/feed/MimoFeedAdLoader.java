@@ -10,6 +10,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.FeedAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+import sdk.core.core.core.core.cache.download.AdResourceCache;
 
 import java.util.List;
 
@@ -19,126 +20,125 @@ import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.request.model
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.Logger2;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.MainThreadRunner;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.utils.error.AdError;
-import sdk.core.core.core.core.cache.download.ServerClock;
 
 import adsdk.core.core.core.core.feed.video.FeedVideoPresenter;
 
-public class NativeAdView {
+public class MimoFeedAdLoader {
 
     // Receives the download results for the ad's image and video.
-    public class SdkEvent implements ServerClock.AppHolder {
+    public class ResourceListener implements AdResourceCache.CacheListener {
 
-        public SdkEvent() {
+        public ResourceListener() {
         }
 
         @Override
         public void onFailed(String url) {
             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 108), HexDecryptUtils.decrypt(new byte[]{}, 64) + url);
-            if (cacheBitmap != null && (TextUtils.equals(url, cacheBitmap.getAssetImageUrl()) || TextUtils.equals(url, cacheBitmap.getVideoUrl()))) {
-                closeView(NativeAdView.this, new AdError(MimoAdError.ERROR_3000));
-                copiedBitmap(NativeAdView.this).removeListener(this);
-                attachAdInfo(NativeAdView.this, null);
+            if (adInfo != null && (TextUtils.equals(url, adInfo.getAssetImageUrl()) || TextUtils.equals(url, adInfo.getVideoUrl()))) {
+                postLoadFailed(MimoFeedAdLoader.this, new AdError(MimoAdError.ERROR_3000));
+                getResourceCache(MimoFeedAdLoader.this).removeListener(this);
+                setResourceListener(MimoFeedAdLoader.this, null);
             }
         }
 
         @Override
-        public void isCached(String url) {
+        public void onCached(String url) {
             Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 140), new Object[]{});
-            if (cacheBitmap != null) {
-                if (TextUtils.equals(url, cacheBitmap.getAssetImageUrl())) {
-                    adContainer(NativeAdView.this, true);
-                    cacheBitmap.setImgLocalPath(applyDspWeight.getPath(url, cacheBitmap.isUseMsaDiskLruCache()));
-                } else if (TextUtils.equals(url, cacheBitmap.getVideoUrl())) {
-                    adType(NativeAdView.this, true);
-                    cacheBitmap.setVideoLocalPath(applyDspWeight.getPath(url, cacheBitmap.isUseMsaDiskLruCache()));
+            if (adInfo != null) {
+                if (TextUtils.equals(url, adInfo.getAssetImageUrl())) {
+                    setImageReady(MimoFeedAdLoader.this, true);
+                    adInfo.setImgLocalPath(resourceCache.getPath(url, adInfo.isUseMsaDiskLruCache()));
+                } else if (TextUtils.equals(url, adInfo.getVideoUrl())) {
+                    setVideoReady(MimoFeedAdLoader.this, true);
+                    adInfo.setVideoLocalPath(resourceCache.getPath(url, adInfo.isUseMsaDiskLruCache()));
                 }
             }
-            tryFinish(NativeAdView.this);
+            tryFinish(MimoFeedAdLoader.this);
         }
     }
 
-    public boolean classLookup = false;
-    public boolean exitGameFallback = false;
-    public BaseAdInfo cacheBitmap;
-    public ServerClock applyDspWeight = ServerClock.getInstance();
-    public SdkEvent adInfo2;
-    public FeedAd.FeedLoadListener banners;
-    public FeedVideoPresenter context = new FeedVideoPresenter();
+    public boolean imageReady = false;
+    public boolean videoReady = false;
+    public BaseAdInfo adInfo;
+    public AdResourceCache resourceCache = AdResourceCache.getInstance();
+    public ResourceListener resourceListener;
+    public FeedAd.FeedLoadListener loadListener;
+    public FeedVideoPresenter videoPresenter = new FeedVideoPresenter();
 
-    public static void closeView(NativeAdView thiz, AdError error) {
+    public static void postLoadFailed(MimoFeedAdLoader thiz, AdError error) {
         thiz.notifyLoadFailed(error);
     }
 
-    public static void applyDspWeight(NativeAdView thiz) {
+    public static void callNotifyResourceCached(MimoFeedAdLoader thiz) {
         thiz.notifyResourceCached();
     }
 
-    public static SdkEvent attachAdInfo(NativeAdView thiz, SdkEvent adInfo) {
-        thiz.adInfo2 = adInfo;
+    public static ResourceListener setResourceListener(MimoFeedAdLoader thiz, ResourceListener adInfo) {
+        thiz.resourceListener = adInfo;
         return adInfo;
     }
 
-    public static ServerClock copiedBitmap(NativeAdView thiz) {
-        return thiz.applyDspWeight;
+    public static AdResourceCache getResourceCache(MimoFeedAdLoader thiz) {
+        return thiz.resourceCache;
     }
 
-    public static boolean adType(NativeAdView thiz, boolean flag) {
-        thiz.exitGameFallback = flag;
+    public static boolean setVideoReady(MimoFeedAdLoader thiz, boolean flag) {
+        thiz.videoReady = flag;
         return flag;
     }
 
-    public static boolean adContainer(NativeAdView thiz, boolean flag) {
-        thiz.classLookup = flag;
+    public static boolean setImageReady(MimoFeedAdLoader thiz, boolean flag) {
+        thiz.imageReady = flag;
         return flag;
     }
 
-    public static void brandText(NativeAdView thiz, BaseAdInfo info) {
+    public static void callSetInfo(MimoFeedAdLoader thiz, BaseAdInfo info) {
         thiz.setInfo(info);
     }
 
-    public static void tryFinish(NativeAdView thiz) {
+    public static void tryFinish(MimoFeedAdLoader thiz) {
         thiz.checkAllLoaded();
     }
 
-    public static void dispatchError(NativeAdView thiz, AdError error) {
+    public static void dispatchError(MimoFeedAdLoader thiz, AdError error) {
         thiz.dispatchLoadFailed(error);
     }
 
-    public static BaseAdInfo ctaView(NativeAdView thiz) {
-        return thiz.cacheBitmap;
+    public static BaseAdInfo getAdInfo(MimoFeedAdLoader thiz) {
+        return thiz.adInfo;
     }
 
     public final void setInfo(BaseAdInfo info) {
-        this.cacheBitmap = info;
+        this.adInfo = info;
         notifyAdRequestSuccess();
         loadAssets(info);
     }
 
     public final void notifyAdRequestSuccess() {
-        if (this.banners != null) {
-            this.banners.onAdRequestSuccess();
+        if (this.loadListener != null) {
+            this.loadListener.onAdRequestSuccess();
         }
     }
 
     public final void notifyResourceCached() {
-        if (this.banners != null) {
-            this.banners.onAdResourceCached();
+        if (this.loadListener != null) {
+            this.loadListener.onAdResourceCached();
         }
     }
 
     // Once both the image and the video are ready, reports the cached resources and stops listening for downloads.
     public final void checkAllLoaded() {
-        if (this.classLookup && this.exitGameFallback) {
+        if (this.imageReady && this.videoReady) {
             postOnMain();
-            applyDspWeight.removeListener(this.adInfo2);
-            this.adInfo2 = null;
+            resourceCache.removeListener(this.resourceListener);
+            this.resourceListener = null;
         }
     }
 
     public final void postOnMain() {
         MainThreadRunner.post(new Runnable() {
             public void run() {
-                applyDspWeight(NativeAdView.this);
+                callNotifyResourceCached(MimoFeedAdLoader.this);
             }
         });
     }
@@ -146,46 +146,46 @@ public class NativeAdView {
     public final void loadAssets(BaseAdInfo info) {
         String imgUrl = info.getAssetImageUrl();
         if (!TextUtils.isEmpty(imgUrl)) {
-            String local = this.applyDspWeight.getPath(imgUrl, info.isUseMsaDiskLruCache());
+            String local = this.resourceCache.getPath(imgUrl, info.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(local)) {
                 Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 12), new Object[]{});
                 loadFromNetwork(imgUrl, info.isUseMsaDiskLruCache());
             } else {
                 Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 26), new Object[]{});
                 info.setImgLocalPath(local);
-                this.classLookup = true;
+                this.imageReady = true;
             }
         } else {
-            this.classLookup = true;
+            this.imageReady = true;
         }
         if (info.isVideoAd()) {
             String videoUrl = info.getVideoUrl();
-            String localVideo = this.applyDspWeight.getPath(videoUrl, info.isUseMsaDiskLruCache());
+            String localVideo = this.resourceCache.getPath(videoUrl, info.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(localVideo)) {
                 Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 162), new Object[]{});
                 loadFromNetwork(videoUrl, info.isUseMsaDiskLruCache());
             } else {
                 Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 188), new Object[]{});
                 info.setVideoLocalPath(localVideo);
-                this.exitGameFallback = true;
+                this.videoReady = true;
             }
         } else {
-            this.exitGameFallback = true;
+            this.videoReady = true;
         }
         checkAllLoaded();
     }
 
     public void destroy() {
-        if (this.context != null) {
-            this.context.release();
+        if (this.videoPresenter != null) {
+            this.videoPresenter.release();
         }
     }
 
     public void loadAd(String id, FeedAd.FeedLoadListener listener) {
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 86), new Object[]{});
-        this.banners = listener;
-        this.classLookup = false;
-        this.exitGameFallback = false;
+        this.loadListener = listener;
+        this.imageReady = false;
+        this.videoReady = false;
         AdRequest request = new AdRequest();
         request.adCount = 1;
         request.slotId = id;
@@ -194,12 +194,12 @@ public class NativeAdView {
             @Override
             public void onAdsLoaded(List<BaseAdInfo> list) {
                 if (list == null || list.isEmpty()) {
-                    dispatchError(NativeAdView.this, new AdError(MimoAdError.ERROR_2001));
+                    dispatchError(MimoFeedAdLoader.this, new AdError(MimoAdError.ERROR_2001));
                     return;
                 }
                 BaseAdInfo baseAd = list.get(0);
                 if (baseAd == null) {
-                    dispatchError(NativeAdView.this, new AdError(MimoAdError.ERROR_2001));
+                    dispatchError(MimoFeedAdLoader.this, new AdError(MimoAdError.ERROR_2001));
                     return;
                 }
                 Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 53), HexDecryptUtils.decrypt(new byte[]{}, 249));
@@ -210,46 +210,46 @@ public class NativeAdView {
             public void onAdsFailed(AdError error) {
                 String message = Base64DecryptUtils.decrypt(new byte[]{}, 89) + error.getErrorCode();
                 Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 134), message);
-                dispatchError(NativeAdView.this, error);
+                dispatchError(MimoFeedAdLoader.this, error);
             }
         };
         AdLoader.getInstance().loadAd(request);
     }
 
-    public void setExit(boolean exit) {
-        this.context.setVideoMute(exit);
+    public void setVideoMute(boolean exit) {
+        this.videoPresenter.setVideoMute(exit);
     }
 
     public final void loadFromNetwork(String local, boolean isUseMsaLru) {
-        if (this.adInfo2 == null) {
-            this.adInfo2 = new SdkEvent();
-            this.applyDspWeight.addListener(this.adInfo2);
+        if (this.resourceListener == null) {
+            this.resourceListener = new ResourceListener();
+            this.resourceCache.addListener(this.resourceListener);
         }
-        this.applyDspWeight.loadAsync(local, isUseMsaLru);
+        this.resourceCache.loadAsync(local, isUseMsaLru);
     }
 
     public final void notifyLoadFailed(final AdError error) {
         MainThreadRunner.post(new Runnable() {
             public void run() {
-                dispatchError(NativeAdView.this, error);
+                dispatchError(MimoFeedAdLoader.this, error);
             }
         });
     }
 
     public View getCtaView() {
-        if (this.context != null) {
-            return this.context.bindAd(this.cacheBitmap);
+        if (this.videoPresenter != null) {
+            return this.videoPresenter.bindAd(this.adInfo);
         }
         return null;
     }
 
     public void show(Activity activity, ViewGroup nativeAdContainer, FeedAd.FeedInteractionListener listener) {
-        this.context.show(activity, nativeAdContainer, this.cacheBitmap, listener);
+        this.videoPresenter.show(activity, nativeAdContainer, this.adInfo, listener);
     }
 
     public final void dispatchLoadFailed(AdError error) {
-        if (this.banners != null) {
-            this.banners.onAdLoadFailed(error.getErrorCode(), error.getErrorMessage());
+        if (this.loadListener != null) {
+            this.loadListener.onAdLoadFailed(error.getErrorCode(), error.getErrorMessage());
         }
     }
 }

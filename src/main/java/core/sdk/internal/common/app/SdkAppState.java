@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 import app.sdk.core.core.bridge.SdkContext;
 
 /** The SDK's view of the application: its preferences, and whether the SDK runs (the application has started). */
-public class AppHolder {
-    private static final AppHolder INSTANCE = new AppHolder();
+public class SdkAppState {
+    private static final SdkAppState INSTANCE = new SdkAppState();
 
-    public static AppHolder getInstance() {
+    public static SdkAppState getInstance() {
         return INSTANCE;
     }
 

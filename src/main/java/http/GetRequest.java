@@ -1,10 +1,10 @@
 package http;
 
 /** An HTTP GET request, made with its {@link RequestBuilder}. */
-public class ApiFactory {
+public class GetRequest {
     private final String url;
 
-    ApiFactory(String url) {
+    GetRequest(String url) {
         this.url = url;
     }
 
@@ -25,8 +25,8 @@ public class ApiFactory {
             return this;
         }
 
-        public ApiFactory getInstance() {
-            return new ApiFactory(url);
+        public GetRequest build() {
+            return new GetRequest(url);
         }
     }
 }
