@@ -23,7 +23,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServerClockTest {
+public class AdResourceCacheTest {
     private HttpServer server;
     private String base;
     private AdResourceCache clock;
