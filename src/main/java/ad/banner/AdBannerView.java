@@ -22,15 +22,15 @@ import com.bumptech.glide.Glide;
 import com.miui.zeus.mimo.sdk.ad.banner.BannerAdTemplateType;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
+import adlib.mobile.sdk.internal.core.util.ViewHelper;
+import adlib.mobile.sdk.internal.core.util.MainThreadUtils;
+import adlib.mobile.sdk.internal.core.util.ui.NightModeUtils;
+import adlib.mobile.sdk.internal.core.util.MainHandlerHolder;
 import adlib.mobile.sdk.internal.core.util.BackgroundExecutor;
 import adlib.mobile.sdk.internal.core.util.Logger2;
-import adlib.mobile.sdk.internal.core.util.MainHandlerHolder;
-import adlib.mobile.sdk.internal.core.util.MainThreadUtils;
 import adlib.mobile.sdk.internal.core.util.ResourceUtils;
-import adlib.mobile.sdk.internal.core.util.ViewHelper;
 import adlib.mobile.sdk.internal.core.util.image.ImageDecodeConfig;
-import adlib.mobile.sdk.internal.core.util.ui.NightModeUtils;
-
 import adsdk.internal.core.base.common.event.BannerClickInfo;
 
 public final class AdBannerView extends FrameLayout {

@@ -3,10 +3,11 @@ package com.dorvonia;
 import android.util.SparseArray;
 
 import java.util.HashMap;
-import core.sdk.module.common.service.controller.UpdateService;
 import gamesdk.core.support.common.registry.ServiceMapProvider;
 
 import app.ui.dialog.impl.UpdateServiceImpl;
+
+import core.sdk.module.common.service.controller.UpdateService;
 
 public final class ServiceRegistry implements ServiceMapProvider {
     private static final HashMap<Class, SparseArray<Object>> services = new HashMap<>();

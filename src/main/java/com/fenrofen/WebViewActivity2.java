@@ -37,11 +37,11 @@ import android.widget.Toast;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fy.cjyxlm.mig.R;
-import sdk.core.ads.util.listener.SystemDownloader;
 
 import java.math.BigDecimal;
 import java.util.Locale;
 
+import sdk.core.ads.util.listener.SystemDownloader;
 import sdk.core.ads.util.log.Logger;
 import sdk.core.ads.view.model.DownloadParams;
 

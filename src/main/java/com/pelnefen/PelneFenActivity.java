@@ -29,10 +29,10 @@ import sdk.core.app.app.config.ConsentConfig;
 import sdk.core.app.app.sdk.ConsentPolicyPages;
 import sdk.core.app.ui.util.CurrentActivityHelper;
 import sdk.core.app.ui.util.Logger;
-import sdk.sdk.ConsentState;
-import sdk.sdk.dialog.SizedDialog;
 import app.base.ui.BaseSdkActivity;
 import app.ui.ScreenEventTracker;
+import sdk.sdk.ConsentState;
+import sdk.sdk.dialog.SizedDialog;
 
 public class PelneFenActivity extends BaseSdkActivity implements View.OnClickListener {
 

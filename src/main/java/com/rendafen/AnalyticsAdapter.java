@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
-import sdk.core.plugin.AnalyticsPlugin;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,6 +12,8 @@ import java.util.Map;
 import javax.microedition.khronos.opengles.GL10;
 
 import sdkcore.runtime.analytics.event.tracker.SdkEvent;
+
+import sdk.core.plugin.AnalyticsPlugin;
 
 public class AnalyticsAdapter extends AnalyticsPlugin {
     @Override

@@ -10,7 +10,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.base.IStart;
-import gamesdk.core.bridge.AdResultEvent;
 
 import java.util.ArrayList;
 
@@ -24,6 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.sdk.bridge.ActivityTracker;
 import app.sdk.bridge.EventMessage;
 import app.sdk.bridge.SdkBridge;
+import gamesdk.core.bridge.AdResultEvent;
 import gamesdk.core.support.common.log.Logger;
 
 public class GameActivity extends Cocos2dxActivity implements LifecycleOwner, IStart {

@@ -16,10 +16,11 @@ import android.widget.TextView;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fy.cjyxlm.mig.R;
-import core.sdk.module.common.context.PrefsFlags;
 import sdk.ads.core.common.util.Logger;
 import sdk.ads.core.common.view.DpConverter;
 import sdk.ads.core.module.listener.ScreenOrientationHelper;
+
+import core.sdk.module.common.context.PrefsFlags;
 
 public class NoticeActivity extends Activity {
 

@@ -15,6 +15,7 @@ import app.core.sdk.base.event.api.AppLifecycleService;
 import app.lifecycle.callback.location.core.app.GameManagerService;
 import app.lifecycle.core.base.service.api.AntiAddictionService;
 import app.tracking.service.modules.sdk.agent.LifecycleTrackerService;
+
 import core.sdk.module.common.service.controller.UpdateService;
 
 /** Reads the service maps of the three service registries and hands the lifecycle to each lifecycle service in them. */

@@ -11,7 +11,6 @@ import com.belviren.event.EventBridge;
 import com.branevio.ebiors;
 import com.dallavia.tcqrdt;
 import com.torletor.SocialBridge;
-import core.sdk.internal.common.app.SdkAppState;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +23,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import core.sdk.internal.common.app.SdkAppState;
 
 /** Calls that the native game makes into the Java bridges, and the Java calls into it. */
 @RunWith(RobolectricTestRunner.class)

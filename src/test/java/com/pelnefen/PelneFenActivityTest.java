@@ -28,10 +28,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import sdk.sdk.ConsentState;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import sdk.sdk.ConsentState;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PelneFenActivityTest.HiddenColors.class})

@@ -14,7 +14,6 @@ import android.view.KeyEvent;
 import androidx.lifecycle.Lifecycle;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import gamesdk.core.bridge.AdResultEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +31,8 @@ import app.sdk.bridge.SdkBridge;
 import app.sdk.common.core.AdController;
 
 import static org.robolectric.Shadows.shadowOf;
+
+import gamesdk.core.bridge.AdResultEvent;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.renromex"}, shadows = {NativeGame.class})

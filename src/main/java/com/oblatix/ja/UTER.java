@@ -27,10 +27,10 @@ import org.xml.sax.SAXException;
 
 import com.oblatix.ja.SingletonBase;
 import sdk.core.common.base.util.ConfigLoader;
+import GarreZa.SdkMain.core.support.util.PrefsStore;
 import sdk.core.common.base.util.FallbackCounter;
 import sdk.core.common.config.manager.ConfigPaths;
 import sdk.core.plugin.AnalyticsPlugin;
-import GarreZa.SdkMain.core.support.util.PrefsStore;
 import sdk.core.tracker.BehaviorTracker;
 
 public class UTER extends SingletonBase

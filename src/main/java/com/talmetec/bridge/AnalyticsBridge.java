@@ -13,7 +13,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
-import sdk.core.plugin.AnalyticsPlugin;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,6 +22,7 @@ import javax.microedition.khronos.opengles.GL10;
 import sdk.SdkMain.Analytics.Util.EventUtils;
 import sdk.SdkMain.Logging.Support.Tools.Logger;
 import sdk.SdkMain.Logging.Support.Tools.ManifestMetaData;
+import sdk.core.plugin.AnalyticsPlugin;
 
 public class AnalyticsBridge extends AnalyticsPlugin {
 

@@ -3,7 +3,6 @@ package ads.agent.core.base;
 import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import gamesdk.core.bridge.AdResultEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
@@ -11,6 +10,8 @@ import java.util.HashMap;
 import ads.agent.base.core.util.Logger;
 import ads.agent.core.model.AdHolder;
 import app.cache.image.RequestCache;
+
+import gamesdk.core.bridge.AdResultEvent;
 
 /**
  * One ad the game asks for: its parameters (id, controller name, type, ad type, source, position, priority)

@@ -3,8 +3,9 @@ package app.ui.dialog.impl;
 import android.os.Build;
 
 import com.razerdp.annotations.modules.ServiceImpl;
-import core.sdk.module.common.service.controller.UpdateService;
 import app.ui.dialog2.UpdateChecker;
+
+import core.sdk.module.common.service.controller.UpdateService;
 
 @ServiceImpl
 public class UpdateServiceImpl implements UpdateService {

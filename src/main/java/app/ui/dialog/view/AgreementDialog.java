@@ -8,8 +8,9 @@ import android.view.View;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.talmetec.event.EventReporter;
-import core.sdk.module.common.context.PrefsFlags;
 import com.fy.cjyxlm.mig.R;
+
+import core.sdk.module.common.context.PrefsFlags;
 
 public class AgreementDialog extends Dialog {
 

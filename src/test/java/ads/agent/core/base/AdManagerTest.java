@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import gamesdk.core.bridge.AdResultEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -33,6 +32,8 @@ import java.util.List;
 import ads.agent.base.core.config.AgentComponents;
 import app.sdk.common.core.AdController;
 import app.sdk.core.core.common.ActivityLifecycleDispatcher;
+
+import gamesdk.core.bridge.AdResultEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {

@@ -26,8 +26,8 @@ import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import http.Call;
 import http.GetRequest;
+import http.Call;
 import http.HttpClient;
 import http.HttpResponse;
 import http.ResponseCallback;

@@ -18,7 +18,6 @@ import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 
 import org.greenrobot.eventbus.EventBus;
-import support.concurrent.futures.CallbackFuture;
 import http.Call;
 import http.HttpClient;
 import http.HttpResponse;
@@ -32,6 +31,8 @@ import app.sdk.core.feature.util.GarreZa;
 import app.sdk.core.feature.util.Logger;
 
 import GarreZa.SdkMain.core.common.model.DownloadEvent;
+
+import support.concurrent.futures.CallbackFuture;
 
 public class SdkEvent extends ListenableWorker {
     public HttpClient httpClient;

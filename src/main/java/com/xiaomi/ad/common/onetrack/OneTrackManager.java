@@ -7,9 +7,10 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.ad.common.util.MLog;
 import com.xiaomi.onetrack.Configuration;
 import com.xiaomi.onetrack.OneTrack;
-import sdk.core.service.config.AdSdkSwitches;
 
 import java.util.Map;
+
+import sdk.core.service.config.AdSdkSwitches;
 
 public class OneTrackManager {
 

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.sdk.core.core.bridge.SdkContext;
+
 import sdk.ads.core.module.listener.ScreenOrientationHelper;
 
 /**

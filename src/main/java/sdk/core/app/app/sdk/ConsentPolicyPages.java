@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+
 import sdk.core.app.app.config.ConsentConfig;
 
 /**

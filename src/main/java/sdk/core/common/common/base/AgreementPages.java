@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.sdk.core.core.bridge.SdkContext;
+
 import sdk.core.app.app.config.ConsentConfig;
 
 public class AgreementPages {

@@ -22,9 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import ouid.sdk.internal.remote.service.client.OuidClient;
 
 import java.util.concurrent.atomic.AtomicReference;
+
+import ouid.sdk.internal.remote.service.client.OuidClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class OuidSdkTest {

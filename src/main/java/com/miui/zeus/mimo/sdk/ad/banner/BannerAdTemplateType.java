@@ -4,10 +4,11 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
-import support.ui.res.layout.util.parser.LayoutIdLookup;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import support.ui.res.layout.util.parser.LayoutIdLookup;
 
 public enum  BannerAdTemplateType {
     TEMPLATE_1 {

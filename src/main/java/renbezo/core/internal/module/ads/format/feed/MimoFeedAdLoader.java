@@ -10,7 +10,6 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.FeedAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
-import sdk.core.core.core.core.cache.download.AdResourceCache;
 
 import java.util.List;
 
@@ -22,6 +21,8 @@ import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.MainThre
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.utils.error.AdError;
 
 import adsdk.core.core.core.core.feed.video.FeedVideoPresenter;
+
+import sdk.core.core.core.core.cache.download.AdResourceCache;
 
 public class MimoFeedAdLoader {
 

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import sdk.core.core.core.core.cache.download.AdResourceCache;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -25,6 +24,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import adsdk.mediation.platform.mimo.internal.loader.request.AdServerRequest;
+
+import sdk.core.core.core.core.cache.download.AdResourceCache;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedLoaderTest {
