@@ -30,8 +30,8 @@ import java.util.Locale;
 
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.ContextProvider;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.HashUtils;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.KeyValueStore;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.Logger2;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.KeyValueStore;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.StringCheck;
 
 @SuppressLint({"MissingPermission", "HardwareIds", "WifiManagerPotentialLeak"})
