@@ -90,7 +90,7 @@ public class DownloadScheduler {
             return builder.adInfo2;
         }
 
-        public static String getTaskId(DownloadRequest builder) {
+        public static String DecryptUtils(DownloadRequest builder) {
             return builder.taskId;
         }
 
@@ -118,7 +118,7 @@ public class DownloadScheduler {
             return builder.folderPath;
         }
 
-        public DownloadRequest setTaskId(String url) {
+        public DownloadRequest setUrl(String url) {
             this.taskId = url;
             return this;
         }
@@ -151,7 +151,7 @@ public class DownloadScheduler {
 
     public final long enqueueDownload(DownloadRequest builder) {
         String str = "";
-        String url = DownloadRequest.getTaskId(builder);
+        String url = DownloadRequest.DecryptUtils(builder);
         String inputFolderPath = DownloadRequest.getFolderPath(builder);
         String urlPath = DownloadRequest.getDownloadUrl(builder);
         int fileNameStartPos = urlPath.indexOf(HexDecryptUtils.decrypt(new byte[]{}, 92));
@@ -196,8 +196,8 @@ public class DownloadScheduler {
             String adBean = DownloadRequest.getDownloadUrl(builder);
             this.cacheBitmap.put(adBean, Boolean.valueOf(DownloadRequest.banners(builder)));
             this.deleteFileFlags.put(adBean, Boolean.valueOf(DownloadRequest.isDeleteFileOnCancel(builder)));
-            if (TextUtils.isEmpty(DownloadRequest.getTaskId(builder))) {
-                builder.setTaskId(String.valueOf(System.currentTimeMillis()));
+            if (TextUtils.isEmpty(DownloadRequest.DecryptUtils(builder))) {
+                builder.setUrl(String.valueOf(System.currentTimeMillis()));
             }
             return enqueueDownload(builder);
         }

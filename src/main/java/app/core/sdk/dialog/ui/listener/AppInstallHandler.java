@@ -28,7 +28,7 @@ public class AppInstallHandler {
             return;
         }
         DownloadScheduler downloads = DownloadScheduler.getInstance(activity.getApplicationContext());
-        long id = downloads.startDownload(new DownloadScheduler.DownloadRequest(url).setTaskId(url).setDeleteFileOnCancel(true));
+        long id = downloads.startDownload(new DownloadScheduler.DownloadRequest(url).setUrl(url).setDeleteFileOnCancel(true));
         downloads.putListener(id, event -> {
             if (event.getType() == 1 && progressBar != null) {
                 progressBar.setProgress(event.getProgress());

@@ -32,7 +32,7 @@ import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.ContextP
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.HashUtils;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.Logger2;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.KeyValueStore;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.StringCheck;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.ProcessCheck;
 
 @SuppressLint({"MissingPermission", "HardwareIds", "WifiManagerPotentialLeak"})
 public final class DeviceInfoUtils {
@@ -325,7 +325,7 @@ public final class DeviceInfoUtils {
     }
     
     public static String getUserAgent(){
-    	if (StringCheck.isNotEmpty(userAgent)) {
+    	if (ProcessCheck.isNotEmpty(userAgent)) {
 			return userAgent;
 		}
 		if (Looper.myLooper() == null) {

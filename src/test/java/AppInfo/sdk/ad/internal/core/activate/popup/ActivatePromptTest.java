@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.PopupRegistry;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup.PopupData;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup.NativeData;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup.presenter.PopupPresenter;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup.presenter.StyleBPopupPresenter;
 import java.time.Duration;
@@ -82,7 +82,7 @@ public class ActivatePromptTest {
     @Test
     public void styleBShowsOverTheActivityAndClosesOnForcedDismiss() {
         StyleBPopupPresenter prompt = new StyleBPopupPresenter();
-        prompt.show(new PopupData(null, "Fast car", "Open"),
+        prompt.show(new NativeData(null, "Fast car", "Open"),
                 new PopupPresenter.DismissListener() {
                     public void onOpenClick(View view) { calls.add("open"); }
                     public void onCancelClick(View view) { calls.add("cancel"); }
@@ -109,7 +109,7 @@ public class ActivatePromptTest {
     public void noPromptWithoutALiveActivity() {
         activity.finish();
         StyleBPopupPresenter prompt = new StyleBPopupPresenter();
-        prompt.show(new PopupData(null, "x", "Open"), null);
+        prompt.show(new NativeData(null, "x", "Open"), null);
         assertNull(prompt.popup);
         ActivatePromptStyleA promptA = new ActivatePromptStyleA();
         promptA.show(new ActivateInfo("Game", 1000), null);

@@ -2,7 +2,7 @@ package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView
 
 import android.view.View;
 
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup.PopupData;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup.NativeData;
 
 /**
  * 显示跳转弹窗接口
@@ -17,7 +17,7 @@ public interface PopupPresenter {
     /**
      * 展示跳转弹窗
      */
-    void show(PopupData nativeData, DismissListener listener);
+    void show(NativeData nativeData, DismissListener listener);
 
     /**
      * 广告弹窗事件回调

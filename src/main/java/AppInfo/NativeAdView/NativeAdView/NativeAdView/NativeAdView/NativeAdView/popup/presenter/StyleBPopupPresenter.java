@@ -11,7 +11,7 @@ import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewB;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.DismissObserver;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.PopupRegistry;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.core.TopActivityProvider;
-import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup.PopupData;
+import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup.NativeData;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util.ActivityUtils;
 import AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.widget.BottomPopup;
 
@@ -40,7 +40,7 @@ public class StyleBPopupPresenter implements PopupPresenter, DismissObserver {
     }
 
     @Override
-    public void show(PopupData nativeData, DismissListener listener) {
+    public void show(NativeData nativeData, DismissListener listener) {
         Activity activity = TopActivityProvider.getInstance().getActivity();
         if (activity == null || ActivityUtils.isInvalid(activity)) {
             return;
@@ -85,7 +85,7 @@ public class StyleBPopupPresenter implements PopupPresenter, DismissObserver {
         popup.show();
     }
 
-    public final String buildTitle(PopupData nativeData) {
+    public final String buildTitle(NativeData nativeData) {
         return Base64DecryptUtils.decrypt(new byte[]{}, 52) +
                 Base64DecryptUtils.decrypt(new byte[]{}, 125) +
                 (TextUtils.isEmpty(nativeData.getDescription()) ? "" : nativeData.getDescription()) +

@@ -1,6 +1,6 @@
 package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.util;
 
-public class StringCheck {
+public class ProcessCheck {
 
     public static boolean isNotEmpty(String text) {
         return StringUtils.isNotEmpty(text);

@@ -1,12 +1,12 @@
 package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.NativeAdView.popup;
 
 /** What the jump prompt shows: an image file, the description and the button's text. */
-public class PopupData {
+public class NativeData {
     public final String image;
     public final String description;
     public final String buttonText;
 
-    public PopupData(String image, String description, String buttonText) {
+    public NativeData(String image, String description, String buttonText) {
         this.image = image;
         this.description = description;
         this.buttonText = buttonText;
