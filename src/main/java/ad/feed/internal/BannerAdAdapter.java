@@ -202,7 +202,7 @@ public class BannerAdAdapter {
                 adInfo.notifyShown();
                 for (int i = 0; i< adData.size();i++){
                     int adBridgeId = adData.keyAt(i);
-                    AdInfo removeInfo = adData.get(adBridgeId);
+                    AdInfo removeInfo = (AdInfo) adData.get(adBridgeId);
                     if(removeInfo.getAdId()==adInfo.getAdId()){
                         String ss = HexDecryptUtils.decrypt(new byte[]{}, 16) + adBridgeId;
                         Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 130), ss);

@@ -98,7 +98,7 @@ public abstract class AdTemplateContainerView extends EventRecordRelativeLayout 
     public void onFinishInflate() {
         super.onFinishInflate();
         this.initViews();
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if(Build.VERSION.SDK_INT >= 21) {
             this.applyRoundedOutline();
         }
     }
@@ -110,12 +110,12 @@ public abstract class AdTemplateContainerView extends EventRecordRelativeLayout 
         if(videoBackgroundView != null) {
             ViewGroup.LayoutParams layoutParams = videoBackgroundView.getLayoutParams();
             if(screenOrientation == 2) {
-                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.width = -2;
+                layoutParams.height = -1;
             }
             else {
-                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams.width = -1;
+                layoutParams.height = -2;
             }
 
             videoBackgroundView.setLayoutParams(layoutParams);

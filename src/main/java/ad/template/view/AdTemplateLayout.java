@@ -106,7 +106,7 @@ public abstract class AdTemplateLayout extends AdTemplateBaseView {
         if(bottomContentView != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)bottomContentView.getLayoutParams();
             if(layoutParams == null) {
-                layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams = new RelativeLayout.LayoutParams(-1, -2);
             }
 
             Drawable background = null;
@@ -132,7 +132,7 @@ public abstract class AdTemplateLayout extends AdTemplateBaseView {
             ViewGroup parent = (ViewGroup)fiveElementsView.getParent();
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)parent.getLayoutParams();
             if(layoutParams == null) {
-                layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams = new RelativeLayout.LayoutParams(-1, -2);
             }
 
             if(screenOrientation == 1) {
@@ -155,7 +155,7 @@ public abstract class AdTemplateLayout extends AdTemplateBaseView {
             if(view != null) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)view.getLayoutParams();
                 if(layoutParams == null) {
-                    layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    layoutParams = new RelativeLayout.LayoutParams(-1, -2);
                 }
 
                 Context context = this.getContext();

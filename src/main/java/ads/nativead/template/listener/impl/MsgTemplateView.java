@@ -276,8 +276,8 @@ public class MsgTemplateView extends BaseTemplateView {
 
                 if (contentView != null) {
                     ViewGroup.LayoutParams contentLayoutParams = contentView.getLayoutParams();
-                    contentLayoutParams.width = adWidth / 2;
-                    contentLayoutParams.height = adWidth * 110 / 598;
+                    contentLayoutParams.width = (int) adWidth / 2;
+                    contentLayoutParams.height = (int) (adWidth * 110 / 598);
                     contentView.setTextSize(DisplayUtils.pxToSp(getContext(), adWidth * 110f / 598) * 4 / 10);
                     contentView.setLayoutParams(contentLayoutParams);
                 }
@@ -298,8 +298,8 @@ public class MsgTemplateView extends BaseTemplateView {
                 }
                 if (contentView != null) {
                     ViewGroup.LayoutParams contentLayoutParams = contentView.getLayoutParams();
-                    contentLayoutParams.width = adWidth / 2;
-                    contentLayoutParams.height = adWidth * 110 / 598;
+                    contentLayoutParams.width = (int) adWidth / 2;
+                    contentLayoutParams.height = (int) (adWidth * 110 / 598);
                     contentView.setTextSize(DisplayUtils.pxToSp(getContext(), adWidth * 110f / 598) * 4 / 10);
                     contentView.setLayoutParams(contentLayoutParams);
                 }

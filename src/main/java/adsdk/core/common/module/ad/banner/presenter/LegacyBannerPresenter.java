@@ -118,7 +118,9 @@ public class LegacyBannerPresenter implements AdBannerView.ViewListener, BannerF
                 str, startTime, smodel);
         if (exitGameFallback != null) {
             MimoAdError error = MimoAdError.ERROR_3000;
-            exitGameFallback.onRenderFail(error.ERROR_CODE, error.ERROR_MSG);
+            int code = error.ERROR_CODE;
+            String string = error.ERROR_MSG;
+            exitGameFallback.onRenderFail(code, string);
         }
     }
 
@@ -171,8 +173,8 @@ public class LegacyBannerPresenter implements AdBannerView.ViewListener, BannerF
         Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{},
                 231), Base64DecryptUtils.decrypt(new byte[]{},
                 214));
-        FrameLayout.LayoutParams laysoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams laysoutParams = new FrameLayout.LayoutParams(-1,
+                -1);
         if (!slideIn) {
             context.removeAllViews();
             context.addView(view, laysoutParams);
@@ -264,7 +266,9 @@ public class LegacyBannerPresenter implements AdBannerView.ViewListener, BannerF
         exitGameFallback = listener;
         if (info == null) {
             MimoAdError error = MimoAdError.ERROR_2001;
-            notifyRenderFail(error.ERROR_CODE, error.ERROR_MSG);
+            int code = error.ERROR_CODE;
+            String string = error.ERROR_MSG;
+            notifyRenderFail(code, string);
             Logger2.logError(HexDecryptUtils.decrypt(new byte[]{},
                     108), HexDecryptUtils.decrypt(new byte[]{},
                     58));

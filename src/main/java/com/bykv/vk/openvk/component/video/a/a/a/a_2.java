@@ -81,7 +81,7 @@ public class a_2 implements com.bykv.vk.openvk.component.video.api.a.b {
         com.bykv.vk.openvk.component.video.api.f.c_2.b(Base64DecryptUtils.decrypt(new byte[]{}, 80));
         com.bykv.vk.openvk.component.video.api.f.c_2.b(e);
         List<com.bykv.vk.openvk.component.video.api.a.a_2> entries = f();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= 23) {
             Set<String> keepFiles = null;
             for (com.bykv.vk.openvk.component.video.api.a.a_2 entry : entries) {
                 File[] files = entry.a();
