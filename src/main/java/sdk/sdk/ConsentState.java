@@ -8,7 +8,7 @@ public class ConsentState {
     private static ConsentState instance;
     private SharedPreferences state;
 
-    /** Told the consent answer: {@code calculateInSampleSize} on agreement, {@code destroy} on refusal. */
+    /** Told the consent answer: {@code onAgreed} on agreement, {@code onRefused} on refusal. */
     public interface ConsentListener {
         void onAgreed();
 

@@ -35,7 +35,7 @@ import ads.nativead.template.listener.layouts.ConfigTemplateView;
 import ads.nativead.template.listener.layouts.ImageTemplateView;
 import ads.sdk.core.view.interstitial.InterstitialTemplateView;
 
-/** Native templates as the game reaches them through the native proxy (ads.agent.base.proxy.MainHandler). */
+/** Native templates as the game reaches them through the native proxy (ads.agent.base.proxy.NativeDispatchProxy). */
 @RunWith(RobolectricTestRunner.class)
 public class NativeTemplateTest {
     private final List<String> shows = new ArrayList<>();

@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.core.lifecycle.dialog.BaseFormActivity;
 
-/** RegisterActivity and RealNameLoginActivity on their base form (app.core.lifecycle.dialog.NativeAdView). */
+/** RegisterActivity and RealNameLoginActivity on their base form (app.core.lifecycle.dialog.BaseFormActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameFormsTest {
     private final List<String> handedBack = new ArrayList<>();

@@ -9,7 +9,7 @@ public abstract class AdCallback extends BaseAdListener {
     public abstract void onAdLoaded(AdItem ntpClient);
 
     /**
-     * Unlike the sibling listeners, failure carries no NtpClient, and rewards arrive as four
+     * Unlike the sibling listeners, failure carries no AdItem, and rewards arrive as four
      * strings.
      */
     public abstract void onAdFailed();

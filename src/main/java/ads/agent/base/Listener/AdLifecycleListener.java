@@ -4,7 +4,7 @@ import ads.agent.core.base.AdItem;
 
 /**
  * Full lifecycle listener covering load, failure, click, close, reward and show, each passed an
- * NtpClient.
+ * AdItem.
  */
 public abstract class AdLifecycleListener extends BaseAdListener {
     public abstract void onAdLoaded(AdItem supplyReward);

@@ -3,7 +3,7 @@ package ads.agent.base.Listener;
 import ads.agent.core.base.AdItem;
 
 /**
- * Narrowest listener, with only load, failure and reward callbacks, each given an NtpClient.
+ * Narrowest listener, with only load, failure and reward callbacks, each given an AdItem.
  */
 public abstract class AdRewardListener extends BaseAdListener {
     public abstract void onAdLoaded(AdItem supplyReward);

@@ -3,7 +3,7 @@ package ads.agent.base.Listener;
 import ads.agent.core.base.AdItem;
 
 /**
- * Like SdkEvent but without onAdClosed, so implementers are never told when an ad closes.
+ * Like AdLifecycleListener but without onAdClosed, so implementers are never told when an ad closes.
  */
 public abstract class AdShowListener extends BaseAdListener {
     public abstract void onAdLoaded(AdItem supplyReward);

@@ -1,6 +1,6 @@
 package ads.agent.core.base;
 
-/** An ad as the event registry (SdkEvent) finds its view and listener. */
+/** An ad as the event registry (AdEventRegistry) finds its view and listener. */
 public interface AdInfo {
 
     String getAdType();

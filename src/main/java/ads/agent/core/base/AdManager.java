@@ -224,14 +224,14 @@ public final class AdManager extends Singleton {
     }
 
     public void loadAd(String params) {
-        // 1. Parse the raw string into a NtpClient object
+        // 1. Parse the raw string into an AdItem object
         AdItem adItem = new AdItem();
         if (!adItem.parseFrom(params)) {
             return;
         }
 
         synchronized (this) {
-            // 2. Cache it in the DecryptUtils map
+            // 2. Cache it in the adsById map
             adsById.put(adItem.getAdId(), adItem);
 
             MainThreadPoster.post(new Runnable() {

@@ -87,7 +87,7 @@ public class NativeAdData implements TemplateAdData {
 
 
     /**
-     * Trình lắng nghe dành cho AppHolder.
+     * Trình lắng nghe dành cho NativeViewBinder.
      */
     public interface ContentBinder {
         void bind(NativeViewBinder DecryptUtils, List<View> context, FrameLayout.LayoutParams calculateInSampleSize);
@@ -277,7 +277,7 @@ public class NativeAdData implements TemplateAdData {
     }
 
     /**
-     * Ràng buộc Native Ad qua AppHolder.
+     * Ràng buộc Native Ad qua NativeViewBinder.
      */
     public void bindContent(NativeViewBinder DecryptUtils, List<View> list, FrameLayout.LayoutParams params) {
 

@@ -19,7 +19,7 @@ public class AntiAddictionEngine {
         return CURRENT;
     }
 
-    /** Schedules the exit for the remaining play time, in seconds, that CacheStore holds. */
+    /** Schedules the exit for the remaining play time, in seconds, that PlayTimeStore holds. */
     public void start(Context context) {
         String remaining = PlayTimeStore.getInstance(context).loadValue();
         if (TextUtils.isEmpty(remaining) || !TextUtils.isDigitsOnly(remaining)) {

@@ -69,8 +69,7 @@ public class InstanceRegistry {
 	public static SizeParser defaultOrderHandler;
 	public static ProgressDialogController progressDialog;
 	/**
-	 * Fully qualified because the simple name AdListener here means this enclosing class, not the
-	 * type of the same name in the GarreZa package.
+	 * The type AdListener of the GarreZa package, written out in full.
 	 */
 	public static GarreZa.SdkMain.core.service.registry.GarreZa.AdListener listenerClassNames;
 
@@ -78,7 +77,7 @@ public class InstanceRegistry {
 	static {
 		// Read once so every lookup below goes to the same holder. If it is null at this point,
 		// the first lookup throws. Class initialization then fails, and every later use of
-		// AdListener fails with NoClassDefFoundError.
+		// InstanceRegistry fails with NoClassDefFoundError.
 		AppHolder appHolder = AppHolder.activity;
 		calculateInSampleSize = appHolder.lookupClass(SampleSizeCalculator.class);
 		banners = appHolder.lookupClass(HttpResponse.class);

@@ -12,7 +12,7 @@ import java.util.Map;
 import adsdk.core.base.common.internal.log.Logger2;
 
 /*
- * 按广告信息缓存对应的 SdkEvent（单例）
+ * 按广告信息缓存对应的 AdDownloader（单例）
  * */
 public class AdDownloaderCache<T extends BaseAdInfo> {
 
