@@ -125,4 +125,12 @@ public class SmallUtilsTest {
         assertEquals("", HostUtils.parseHost("not a url"));
         assertFalse(HostUtils.isAllowedHost("not a url"));
     }
+
+    @Test
+    public void newerCellularTypesCountAsConnected() {
+        assertEquals(NetState.MN2G, NetworkStateUtils.toNetState(16));
+        assertEquals(NetState.MN3G, NetworkStateUtils.toNetState(17));
+        assertEquals(NetState.MN4G, NetworkStateUtils.toNetState(19));
+        assertEquals(NetState.MN4G, NetworkStateUtils.toNetState(20));
+    }
 }
