@@ -117,6 +117,9 @@ public class CacheCleaner {
                 }
                 f.delete();
             }
+            if (f.isFile()) {
+                f.delete();
+            }
         }
     }
 }

@@ -65,6 +65,14 @@ public class DeviceHelpersTest {
     }
 
     @Test
+    public void deletePathDeletesAPlainFile() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getDataDir(), "plain.bin");
+        new FileOutputStream(file).close();
+        CacheCleaner.deletePath(file.getPath());
+        assertFalse(file.exists());
+    }
+
+    @Test
     public void adSettingsFallBackOnMissingOrMistypedValues() throws Exception {
         JSONObject json = new JSONObject("{\"n\":5,\"s\":\"v\",\"bad\":\"x\"}");
         assertEquals(5, JsonUtils.optInt(json, "n", -1));
