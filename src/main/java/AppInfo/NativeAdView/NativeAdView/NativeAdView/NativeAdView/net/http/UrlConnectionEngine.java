@@ -152,12 +152,12 @@ public class UrlConnectionEngine implements HttpExecutor {
         connection.setRequestMethod(request.d() == HttpRequest.Method.GET ?
                 HexDecryptUtils.decrypt(new byte[]{}, 171) : Base64DecryptUtils.decrypt(new byte[]{}, 192));
 
+        connection.setConnectTimeout(timeout);
+        connection.setReadTimeout(timeout);
+
         if (request.d() == HttpRequest.Method.POST) {
             writeBody(connection, request);
         }
-
-        connection.setConnectTimeout(timeout);
-        connection.setReadTimeout(timeout);
 
         connection.connect();
         return connection;
