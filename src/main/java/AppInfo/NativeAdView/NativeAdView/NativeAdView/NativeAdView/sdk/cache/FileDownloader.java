@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -36,6 +37,7 @@ public class FileDownloader extends AbstractDownloader {
     public FileDownloader(Context context) {
         executor = Executors.newFixedThreadPool(4);
         pendingUrls = new HashSet<>();
+        pendingUrls = Collections.synchronizedSet(pendingUrls);
         this.context = context.getApplicationContext();
     }
 

@@ -2,7 +2,9 @@ package AppInfo.NativeAdView.NativeAdView.NativeAdView.NativeAdView.sdk.cache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -61,5 +63,26 @@ public class DownloaderTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void manyDownloadsAllLeaveThePendingSet() throws Exception {
+        final BlockingQueue<String> events = new LinkedBlockingQueue<>();
+        FileDownloader downloader = new FileDownloader(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onLoadFinished(String url, int code) {
+                events.add(url);
+            }
+        };
+        String path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "b.png").getPath();
+        int count = 20000;
+        // each download fails at once on a worker while more URLs are queued here
+        for (int i = 0; i < count; i++) {
+            downloader.loadImage("http://127.0.0.1:9/" + i + ".png", path, false, false);
+        }
+        for (int i = 0; i < count; i++) {
+            assertNotNull(events.poll(10, TimeUnit.SECONDS));
+        }
+        assertTrue(downloader.pendingUrls.isEmpty());
     }
 }
