@@ -152,15 +152,15 @@ public class AdSdkInitializer {
                             if (AdSdkInitializer.getCallbackCount(AdSdkInitializer.this) == 0) {
                                 AdSdkInitializer.incrementCallbackCount(AdSdkInitializer.this);
                                 AdSdkInitializer.setInitialized(AdSdkInitializer.this, true);
-                                ThreadUtils.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (callback != null) {
-                                            callback.onSuccess();
-                                        }
-                                    }
-                                });
                             }
+                            ThreadUtils.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (callback != null) {
+                                        callback.onSuccess();
+                                    }
+                                }
+                            });
                         }
                     }
             );
