@@ -135,7 +135,7 @@ public class FeedAdLoader {
                 bridge.setDescription(ad.getDescription());
 
                 if (TextUtils.isEmpty(bridge.getTitle())) {
-                    bridge.setDescription(ad.getTitle());
+                    bridge.setTitle(ad.getDescription());
                 }
 
                 bridge.setIconUrl(ad.getIcon().getUrl());
