@@ -195,6 +195,9 @@ public class FeedAdLoader {
                     }
                 }
 
+                if (lastPosition == adItem.getPosition()) {
+                    lastPosition = -2;
+                }
                 adCache.put(adItem.getPosition(), bridge);
                 adItem.onLoadComplete(bridge);
             }
