@@ -113,6 +113,9 @@ public class TemplateAdAdapter {
                     @Override
                     public void run() {
                         SlotLayoutManager.getInstance().removeLayout(slot.getLayoutKey());
+                        if (TemplateAdAdapter.getActiveSlotId(TemplateAdAdapter.this) == slot.getSlotId()) {
+                            TemplateAdAdapter.calculateInSampleSize(TemplateAdAdapter.this, -2);
+                        }
                         slot.notifyClosed();
                     }
                 });
@@ -163,6 +166,9 @@ public class TemplateAdAdapter {
                 if (slot != null) {
                     SparseArray<ViewGroup> keywords = TemplateAdAdapter.getKeywords(TemplateAdAdapter.this);
                     keywords.remove(slot.getSlotId());
+                    if (TemplateAdAdapter.getActiveSlotId(TemplateAdAdapter.this) == slot.getSlotId()) {
+                        TemplateAdAdapter.calculateInSampleSize(TemplateAdAdapter.this, -2);
+                    }
                 }
                 if (ad != null) {
                     ad.destroy();
