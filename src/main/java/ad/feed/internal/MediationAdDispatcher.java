@@ -201,10 +201,6 @@ public class MediationAdDispatcher {
     }
 
     public void applyLayout(String slot, String adId, String adKey, String orientation) {
-        if (!AdSdkInitializer.getInstance().isInitialized()) {
-            finishPending(adId, orientation);
-            return;
-        }
         HashMap<String, String> map = new HashMap<>();
         map.put(HexDecryptUtils.decrypt(new byte[]{}, 96), slot);
         map.put(Base64DecryptUtils.decrypt(new byte[]{}, 98), adId);
@@ -213,6 +209,11 @@ public class MediationAdDispatcher {
         map.put(Base64DecryptUtils.decrypt(new byte[]{}, 61), HexDecryptUtils.decrypt(new byte[]{}, 243));
         map.put(HexDecryptUtils.decrypt(new byte[]{}, 210), Base64DecryptUtils.decrypt(new byte[]{}, 199));
         AdItem item = new AdItem(map);
+        if (!AdSdkInitializer.getInstance().isInitialized()) {
+            pendingItem = item;
+            finishPending(adId, orientation);
+            return;
+        }
         dispatch(item, orientation);
     }
 
