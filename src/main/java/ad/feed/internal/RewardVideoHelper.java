@@ -98,7 +98,6 @@ public class RewardVideoHelper
                 Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 91), msg);
                 banners.put(provider.getAdId(),ad);
                 provider.reportLoaded();
-                provider.reportShown();
             
             }
         });
@@ -174,6 +173,7 @@ public class RewardVideoHelper
     
                     String msg = tag + Base64DecryptUtils.decrypt(new byte[]{}, 44);
                     Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 46), msg);
+                    provider.reportShown();
                     provider.reportImpression();
         
                 }
