@@ -464,6 +464,9 @@ public final class AdManager extends Singleton {
         List<AdItem> ad_list = AdManager.instance().parseAds(params);
         if (ad_list != null) {
             adItem = ad_list.get(0);
+            if (adItem == null) {
+                return;
+            }
             if (ad_list.size() > 1) {
                 adItem.putParam(Base64DecryptUtils.decrypt(new byte[]{}, 99), params);
             }

@@ -140,6 +140,15 @@ public class AdManagerTest {
     }
 
     @Test
+    public void anAdListWhoseFirstAdIsUnknownOpensNothing() {
+        manager.loadAd(ad(15, Base64DecryptUtils.decrypt(new byte[]{}, 56)));
+        idle();
+        manager.handleAdList(ad(16, "x") + HexDecryptUtils.decrypt(new byte[]{-18}, 205) + ad(15, "x"));
+        idle();
+        assertFalse(TestController.calls.contains("banner.open"));
+    }
+
+    @Test
     public void limitedTypeIsNotOpened() {
         RuntimeEnvironment.getApplication().getSharedPreferences("ads_agent", Context.MODE_PRIVATE).edit().putString("limited_ad_types", "a").commit();
         AgentComponents.showLimiter.reload();
