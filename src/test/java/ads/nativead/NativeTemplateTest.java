@@ -146,6 +146,14 @@ public class NativeTemplateTest {
         assertEquals(1, shows.size());
     }
 
+    @Test
+    public void dataWithoutAnAdIsReleased() {
+        NativeAdData data = new NativeAdData();
+        data.imageList.add("http://127.0.0.1:1/image.png");
+        data.release();
+        assertNull(data.getImageList());
+    }
+
     private static String b(int id) {
         return Base64DecryptUtils.decrypt(new byte[]{}, id);
     }

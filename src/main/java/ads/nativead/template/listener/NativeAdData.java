@@ -155,7 +155,9 @@ public class NativeAdData implements TemplateAdData {
      */
     public void reset() {
 
-        nativeAd.stop();
+        if (nativeAd != null) {
+            nativeAd.stop();
+        }
 
         Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 110), Base64DecryptUtils.decrypt(new byte[]{}, 93));
 
