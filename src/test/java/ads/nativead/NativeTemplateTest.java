@@ -216,6 +216,21 @@ public class NativeTemplateTest {
     }
 
     @Test
+    public void imageTemplateCentersItsImageAtItsConfiguredWidth() {
+        NativeAdItem ad = new NativeAdItem(15, "msg", "x", "slot-15", 5);
+        ad.putParam(h(75), "10");
+        ad.putParam(b(35), "20");
+        ad.putParam(h(219), "150");
+        ad.putParam(b(78), "180");
+        ImageTemplateView template = new ImageTemplateView(content.getContext(), putData(ad));
+
+        FrameLayout.LayoutParams image = (FrameLayout.LayoutParams) template.mediaView.getLayoutParams();
+        assertEquals(150, image.width);
+        assertEquals(180, image.height);
+        assertEquals(android.view.Gravity.CENTER, image.gravity);
+    }
+
+    @Test
     public void dispatchStopsAtTheHiddenTypeNameAndDropsTheAd() {
         NativeAdItem ad = new NativeAdItem(10, Base64DecryptUtils.decrypt(new byte[]{}, 83), "x", "slot-10", 0);
         putData(ad);

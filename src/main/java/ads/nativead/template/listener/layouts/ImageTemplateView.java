@@ -54,6 +54,7 @@ public class ImageTemplateView extends NativeTemplateView {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, width * 6 / 5);
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.setMargins(sp2, sp2, sp2, sp2);
+        mediaView.setLayoutParams(layoutParams);
         frameView.addView(mediaView);
         FrameLayout.LayoutParams textLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textLayoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
