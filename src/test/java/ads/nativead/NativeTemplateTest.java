@@ -134,6 +134,17 @@ public class NativeTemplateTest {
     }
 
     @Test
+    public void interstitialTemplateShowsItsBottomBar() {
+        NativeAdItem ad = new NativeAdItem(16, "interstitial", "x", "slot-16", 0);
+        InterstitialTemplateView template = new InterstitialTemplateView(content.getContext(), putData(ad));
+        template.showTemplate((view, state) -> shows.add(state));
+
+        android.widget.TextView title = template.findViewById(R.id.tv_tittle);
+        assertNotNull(title);
+        assertEquals("Title", title.getText().toString());
+    }
+
+    @Test
     public void interstitialTemplatePlacesTheAdsMediaViewAndLoadsItsLogoWithGlide() {
         NativeAdItem ad = new NativeAdItem(14, "interstitial", "x", "slot-14", 0);
         NativeAdData data = putData(ad);

@@ -68,6 +68,9 @@ public class InterstitialTemplateView extends NativeTemplateView {
 		if (webBadge != null) {
 			actionButton.setImageBitmap(webBadge);
 		}
+		FrameLayout.LayoutParams blp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+		blp.gravity = Gravity.BOTTOM;
+		((FrameLayout) contentView).addView(bottomView, blp);
 
 		FrameLayout.LayoutParams mlp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		mlp.gravity = Gravity.CENTER;
