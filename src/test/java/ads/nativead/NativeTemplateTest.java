@@ -34,6 +34,7 @@ import ads.nativead.template.listener.controller.BannerTemplateView;
 import ads.nativead.template.listener.layouts.ConfigTemplateView;
 import ads.nativead.template.listener.layouts.ImageTemplateView;
 import ads.sdk.core.view.interstitial.InterstitialTemplateView;
+import adsdk.core.ads.common.image.AdImageLoader;
 
 /** Native templates as the game reaches them through the native proxy (ads.agent.base.proxy.NativeDispatchProxy). */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +143,28 @@ public class NativeTemplateTest {
         android.widget.TextView title = template.findViewById(R.id.tv_tittle);
         assertNotNull(title);
         assertEquals("Title", title.getText().toString());
+    }
+
+    @Test
+    public void anImageLoadedBeforeTheTemplateIsShownIsReportedOnceWhenShown() {
+        NativeAdItem ad = new NativeAdItem(17, "interstitial", "x", "slot-17", 0);
+        NativeAdData data = putData(ad);
+        data.bitmap = null;
+        data.defaultImageUrl = "http://127.0.0.1:1/image.png";
+        final List<AdImageLoader.AdImageListener> loads = new ArrayList<>();
+        InterstitialTemplateView template = new InterstitialTemplateView(content.getContext(), data) {
+            @Override
+            public void loadImage(String imageUrl, AdImageLoader.AdImageListener callback) {
+                loads.add(callback);
+            }
+        };
+        loads.get(0).onLoaded(data.defaultImageUrl, Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888));
+        assertFalse(ad.events.contains("prepare"));
+
+        template.showTemplate((view, state) -> shows.add(state));
+
+        assertEquals(1, shows.size());
+        assertEquals(1, java.util.Collections.frequency(ad.events, "prepare"));
     }
 
     @Test

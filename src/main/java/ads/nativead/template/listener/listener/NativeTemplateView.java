@@ -112,6 +112,9 @@ public abstract class NativeTemplateView extends NativeTemplateBase {
                 nativeData.cacheBitmap(bitmap);
                 resourcesReady = true;
                 setImageViewParams(bitmap);
+                if (getParent() == null) {
+                    return;
+                }
                 if (currentViewBinder != null) {
                     dismiss(currentViewBinder.getModel());
                 }
