@@ -204,6 +204,7 @@ public class HdInterstitialTemplateView extends BaseAdView {
     @Override
     public void showAd() {
         inflateAdLayout();
+        contentView = findViewById(R.id.f4r);
         adsdk.core.base.view.AdViewBinder.Builder clickHelper = new adsdk.core.base.view.AdViewBinder.Builder(contentView);
         clickHelper.setBottomBar(R.id.i12);
         clickHelper.setTitleView(R.id.tps);
@@ -214,7 +215,6 @@ public class HdInterstitialTemplateView extends BaseAdView {
         viewBinder = clickHelper;
 
 
-        contentView = findViewById(R.id.f4r);
         closeButton = findViewById(R.id.qvj);
         ggLogoContainer = new LinearLayout(getContext());
 
