@@ -151,4 +151,10 @@ public class GameActivityTest {
         game.onWindowFocusChanged(true);
         assertEquals(before + 1, AdController.getInstance().getShowRequests());
     }
+
+    @Test
+    public void launchParametersOfADeepLinkWithoutExtras() {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse("game://open?channel=store")));
+        assertEquals("store", DeeplinkParams.getInstance().getDeeplinkParams().get("channel"));
+    }
 }

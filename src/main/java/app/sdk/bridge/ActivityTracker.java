@@ -55,7 +55,7 @@ public class ActivityTracker {
         if (componentName != null && componentName.getClassName().contains(SdkContext.getInstance().getEntryActivityName())) {
             Bundle bundle = intent.getExtras();
             if (bundle == null)
-                return;
+                bundle = new Bundle();
             HashMap<String, String> map = new HashMap<>();
             for (String key : bundle.keySet()) {
                 Logger.logDebugWithTag(Base64DecryptUtils.decrypt(new byte[]{}, 206), Base64DecryptUtils.decrypt(new byte[]{}, 132) + key + HexDecryptUtils.decrypt(new byte[]{}, 73) + bundle.get(key));
