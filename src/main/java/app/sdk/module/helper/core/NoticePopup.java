@@ -158,6 +158,7 @@ public class NoticePopup {
                 priorityList = new ArrayList<Integer>(Arrays.asList(priorities));
 
                 //遍历出优先级最高的广告
+                currentNotice = null;
                 for (Map.Entry<String, Notice> entry : notices.entrySet()) {
                     if (entry.getValue().getPriority() == priorityList.get(0)) {
 
@@ -167,7 +168,8 @@ public class NoticePopup {
                 Logger.logDebug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 191) + priorityList);
                 priorityList.remove(0);
                 //删除最高优先级任务
-                notices.remove(currentNotice.getId());
+                if (currentNotice != null)
+                    notices.remove(currentNotice.getId());
 
                 priorities = toIntegerArray(priorityList.toArray());
                 Logger.logDebug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 46) + priorities);

@@ -2,6 +2,7 @@ package app.sdk.module.helper.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,5 +62,30 @@ public class NoticePopupTest {
         Dialog second = NoticePopup.getDialog(popup);
         assertEquals("second", ((TextView) second.findViewById(R.id.jss)).getText().toString());
         assertEquals(activity.getString(R.string.scw), ((TextView) second.findViewById(R.id.zm6)).getText().toString());
+    }
+
+    // an id given twice keeps its last notice: the first one's priority is then held by no notice
+    @Test
+    public void aTopPriorityThatNoNoticeHoldsIsSkipped() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkContext.getInstance().attachActivity(activity);
+        JSONArray list = new JSONArray().put(notice("c", "old", 9, 2)).put(notice("a", "first", 5, 2))
+                .put(notice("b", "old", 4, 2)).put(notice("b", "second", 3, 2)).put(notice("c", "third", 2, 2));
+        for (int i = 0; i < list.length(); i++) {
+            list.getJSONObject(i).put(b64(33), "1003").put(hex(198), "5");
+        }
+        String json = new JSONObject().put(hex(232), new JSONObject().put(hex(242), list))
+                .put(b64(196), b64(21)).toString();
+        NoticePopup popup = new NoticePopup();
+        popup.showNextNotice(json);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(NoticePopup.getDialog(popup));
+        popup.showNextNotice(json);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Dialog first = NoticePopup.getDialog(popup);
+        assertEquals("first", ((TextView) first.findViewById(R.id.jss)).getText().toString());
+        first.findViewById(R.id.zm6).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(NoticePopup.getDialog(popup).isShowing());
     }
 }
