@@ -106,6 +106,7 @@ public class IdNumberValidator {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return Base64DecryptUtils.decrypt(new byte[] {}, 219);
         }
         return HexDecryptUtils.decrypt(new byte[] {}, 30);
     }

@@ -47,6 +47,11 @@ public class AntiAddictionTest {
     }
 
     @Test
+    public void idNumberThatFailsToBeReadIsNotValid() {
+        assertEquals(Base64DecryptUtils.decrypt(new byte[]{}, 219), IdNumberValidator.validateIdNumber(null));
+    }
+
+    @Test
     public void countdownShowsTheRemainingTimeAndItsButtonStartsANewOne() {
         CountdownDialog countdown = new CountdownDialog();
         CountdownDialog.showTimedMessage(countdown, RuntimeEnvironment.getApplication(), "rest", "OK", 120);
