@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+
+import com.fy.cjyxlm.mig.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -68,5 +74,24 @@ public class CircleTimerViewTest {
         assertFalse(events.finished);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(events.finished);
+    }
+
+    private static Bitmap drawn(CircleTimerView view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aChangedTextIsDrawnWithoutTheStartText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CircleTimerView started = new CircleTimerView(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.o7p, "skip").build());
+        started.setEndText("3");
+        CircleTimerView plain = new CircleTimerView(activity);
+        plain.setEndText("3");
+        assertTrue(drawn(plain).sameAs(drawn(started)));
     }
 }
