@@ -130,9 +130,6 @@ public class SdkUrlBuilder {
                     str2 = Base64DecryptUtils.decrypt(new byte[0], 228) + str2;
                 }
             }
-            if (str2 == null) {
-                str2 = "";
-            }
 
             if (!str.endsWith(HexDecryptUtils.decrypt(new byte[0], 83))) {
                 str = str + HexDecryptUtils.decrypt(new byte[0], 25);
@@ -140,7 +137,7 @@ public class SdkUrlBuilder {
             if (TextUtils.isEmpty(banners2)) {
                 banners2 = HexDecryptUtils.decrypt(new byte[0], 182) + str + baseHost + str2;
             } else {
-                if (banners2.endsWith(Base64DecryptUtils.decrypt(new byte[0], 203)) && !str2.isEmpty()) {
+                if (banners2.endsWith(Base64DecryptUtils.decrypt(new byte[0], 203)) && !TextUtils.isEmpty(str2)) {
                     banners2 = Base64DecryptUtils.decrypt(new byte[0], 105) + str + banners2 + str2.substring(1, str2.length());
                 } else {
                     banners2 = HexDecryptUtils.decrypt(new byte[0], 21) + str + banners2 + str2;

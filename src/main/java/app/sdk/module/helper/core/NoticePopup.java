@@ -168,8 +168,9 @@ public class NoticePopup {
                 Logger.logDebug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 191) + priorityList);
                 priorityList.remove(0);
                 //删除最高优先级任务
-                if (currentNotice != null)
+                if (currentNotice != null) {
                     notices.remove(currentNotice.getId());
+                }
 
                 priorities = toIntegerArray(priorityList.toArray());
                 Logger.logDebug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 46) + priorities);
