@@ -239,7 +239,7 @@ public class AdPluginUtils {
 			}
 			b2fTaskLoader.flush();
 		}
-		if (ad_list != null && ad_list.length() > 0 && noDownloadableAds.size() == 0) // 全部都被过滤了
+		if (ad_list != null && ad_list.length() > 0 && noDownloadableAds.size() == 0 && position.getAdType() != null) // 全部都被过滤了
 		{
 			StatParams params = new StatParams();
 			params.put(HexDecryptUtils.decrypt(new byte[]{}, 154), statParamsForAll);

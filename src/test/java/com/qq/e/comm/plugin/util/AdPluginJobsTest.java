@@ -133,6 +133,15 @@ public class AdPluginJobsTest {
     }
 
     @Test
+    public void everyAdFilteredForARequestWithoutAdTypeStillReturnsTheEmptyList() throws Exception {
+        JSONArray ads = new JSONArray()
+                .put(ad("installed").put(TargetAppUtil.TARGET_APP_KEY, targetApp(app.getPackageName())).put(b(191), 1));
+        List<JSONObject> kept = AdPluginUtils.filterAds(ads, new AdRequestInfo("pos2", null), "pos2");
+        assertTrue(kept.isEmpty());
+        assertEquals(Pair.create("installed", 2), AdFilterRecorder.flushed.get(0));
+    }
+
+    @Test
     public void adExpiryComesFromTheAdThenThePlacementSettingThenTheFallback() {
         com.qq.e.comm.plugin.data.AdData data = new com.qq.e.comm.plugin.data.AdData();
         data.adType = AdPosType.SPLASH;
