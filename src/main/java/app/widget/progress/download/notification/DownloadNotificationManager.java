@@ -137,6 +137,7 @@ public class DownloadNotificationManager {
             this.builder = this.buildCustomNotification(this.appContext, notifyId, title, content, downloadUrl, this.iconResId, nswitch);
         } else if (nswitch != 3) {
 
+            this.customView = null;
             this.builder = this.buildNotification(this.appContext, notifyId, title, content, downloadUrl, this.iconResId, nswitch);
         }
 
