@@ -271,6 +271,9 @@ public class MediationConfig {
             final String tagsStr = JsonUtils.optString(jsonObject, HexDecryptUtils.decrypt(new byte[]{}, 31), "");
             if (!TextUtils.isEmpty(tagsStr)) {
                 this.tags = tagsStr.split(Base64DecryptUtils.decrypt(new byte[]{}, 240));
+                if (this.tags.length == 0) {
+                    this.tags = null;
+                }
             }
 
 
