@@ -36,8 +36,7 @@ public class FileDownloader extends AbstractDownloader {
 
     public FileDownloader(Context context) {
         executor = Executors.newFixedThreadPool(4);
-        pendingUrls = new HashSet<>();
-        pendingUrls = Collections.synchronizedSet(pendingUrls);
+        pendingUrls = Collections.synchronizedSet(new HashSet<String>());
         this.context = context.getApplicationContext();
     }
 
