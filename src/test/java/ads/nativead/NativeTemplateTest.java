@@ -241,27 +241,16 @@ public class NativeTemplateTest {
         assertEquals(180, box.height);
         assertEquals(20, box.topMargin);
         assertEquals(10, box.leftMargin);
+        FrameLayout.LayoutParams image = (FrameLayout.LayoutParams) template.mediaView.getLayoutParams();
+        assertEquals(150, image.width);
+        assertEquals(180, image.height);
+        assertEquals(android.view.Gravity.CENTER, image.gravity);
         assertEquals(1, ((ViewGroup) template.findViewById(R.id.tps)).getChildCount());
         assertTrue(boundClickViews.contains(template.frameView));
         assertEquals(1, shows.size());
 
         template.frameView.getChildAt(3).performClick();
         assertNull(template.getParent());
-    }
-
-    @Test
-    public void imageTemplateCentersItsImageAtItsConfiguredWidth() {
-        NativeAdItem ad = new NativeAdItem(15, "msg", "x", "slot-15", 5);
-        ad.putParam(h(75), "10");
-        ad.putParam(b(35), "20");
-        ad.putParam(h(219), "150");
-        ad.putParam(b(78), "180");
-        ImageTemplateView template = new ImageTemplateView(content.getContext(), putData(ad));
-
-        FrameLayout.LayoutParams image = (FrameLayout.LayoutParams) template.mediaView.getLayoutParams();
-        assertEquals(150, image.width);
-        assertEquals(180, image.height);
-        assertEquals(android.view.Gravity.CENTER, image.gravity);
     }
 
     @Test
