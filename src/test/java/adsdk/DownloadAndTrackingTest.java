@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.GsonHolder;
@@ -108,5 +113,23 @@ public class DownloadAndTrackingTest {
         frame.addView(text);
         assertSame(activity, ActivityUtils.getActivity(text));
         assertNotNull(activity);
+    }
+
+    // a download that the user cancels (its row is gone) is no longer observed
+    @Test
+    public void aCancelledDownloadIsNoLongerObserved() {
+        Context context = RuntimeEnvironment.getApplication();
+        AdDownloader downloader = AdDownloaderCache.getInstance().getOrCreate(context,
+                info("{\"actionUrl\":\"http://127.0.0.1/other.apk\",\"packageName\":\"o.k\"}"), new Recorder());
+        // the service's name is a hidden string: the test hands the downloader its DownloadManager
+        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        downloader.downloadManager = manager;
+        downloader.download("http://127.0.0.1/other.apk", "o.k");
+        Uri downloads = Uri.parse(Base64DecryptUtils.decrypt(new byte[]{}, 37));
+        assertEquals(1, shadowOf(context.getContentResolver()).getContentObservers(downloads).size());
+        manager.remove(downloader.downloadId);
+        context.getContentResolver().notifyChange(downloads, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(context.getContentResolver()).getContentObservers(downloads).isEmpty());
     }
 }

@@ -3,6 +3,7 @@ package com.fenrofen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -25,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivity2Test {
@@ -92,14 +97,41 @@ public class WebViewActivity2Test {
         assertEquals("https://example.test/game.apk", shadowOf(shadow.getRequest(0)).getUri().toString());
     }
 
+    // a confirmation declined with its button or closed with the back key queues nothing, and the next download asks again
     @Test
-    public void declinedDownloadQueuesNothing() {
+    public void declinedDownloadQueuesNothingAndTheNextOneAsksAgain() {
         WebViewActivity2 activity = open("https://example.test/");
         WebViewActivity2.DownloadHandler handler = activity.new DownloadHandler();
         handler.onDownloadStart("https://example.test/game.apk", "ua", "", "application/octet-stream", 10);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AlertDialog declined = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        declined.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        handler.onDownloadStart("https://example.test/game.apk", "ua", "", "application/octet-stream", 10);
+        AlertDialog closed = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotSame(declined, closed);
+        closed.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        handler.onDownloadStart("https://example.test/other.apk", "ua", "", "application/octet-stream", 10);
+        AlertDialog next = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotSame(closed, next);
+        assertTrue(next.isShowing());
         assertEquals(0, shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+    }
+
+    // a failed image or script of the page keeps the page; a failed page shows the error layout
+    @Test
+    public void onlyAFailedMainFrameShowsTheErrorLayout() {
+        WebViewActivity2 activity = open("https://example.test/");
+        WebViewActivity2.ViewClient client = activity.new ViewClient();
+        client.onReceivedError(activity.getWebView(), request(false), null);
+        assertEquals(View.GONE, activity.getErrorLayout().getVisibility());
+        assertEquals("https://example.test/", shadowOf(activity.getWebView()).getLastLoadedUrl());
+        client.onReceivedError(activity.getWebView(), request(true), null);
+        assertEquals(View.VISIBLE, activity.getErrorLayout().getVisibility());
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
     }
 }

@@ -76,12 +76,20 @@ public class AutoFitTextView extends TextView {
     }
 
     public int maxWidth = 0;
+    // 首次绘制时的字号
+    public float baseTextSize;
 
     @Override
     public void onDraw(Canvas canvas) {
         float textSize = getTextSize();
         String text = getText().toString();
         float textsize = (float) this.measureTextWidth(getPaint(), text);
+        // 每次从首次绘制的字号算起，文字变短时字号可以恢复
+        if (baseTextSize == 0) {
+            baseTextSize = textSize;
+        }
+        textsize = textsize * baseTextSize / textSize;
+        textSize = baseTextSize;
         if (maxWidth < textsize) {
             float maxWidth1 = textsize / textSize;
             textSize = maxWidth / maxWidth1;

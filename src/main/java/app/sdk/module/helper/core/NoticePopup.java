@@ -107,15 +107,20 @@ public class NoticePopup {
                             ad.setId(object.optString(HexDecryptUtils.decrypt(new byte[]{}, 137), HexDecryptUtils.decrypt(new byte[]{}, 236)));
                             ad.setName(object.optString(HexDecryptUtils.decrypt(new byte[]{}, 22), ""));
                             ad.setTitle(object.optString(Base64DecryptUtils.decrypt(new byte[]{}, 42), HexDecryptUtils.decrypt(new byte[]{}, 153)));
-                            ad.setPriority(Integer.parseInt(object.optString(Base64DecryptUtils.decrypt(new byte[]{}, 94), HexDecryptUtils.decrypt(new byte[]{}, 171))));
-                            int actionCode = Integer.parseInt(object.optString(Base64DecryptUtils.decrypt(new byte[]{}, 33), HexDecryptUtils.decrypt(new byte[]{}, 87)));
-                            ad.setAction(actionCode);
-                            if (actionCode == 1003) {
-                                ad.setMaxCount(Integer.parseInt(object.optString(HexDecryptUtils.decrypt(new byte[]{}, 198), Base64DecryptUtils.decrypt(new byte[]{}, 49))));
+                            try {
+                                ad.setPriority(Integer.parseInt(object.optString(Base64DecryptUtils.decrypt(new byte[]{}, 94), HexDecryptUtils.decrypt(new byte[]{}, 171))));
+                                int actionCode = Integer.parseInt(object.optString(Base64DecryptUtils.decrypt(new byte[]{}, 33), HexDecryptUtils.decrypt(new byte[]{}, 87)));
+                                ad.setAction(actionCode);
+                                if (actionCode == 1003) {
+                                    ad.setMaxCount(Integer.parseInt(object.optString(HexDecryptUtils.decrypt(new byte[]{}, 198), Base64DecryptUtils.decrypt(new byte[]{}, 49))));
+                                }
+                                ad.setType(Integer.parseInt(object.optString(HexDecryptUtils.decrypt(new byte[]{}, 6), Base64DecryptUtils.decrypt(new byte[]{}, 135))));
+                                priorityList.add(Integer.parseInt(object.optString(HexDecryptUtils.decrypt(new byte[]{}, 179), Base64DecryptUtils.decrypt(new byte[]{}, 0))));
+                                notices.put(object.optString(Base64DecryptUtils.decrypt(new byte[]{}, 156), Base64DecryptUtils.decrypt(new byte[]{}, 97)), ad);
+                            } catch (NumberFormatException e) {
+                                // 数值字段无效的公告不加入列表
+                                e.printStackTrace();
                             }
-                            ad.setType(Integer.parseInt(object.optString(HexDecryptUtils.decrypt(new byte[]{}, 6), Base64DecryptUtils.decrypt(new byte[]{}, 135))));
-                            notices.put(object.optString(Base64DecryptUtils.decrypt(new byte[]{}, 156), Base64DecryptUtils.decrypt(new byte[]{}, 97)), ad);
-                            priorityList.add(Integer.parseInt(object.optString(HexDecryptUtils.decrypt(new byte[]{}, 179), Base64DecryptUtils.decrypt(new byte[]{}, 0))));
                         }
                         rawItems = priorityList.toArray();
                         priorities = toIntegerArray(rawItems);

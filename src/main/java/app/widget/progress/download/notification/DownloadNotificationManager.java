@@ -32,6 +32,8 @@ public class DownloadNotificationManager {
     public RemoteViews customView;
     public NotificationManager notificationManager;
     public NotificationCompat.Builder builder;
+    public HashMap<String, NotificationCompat.Builder> builders;
+    public HashMap<String, RemoteViews> customViews;
 
     public static DownloadNotificationManager instance;
 
@@ -41,6 +43,8 @@ public class DownloadNotificationManager {
         this.appContext = context;
         this.notifyIds = new HashMap();
         this.downloadedFiles = new HashMap();
+        this.builders = new HashMap();
+        this.customViews = new HashMap();
     }
 
     public static DownloadNotificationManager getInstance(Context context) {
@@ -142,6 +146,8 @@ public class DownloadNotificationManager {
         }
 
         // type 3 reuses the previously created builder
+        this.builders.put(downloadUrl, this.builder);
+        this.customViews.put(downloadUrl, this.customView);
         this.notification = this.builder.build();
         cancelById(notifyId);
         this.notifyIds.put(downloadUrl, String.valueOf(notifyId));
@@ -227,6 +233,10 @@ public class DownloadNotificationManager {
     }
 
     public void showDownloadComplete(File file, String downloadUrl) {
+        if (this.builders.containsKey(downloadUrl)) {
+            this.builder = this.builders.get(downloadUrl);
+            this.customView = this.customViews.get(downloadUrl);
+        }
 
         if (this.notificationManager != null && this.builder != null) {
 
@@ -265,6 +275,10 @@ public class DownloadNotificationManager {
     }
 
     public void updateProgress(int progress, String downloadUrl) {
+        if (this.builders.containsKey(downloadUrl)) {
+            this.builder = this.builders.get(downloadUrl);
+            this.customView = this.customViews.get(downloadUrl);
+        }
 
         if (this.notificationManager != null && this.builder != null) {
 

@@ -88,4 +88,19 @@ public class NoticePopupTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(NoticePopup.getDialog(popup).isShowing());
     }
+
+    // a notice whose number fields don't parse is left out; the others still show
+    @Test
+    public void aNoticeWithABadNumberIsLeftOut() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkContext.getInstance().attachActivity(activity);
+        JSONArray list = new JSONArray().put(notice("n1", "first", 5, 2)).put(notice("n2", "broken", 9, 2).put(hex(179), ""));
+        String json = new JSONObject().put(hex(232), new JSONObject().put(hex(242), list))
+                .put(b64(196), b64(21)).toString();
+        NoticePopup popup = new NoticePopup();
+        popup.showNextNotice(json);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("first", ((TextView) NoticePopup.getDialog(popup).findViewById(R.id.jss)).getText().toString());
+        assertEquals(0, popup.notices.size() + popup.priorities.length);
+    }
 }

@@ -1,4 +1,4 @@
-// A standard notification shown after a custom-view one gets its progress updates.
+// Progress updates reach the right notification: a standard one after a custom-view one, and the first of two downloads.
 package app.widget.progress.download.notification;
 
 import static org.junit.Assert.assertEquals;
@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class DownloadNotificationManagerTest {
 
     @Test
-    public void standardNotificationAfterCustomOneShowsProgress() {
+    public void eachDownloadsProgressReachesItsOwnNotification() {
         Context context = RuntimeEnvironment.getApplication();
         DownloadNotificationManager manager = new DownloadNotificationManager(context);
         manager.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -27,5 +27,10 @@ public class DownloadNotificationManagerTest {
         Notification posted = shadowOf(manager.notificationManager)
                 .getNotification(manager.getNotifyId("http://example.com/b.apk"));
         assertEquals(40, posted.extras.getInt(Notification.EXTRA_PROGRESS));
+        // the first download's update posts its own notification, not the last one shown
+        manager.updateProgress(60, "http://example.com/a.apk");
+        posted = shadowOf(manager.notificationManager)
+                .getNotification(manager.getNotifyId("http://example.com/a.apk"));
+        assertEquals("custom", String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TITLE)));
     }
 }

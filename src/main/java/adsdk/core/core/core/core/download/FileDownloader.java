@@ -341,6 +341,9 @@ public class FileDownloader implements Downloader {
                         }
                         // 更新状态
                         status = dStatus;
+                    } else {
+                        // 下载记录已不存在（如用户取消），注销内容观察者
+                        context.getContentResolver().unregisterContentObserver(this);
                     }
                 } catch (Exception e) {
                     Logger2.logError(
@@ -354,6 +357,8 @@ public class FileDownloader implements Downloader {
                             ),
                             e
                     );
+                    // 查询失败，注销内容观察者
+                    context.getContentResolver().unregisterContentObserver(this);
                 }
             } catch (Throwable t) {
                 // 异常抛出前关闭游标

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import java.io.File;
+
 import app.core.sdk.common.callback.AdCallback;
+import app.sdk.core.feature.util.ApkInstaller;
 
 import GarreZa.SdkMain.core.NativeAdView.download.DownloadScheduler;
 
@@ -21,7 +25,7 @@ public class AppInstallHandler {
         startDownload(activity, url, adInfo, null, messageView, progressBar, position);
     }
 
-    /** Downloads the package at url, showing its progress and errors. */
+    /** Downloads the package at url, showing its progress and errors, then hands it to the installer. */
     public void startDownload(Activity activity, String url, AdDialogBuilder.AdInfo adInfo, TextView titleView,
                               final TextView messageView, final ProgressBar progressBar, int position) {
         if (TextUtils.isEmpty(url)) {
@@ -32,6 +36,8 @@ public class AppInstallHandler {
         downloads.putListener(id, event -> {
             if (event.getType() == 1 && progressBar != null) {
                 progressBar.setProgress(event.getProgress());
+            } else if (event.getType() == 2) {
+                ApkInstaller.install(activity, new File(event.getContent()));
             } else if (event.getType() == 3 && messageView != null) {
                 messageView.setText(event.getContent());
             }

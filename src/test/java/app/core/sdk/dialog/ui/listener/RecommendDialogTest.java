@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -16,12 +17,16 @@ import androidx.work.WorkManager;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
+import GarreZa.SdkMain.core.common.model.DownloadEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,5 +67,17 @@ public class RecommendDialogTest {
         new AdDialogCancelListener(builder(activity, "com.other.game", 1), dialog, new TextView(activity), new ProgressBar(activity), 0).onClick(button);
         assertEquals(1, WorkManager.getInstance(activity).getWorkInfosForUniqueWork(String.valueOf(
                 (int) GarreZa.SdkMain.core.NativeAdView.cache.CacheHelper.getInstance(activity).elfHash(url.getBytes()))).get().size());
+    }
+
+    @Test
+    public void installButtonHandsTheDownloadedPackageToTheInstaller() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String url = "http://127.0.0.1:1/new.apk";
+        activity.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 61), Context.MODE_PRIVATE).edit().putString("com.new.game", url).commit();
+        new AdDialogCancelListener(builder(activity, "com.new.game", 0), new Dialog(activity), new TextView(activity), new ProgressBar(activity), 0).onClick(new View(activity));
+        long id = (int) GarreZa.SdkMain.core.NativeAdView.cache.CacheHelper.getInstance(activity).elfHash(url.getBytes());
+        EventBus.getDefault().post(new DownloadEvent(id, 2, new File(activity.getCacheDir(), "new.apk").getPath()));
+        Intent installer = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
     }
 }
